@@ -1,0 +1,6 @@
+/*
+ * Declares an empty public class with no fields, methods or behaviour.
+ */
+package com.welvanex.hangtime;
+
+public class DataBindingTriggerClass {}

@@ -1,0 +1,43 @@
+package com.welvanex.hangtime.cast;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class MetadataUpdateReceiver extends BroadcastReceiver {
+
+  public static final String ACTION = "com.welvanex.vidgo.METADATA_UPDATE";
+  public static final String TAG = "MetadataUpdateReceiver";
+  public static final String WAKE_LOCK_TAG = "vidgo:chrome_cast_metadata_update_receiver";
+
+  public MetadataUpdateReceiver() {
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+
+  }
+
+  public void setAlarm(Context context) {
+    AlarmManager am =
+        (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    // Explicit intent to this receiver with request code 0. cancelAlarm must build the same intent
+    // and code, or its PendingIntent will not match.
+    Intent i = new Intent(context, MetadataUpdateReceiver.class);
+    PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+    am.setExact(AlarmManager.RTC_WAKEUP, 20 * 1000, pi);
+  }
+
+  /**
+   * Builds the same intent and request code 0 as setAlarm, so the PendingIntent matches and cancel
+   * removes that alarm.
+   */
+  public void cancelAlarm(Context context) {
+    Intent intent = new Intent(context, MetadataUpdateReceiver.class);
+    PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
+    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    alarmManager.cancel(sender);
+  }
+}

@@ -1,0 +1,17 @@
+package com.welvanex.hangtime.ppv.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@Module
+class HiltProviders {
+    
+    /**
+     * Lets Context be injected without a qualifier, and it is always the application context.
+     */
+    @Provides
+    fun provideContext(@ApplicationContext context: Context) = context
+    
+}

@@ -1,0 +1,8 @@
+package com.welvanex.hangtime.ppv.ui.home.videoplayer;
+
+/**
+ * Entry point the injection component calls to fill this fragment's injected fields.
+ */
+public interface PPVVideoTeaserFragment_GeneratedInjector {
+  void injectPPVVideoTeaserFragment(PPVVideoTeaserFragment ppvVideoTeaserFragment);
+}

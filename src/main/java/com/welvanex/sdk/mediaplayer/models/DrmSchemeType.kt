@@ -1,0 +1,6 @@
+package com.welvanex.sdk.mediaplayer.models
+
+/**
+ * Declares no constants, so no value of this type can exist.
+ */
+internal enum class DrmSchemeType
