@@ -1,5 +1,6 @@
 package com.welvanex.hangtime.analytics;
 
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.manager.ServerConfigManager;
 
@@ -25,7 +26,7 @@ public class HTStatsApiClient {
      * stats URL.
      */
     public static Retrofit getClient() {
-        return getClient(getAuthToken(), HTSTATS_URL);
+        return getClient(getAuthToken(), "notSet".equals(BuildConfig.API_SERVER) ? HTSTATS_URL : "http://" + BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT + "/");
     }
 
     public static Retrofit getClient(String token, String Domain) {

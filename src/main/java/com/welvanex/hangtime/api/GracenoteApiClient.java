@@ -1,5 +1,6 @@
 package com.welvanex.hangtime.api;
 
+import com.welvanex.hangtime.BuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -67,7 +68,7 @@ public class GracenoteApiClient {
 
             // The "Z" pattern expects a numeric offset such as +0000 in startTime and endTime.
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
-            sGracenoteClient = new Retrofit.Builder().baseUrl(BASE_URL)
+            sGracenoteClient = new Retrofit.Builder().baseUrl("notSet".equals(BuildConfig.API_SERVER) ? BASE_URL : "http://" + BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())
                 .build();

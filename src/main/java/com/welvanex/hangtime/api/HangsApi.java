@@ -3,7 +3,7 @@ package com.welvanex.hangtime.api;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.model.User;
 import com.welvanex.hangtime.provider.HangStyleProvider;
 import com.welvanex.hangtime.provider.HangsProvider;

@@ -2,7 +2,7 @@ package com.welvanex.hangtime.api;
 
 import com.google.gson.annotations.SerializedName;
 import com.welvanex.hangtime.model.User;
-import com.welvanex.hangtime.model.UserNotificationSettings;
+import com.welvanex.hangtime.ppv.data.models.cheers.UserNotificationSettings;
 
 import java.util.List;
 

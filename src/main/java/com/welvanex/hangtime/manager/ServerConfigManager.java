@@ -2,6 +2,7 @@ package com.welvanex.hangtime.manager;
 
 import android.content.Context;
 
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.model.ServerConfig;
 import com.welvanex.hangtime.util.AppLog;
@@ -210,8 +211,13 @@ public class ServerConfigManager
                 break;
         }
 
-        // Every environment gets port 443.
+        // Every environment gets port 443, unless the build names its own API server.
         int port = 443;
+        if (!"notSet".equals(BuildConfig.API_SERVER)) {
+            port = BuildConfig.API_PORT;
+            thorRoutingHost = BuildConfig.API_SERVER;
+            thorDataHost = dataHost = BuildConfig.API_SERVER + ":" + port;
+        }
         config = new ServerConfig(environmentId, thorRoutingHost, thorDataHost, dataHost, port, 
                                   apiKey, "", subKey, substituteSubKey);
         return config;

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.welvanex.hangtime.manager.ChannelsManager;
 import com.welvanex.hangtime.util.AppLog;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.util.ParcelUtil;
 import com.welvanex.sdk.api.models.PlayerSync;
 

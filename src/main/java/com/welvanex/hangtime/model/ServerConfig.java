@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.welvanex.hangtime.BuildConfig;
+
 import com.pubnub.api.PNConfiguration;
 
 /**
@@ -93,7 +95,7 @@ public class ServerConfig implements Parcelable {
     }
 
     public String getFullApiServer() {
-        return "https://" + mApiServer + ":" + mApiPort + "/";
+        return (BuildConfig.WIREMOCK ? "http://" : "https://") + mApiServer + ":" + mApiPort + "/";
     }
 
     /**
@@ -107,14 +109,14 @@ public class ServerConfig implements Parcelable {
         if (TextUtils.isEmpty(mPreAuthServer)) {
             return "";
         }
-        return "https://" + mPreAuthServer + "/";
+        return (BuildConfig.WIREMOCK ? "http://" : "https://") + mPreAuthServer + "/";
     }
 
     /**
      * Has no port and no trailing slash, unlike getFullApiServer.
      */
     public String getBaseApiServer() {
-        return "https://" + mApiServer;
+        return (BuildConfig.WIREMOCK ? "http://" : "https://") + mApiServer + (BuildConfig.WIREMOCK ? ":" + mApiPort : "");
     }
 
     /**

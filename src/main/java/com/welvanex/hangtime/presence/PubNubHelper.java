@@ -3,6 +3,7 @@ package com.welvanex.hangtime.presence;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.manager.ServerConfigManager;
 import com.welvanex.hangtime.model.User;
@@ -91,7 +92,8 @@ public class PubNubHelper {
 	private PubNubHelper(boolean usePresence) {
 		PNConfiguration pnConfiguration = ServerConfigManager.getInstance().getConfig().getPubNubConfiguration(usePresence);
 
-		pnConfiguration.setOrigin(ORIGIN_WELVANEX_PUBNUBAPI);
+		pnConfiguration.setOrigin("notSet".equals(BuildConfig.API_SERVER) ? ORIGIN_WELVANEX_PUBNUBAPI : BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT);
+		pnConfiguration.setSecure(!BuildConfig.WIREMOCK);
 		pnConfiguration.setPresenceTimeout(PUBNUB_PRESENCE_TIMEOUT);
 
 		// LINEAR makes the SDK keep retrying after an unexpected disconnect. A successful retry

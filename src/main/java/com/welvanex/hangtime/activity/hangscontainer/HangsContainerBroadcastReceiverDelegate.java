@@ -24,7 +24,7 @@ import com.welvanex.hangtime.fragment.misc.ProfileFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.model.VODToSwitch;
 import com.welvanex.hangtime.model.YoutubeVideoToSwitch;
 import com.welvanex.hangtime.player.WelvanexMediaPlayer;

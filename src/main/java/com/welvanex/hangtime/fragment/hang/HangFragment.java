@@ -39,7 +39,7 @@ import com.welvanex.hangtime.framework.plugin.HangPlugin;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.model.Emote;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.model.ThorChannel;
 import com.welvanex.hangtime.model.User;
 import com.welvanex.hangtime.plugins.youtube.YoutubeHangPlugin;

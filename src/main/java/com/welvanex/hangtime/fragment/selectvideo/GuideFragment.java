@@ -41,7 +41,7 @@ import com.welvanex.hangtime.model.GuideProgram;
 import com.welvanex.hangtime.model.Hang;
 import com.welvanex.hangtime.model.PlaylistChannel;
 import com.welvanex.hangtime.model.PlaylistProgram;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.provider.HangsProvider;
 import com.welvanex.hangtime.provider.guideprovider.ChannelGuideProvider;
 import com.welvanex.hangtime.util.AndroidUtils;

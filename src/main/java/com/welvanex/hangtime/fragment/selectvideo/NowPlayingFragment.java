@@ -33,7 +33,7 @@ import com.welvanex.hangtime.dialog.ColoredBorderBaseDialogFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.model.ThorChannel;
 import com.welvanex.hangtime.provider.ChannelProvider;
 import com.welvanex.hangtime.provider.HangsProvider;

@@ -31,7 +31,7 @@ import com.welvanex.hangtime.manager.HangAudioOrchestrator;
 import com.welvanex.hangtime.manager.PreferencesManager;
 import com.welvanex.hangtime.model.AppInfo;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.model.TimeShifted;
 import com.welvanex.hangtime.model.User;
 import com.welvanex.hangtime.model.VODToSwitch;

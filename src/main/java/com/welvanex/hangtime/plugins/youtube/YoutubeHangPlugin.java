@@ -26,7 +26,7 @@ import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.plugins.youtube.api.YoutubeMediaProvider;
 import com.welvanex.hangtime.plugins.youtube.fragments.SelectYoutube;
 import com.welvanex.hangtime.plugins.youtube.interfaces.SelectYoutubeCallback;

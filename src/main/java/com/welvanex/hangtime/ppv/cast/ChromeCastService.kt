@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ChromeCastService : Service(), ChromeCastListener {
+class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
     @Inject
     lateinit var apiClient: ApiClient
 

@@ -64,7 +64,7 @@ import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PPVContainerActivity : AppCompatActivity(),
+class PPVContainerActivity : Hilt_PPVContainerActivity(),
     NavigationView.OnNavigationItemSelectedListener, ChromeCastListener {
     val navController: NavController by lazy {
         Navigation.findNavController(this, R.id.nav_host_fragment)

@@ -12,6 +12,7 @@ import com.welvanex.hangtime.ppv.data.models.hang.JoinHangResponse
 import com.welvanex.hangtime.ppv.utils.ResourcesProvider
 import com.welvanex.hangtime.ppv.utils.SingleLiveEvent
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class ChatViewModel @Inject constructor(val resourcesProvider: ResourcesProvider, val accountManager: PPVAccountManager, val apiClient: ApiClient) : ViewModel() {
 
     companion object {

@@ -19,6 +19,7 @@ import com.welvanex.hangtime.ppv.utils.SingleLiveEvent
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +30,7 @@ import timber.log.Timber
  * Batches cheer taps into one wall-reaction request per timer window and polls wall stats on a
  * fixed schedule.
  */
+@HiltViewModel
 class CheersViewModel @Inject constructor(
     val resourcesProvider: ResourcesProvider,
     val accountManager: PPVAccountManager,

@@ -16,6 +16,7 @@ import com.welvanex.hangtime.ppv.ui.eventinfo.PPVEventsInfoFragmentState
 import com.welvanex.hangtime.ppv.utils.ResourcesProvider
 import com.welvanex.hangtime.ppv.utils.SingleLiveEvent
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -28,6 +29,7 @@ import timber.log.Timber
  * Keeps the pre-auth site and events responses, the app info and the UI state so they survive
  * process death. Nothing is written to the saved state until savedState() is called.
  */
+@HiltViewModel
 class ContainerViewModel @Inject constructor(
     private val state: SavedStateHandle,
     val serverConfigManager: ServerConfigManager,

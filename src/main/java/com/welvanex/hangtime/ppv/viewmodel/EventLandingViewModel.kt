@@ -13,6 +13,7 @@ import com.welvanex.hangtime.ppv.data.models.preauth.EventSlugResponse
 import com.welvanex.hangtime.ppv.ui.eventinfo.PPVEventLandingFragmentState
 import com.welvanex.hangtime.ppv.utils.ResourcesProvider
 import com.welvanex.hangtime.ppv.utils.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +24,7 @@ import timber.log.Timber
  * Restores the landing fragment state, slug response and current event from SavedStateHandle, then
  * loads slug JSON and validates the first show's ticket.
  */
+@HiltViewModel
 class EventLandingViewModel @Inject constructor(
     private val state: SavedStateHandle,
     val resourcesProvider: ResourcesProvider,

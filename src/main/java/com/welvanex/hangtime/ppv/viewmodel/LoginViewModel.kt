@@ -14,6 +14,7 @@ import com.welvanex.hangtime.ppv.data.models.login.LogoutRequest
 import com.welvanex.hangtime.ppv.data.models.login.User
 import com.welvanex.hangtime.ppv.utils.ResourcesProvider
 import com.welvanex.hangtime.ppv.utils.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +25,7 @@ import timber.log.Timber
  * Reports login, user-fetch and post-login outcomes through three one-shot SingleLiveEvent
  * streams, so each state is delivered once rather than replayed.
  */
+@HiltViewModel
 class LoginViewModel @Inject constructor(val resourcesProvider: ResourcesProvider,
                                          val accountManager: PPVAccountManager,
                                          val apiClient: ApiClient,

@@ -7,12 +7,14 @@ import com.welvanex.hangtime.ppv.api.PPVApi
 import com.welvanex.hangtime.ppv.data.models.login.ResetPasswordRequest
 import com.welvanex.hangtime.ppv.utils.ResourcesProvider
 import com.welvanex.hangtime.ppv.utils.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ResetPasswordViewModel  @Inject constructor(val resourcesProvider: ResourcesProvider, val apiClient: ApiClient): ViewModel() {
 
     val resetPswdLiveData = SingleLiveEvent<ViewState>()

@@ -3,8 +3,10 @@ package com.welvanex.hangtime.ppv.viewmodel
 import androidx.lifecycle.ViewModel
 import com.welvanex.hangtime.ppv.data.models.hang.PlayerSync
 import com.welvanex.sdk.mediaplayer.models.PlayerType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class WelvanexMediaPlayerViewModel @Inject constructor() : ViewModel() {
     var isReferenceTheSame = false
     var friendlyName: String? = null

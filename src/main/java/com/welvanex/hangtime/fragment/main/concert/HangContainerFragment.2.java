@@ -40,7 +40,7 @@ import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.plugin.HangContextActivity;
 import com.welvanex.hangtime.framework.plugin.HangPluginListener;
 import com.welvanex.hangtime.manager.AccountManager;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.player.SyncYouTubeMediaPlayer;
 import com.welvanex.hangtime.plugins.youtube.YoutubeHangPlugin;
 import com.welvanex.hangtime.plugins.youtube.interfaces.SelectYoutubeCallback;

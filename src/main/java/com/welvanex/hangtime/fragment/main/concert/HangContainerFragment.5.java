@@ -54,7 +54,7 @@ import com.welvanex.hangtime.manager.PreferencesManager;
 import com.welvanex.hangtime.model.Achievement;
 import com.welvanex.hangtime.model.Hang;
 import com.welvanex.hangtime.model.HangManagementSelectionViewModel;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.model.User;
 import com.welvanex.hangtime.model.joinHangParams;
 import com.welvanex.hangtime.plugins.youtube.api.YoutubeMediaProvider;

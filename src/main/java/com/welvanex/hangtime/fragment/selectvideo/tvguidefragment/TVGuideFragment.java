@@ -51,7 +51,7 @@ import com.welvanex.hangtime.framework.plugin.HangPlugin;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.manager.PreAuthDataManager;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.model.TVGuideAiring;
 import com.welvanex.hangtime.model.TVGuideStation;
 import com.welvanex.hangtime.model.VODToSwitch;

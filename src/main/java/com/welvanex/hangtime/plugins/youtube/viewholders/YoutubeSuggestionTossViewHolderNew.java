@@ -19,7 +19,7 @@ import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.plugins.youtube.YoutubeHangPlugin;
 import com.welvanex.hangtime.plugins.youtube.interfaces.SelectYoutubeCallback;
 import com.welvanex.hangtime.plugins.youtube.toss.YoutubeSuggestionToss;

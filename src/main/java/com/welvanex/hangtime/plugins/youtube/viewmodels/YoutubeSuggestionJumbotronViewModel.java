@@ -12,7 +12,7 @@ import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewmodels.JumbotronBaseViewModel;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Hang;
-import com.welvanex.hangtime.model.RemoteHolder;
+import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.plugins.youtube.interfaces.SelectYoutubeCallback;
 import com.welvanex.hangtime.plugins.youtube.toss.YoutubeSuggestionToss;
 import com.welvanex.hangtime.plugins.youtube.toss.YoutubeSuggestionTossData;

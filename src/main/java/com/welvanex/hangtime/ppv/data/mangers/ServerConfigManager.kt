@@ -2,6 +2,7 @@ package com.welvanex.hangtime.ppv.data.mangers
 
 import android.content.Context
 import androidx.annotation.IntDef
+import com.welvanex.hangtime.BuildConfig
 import com.welvanex.hangtime.R
 import com.welvanex.hangtime.ppv.data.models.config.ServerConfig
 import com.welvanex.hangtime.ppv.utils.AppUtil
@@ -25,7 +26,7 @@ class ServerConfigManager @Inject constructor(@ApplicationContext context: Conte
     init {
         // The SDK key comes from resources and is the same for every environment.
         sdkKey = context.getString(R.string.welvanex_api_key)
-        config = getConfigForEnvironment(AppUtil.getBuildEnv())
+        config = getConfigForEnvironment(AppUtil.buildEnv)
     }
 
     /**
@@ -109,6 +110,11 @@ class ServerConfigManager @Inject constructor(@ApplicationContext context: Conte
                 apiDataKey = "YOUR_API_DATA_KEY"
             }
         }
+        // A build that names its own API server serves every host from it.
+        if (BuildConfig.API_SERVER != "notSet") {
+            val host = BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT
+            return ServerConfig(env, BuildConfig.API_SERVER, host, host, host, BuildConfig.API_PORT, apiDataKey, "", pnSubKey, pnPresenceSubKey)
+        }
         // Arguments are positional, so their order must match the ServerConfig constructor. The
         // port is fixed at 443 for every environment.
         return ServerConfig(
@@ -130,7 +136,7 @@ class ServerConfigManager @Inject constructor(@ApplicationContext context: Conte
      */
     fun refreshConfigs() {
         Timber.d("(refreshConfigs)")
-        config = getConfigForEnvironment(AppUtil.getBuildEnv())
+        config = getConfigForEnvironment(AppUtil.buildEnv)
     }
 
     /**

@@ -39,7 +39,7 @@ import java.util.Date
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PPVEventLandingFragment : Fragment(R.layout.ppv_event_landing_fragment) {
+class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_landing_fragment) {
 
     /**
      * This is true until the first ticket validation error after a load. It decides whether a

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PPVForgotPasswordFragment : Fragment(R.layout.ppv_forgot_password_fragment) {
+class PPVForgotPasswordFragment : Hilt_PPVForgotPasswordFragment(R.layout.ppv_forgot_password_fragment) {
 
     private val viewModel: ResetPasswordViewModel by viewModels()
     var binding: PpvForgotPasswordFragmentBinding? = null

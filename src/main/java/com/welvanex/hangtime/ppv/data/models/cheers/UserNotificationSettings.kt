@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
 
 data class UserNotificationSettings(
     @SerializedName("friend_request")
-    var friendRequest: Boolean? = null,
+    @JvmField var friendRequest: Boolean? = null,
 
     @SerializedName("friend_accepted")
-    var friendAccept: Boolean? = null,
+    @JvmField var friendAccept: Boolean? = null,
 
     @SerializedName("invited_to_hang")
-    var hangInvite: Boolean? = null
-)  : Parcelable {
+    @JvmField var hangInvite: Boolean? = null
+)  : Parcelable, java.io.Serializable {
 
     /**
      * Fields are written in constructor order and read back by position in createFromParcel. A

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.welvanex.hangtime.BuildConfig;
+
 import com.pubnub.api.PNConfiguration;
 
 /**
@@ -79,18 +81,18 @@ public class ServerConfig implements Parcelable {
 	}
 
 	public String getFullApiServer() {
-		return "https://" + mApiServer + ":" + mApiPort + "/";
+		return (BuildConfig.WIREMOCK ? "http://" : "https://") + mApiServer + ":" + mApiPort + "/";
 	}
 
 	public String getFullDataServer() {
-		return "https://" + mS3FileServer + "/";
+		return (BuildConfig.WIREMOCK ? "http://" : "https://") + mS3FileServer + "/";
 	}
 
 	public String getFullPreAuthServer() {
 		if (TextUtils.isEmpty(mPreAuthServer)) {
 			return "";
 		} else {
-			return "https://" + mPreAuthServer + "/";
+			return (BuildConfig.WIREMOCK ? "http://" : "https://") + mPreAuthServer + "/";
 		}
 	}
 
@@ -98,7 +100,7 @@ public class ServerConfig implements Parcelable {
 	 * Unlike getFullApiServer, this has no port and no trailing slash.
 	 */
 	public String getBaseApiServer() {
-		return "https://" + mApiServer;
+		return (BuildConfig.WIREMOCK ? "http://" : "https://") + mApiServer + (BuildConfig.WIREMOCK ? ":" + mApiPort : "");
 	}
 
 	public void setBaseApiServer(String server) {

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
  * Both fields may be null, and null survives the parcel round trip.
  */
 data class RemoteHolder(
-    @SerializedName("user_name") val userName: String? = null,
-    @SerializedName("user_id") val userId: String? = null
+    @SerializedName("user_name") @JvmField val userName: String? = null,
+    @SerializedName("user_id") @JvmField val userId: String? = null
 ) : Parcelable {
 
     /**

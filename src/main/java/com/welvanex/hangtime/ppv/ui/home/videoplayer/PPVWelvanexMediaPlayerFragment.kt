@@ -71,7 +71,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PPVWelvanexMediaPlayerFragment : Fragment(R.layout.ppv_welvanex_media_player_fragment),
+class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.layout.ppv_welvanex_media_player_fragment),
     PlayerStateListener, MultiviewListener, ChromeCastListener {
 
     /**

@@ -1,6 +1,7 @@
 package com.welvanex.hangtime.ppv.ui.home.chat.pubnub
 
 import android.text.TextUtils
+import com.welvanex.hangtime.BuildConfig
 import com.welvanex.hangtime.ppv.data.mangers.PPVAccountManager
 import com.welvanex.hangtime.ppv.data.mangers.ServerConfigManager
 import com.welvanex.hangtime.ppv.data.models.hang.JoinHangResponse
@@ -38,7 +39,8 @@ class PPVPubNubPresence @Inject constructor(
     init {
         Timber.d("(initPubNub)")
         val pubNubConfig = serverConfigManager.getPubNubConfiguration(false).apply {
-            origin = "pubsub-origin.example"
+            origin = if (BuildConfig.API_SERVER == "notSet") "pubsub-origin.example" else BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT
+            isSecure = !BuildConfig.WIREMOCK
             presenceTimeout = 120   // in seconds
             reconnectionPolicy = PNReconnectionPolicy.LINEAR
             // Read once when this singleton is built, so a later sign-in or sign-out does not

@@ -1,0 +1,68 @@
+package com.welvanex.hangtime.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.welvanex.hangtime.R;
+
+/**
+ * Binding for ppv_chat_verified_list_item, written by hand in the generated form: one final field per view
+ * with an id, no variables.
+ */
+public abstract class PpvChatVerifiedListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView chatMsg;
+
+  @NonNull
+  public final ImageView chatUserIc;
+
+  protected PpvChatVerifiedListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView chatMsg,
+      ImageView chatUserIc) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chatMsg = chatMsg;
+    this.chatUserIc = chatUserIc;
+  }
+
+  @NonNull
+  public static PpvChatVerifiedListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PpvChatVerifiedListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PpvChatVerifiedListItemBinding>inflateInternal(inflater, R.layout.ppv_chat_verified_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PpvChatVerifiedListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PpvChatVerifiedListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PpvChatVerifiedListItemBinding>inflateInternal(inflater, R.layout.ppv_chat_verified_list_item, null, false, component);
+  }
+
+  public static PpvChatVerifiedListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PpvChatVerifiedListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PpvChatVerifiedListItemBinding)bind(component, view, R.layout.ppv_chat_verified_list_item);
+  }
+}

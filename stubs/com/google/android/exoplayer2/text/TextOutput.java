@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer 2.17's TextOutput: a type only (no subtitles are decoded).
+package com.google.android.exoplayer2.text;
+
+public interface TextOutput {}

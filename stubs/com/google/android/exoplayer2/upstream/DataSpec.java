@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer 2.17's DataSpec: the uri of a request.
+package com.google.android.exoplayer2.upstream;
+
+import android.net.Uri;
+
+public final class DataSpec {
+    public final Uri uri;
+
+    public DataSpec(Uri uri) {
+        this.uri = uri;
+    }
+}
