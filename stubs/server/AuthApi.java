@@ -1,5 +1,5 @@
 // Part of the stand-in server: the Thor API's accounts and sessions for both programs (servers.md #1, 3-10,
-// 42-45, 103-105, 120): sign-up, login by e-mail, username or phone, logout, password reset and change.
+// 42-46, 103-105, 120): sign-up, login by e-mail, username or phone, logout, password reset and change.
 // An account signed up here logs in with its own password; tokens are the session keys handed out here.
 package server;
 
@@ -18,6 +18,7 @@ class AuthApi {
         s.on("POST", "thor/auth/email_register/", AuthApi::emailRegister);
         s.on("POST", "thor/auth/login/", AuthApi::login);
         s.on("POST", "thor/auth/email_login/", AuthApi::login);
+        s.on("POST", "thor/auth/vidgo_login/", AuthApi::vidgoLogin);
         s.on("POST", "thor/auth/app_logout/", AuthApi::appLogout);
         s.on("POST", "thor/auth/logout/", AuthApi::logout);
         s.on("POST", "thor/auth/password/reset/", AuthApi::resetPassword);
@@ -93,6 +94,22 @@ class AuthApi {
         if (rec.has("is_active") && !Req.isTrue(rec, "is_active")) throw Req.fail(403, Req.obj("detail", "User inactive or deleted."));
         if (!Req.isTrue(rec, "email_verified")) throw Req.fail(417, Req.obj("detail", "E-mail is not verified."));
         return session(r, rec);
+    }
+
+    /**
+     * #46: login with the Vidgo account (the same e-mail and password); 402 while the account's subscription has
+     * lapsed. The Vidgo session's plan lists the packages paid for: none here.
+     */
+    private static Object vidgoLogin(Req r) throws Exception {
+        JsonObject b = r.json();
+        Store st = r.store();
+        JsonObject rec = st.userBy("email", Req.str(b, "email"));
+        if (rec == null || !st.checkPassword(rec, Req.str(b, "password"))) throw Req.fail(401, Req.obj("detail", "Invalid e-mail or password."));
+        if ("Expired".equalsIgnoreCase(Req.str(rec, "subscription_type"))) throw Req.fail(402, Req.obj("detail", "Subscription expired."));
+        String key = st.newToken(rec);
+        return Req.obj("key", key, "thor_token", key, "thor_user", st.publicUser(rec),
+                "user", Req.obj("uid", rec.get("id").getAsString(), "email", Req.str(rec, "email"), "username", Req.str(rec, "username")),
+                "session_data", Req.obj("session_key", key, "plan", ""));
     }
 
     /** #6, #120: ends the session whose key is sent (a missing or unknown key changes nothing). */

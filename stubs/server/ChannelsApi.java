@@ -14,14 +14,14 @@ class ChannelsApi {
         s.on("GET", "thor/channels/active/", ChannelsApi::active);
     }
 
-    /** Open to guests; channels whose "active" is true, by rank. */
+    /** Open to guests; channels whose "active" is true, by rank, less those limited to other apps. */
     private static Object active(Req r) {
         r.user();
         List<JsonElement> out = new ArrayList<>();
         List<JsonObject> l = r.store().list("channels");
         synchronized (r.store()) {
             synchronized (l) {
-                for (JsonObject c : l) if (Req.isTrue(c, "active")) out.add(c.deepCopy());
+                for (JsonObject c : l) if (Req.isTrue(c, "active") && (!c.has("apps") || c.getAsJsonArray("apps").contains(Req.tree(HangsApi.appName(r))))) out.add(c.deepCopy());
             }
         }
         out.sort((a, b) -> Integer.compare(a.getAsJsonObject().get("rank").getAsInt(), b.getAsJsonObject().get("rank").getAsInt()));

@@ -35,6 +35,22 @@ class FriendsApi {
         return a.has("friends") && a.getAsJsonArray("friends").contains(b.get("id"));
     }
 
+    /** The account as the caller sees it: with is_friend, has_pending_friend_request (the caller's) and friends_count. */
+    static JsonObject seenBy(Req r, JsonObject me, JsonObject u) {
+        JsonObject out = r.store().publicUser(u);
+        out.addProperty("is_friend", friends(me, u));
+        out.addProperty("friends_count", u.has("friends") ? u.getAsJsonArray("friends").size() : 0);
+        boolean pending = false;
+        List<JsonObject> l = r.store().list("friend_requests");
+        synchronized (l) {
+            for (JsonObject fr : l) {
+                pending |= "Pending".equals(Req.str(fr, "status")) && me.get("id").equals(fr.get("sender")) && u.get("id").equals(fr.get("recipient"));
+            }
+        }
+        out.addProperty("has_pending_friend_request", pending);
+        return out;
+    }
+
     private static Object friends(Req r) {
         r.needUser();
         JsonObject u = UsersApi.target(r);
@@ -57,7 +73,7 @@ class FriendsApi {
         JsonArray out = new JsonArray();
         List<JsonObject> l = r.store().list("friend_requests");
         synchronized (l) {
-            for (JsonObject fr : l) if ("pending".equals(Req.str(fr, "status")) && me.get("id").equals(fr.get("recipient"))) out.add(requestJson(r, fr));
+            for (JsonObject fr : l) if ("Pending".equals(Req.str(fr, "status")) && me.get("id").equals(fr.get("recipient"))) out.add(requestJson(r, fr));
         }
         return out;
     }
@@ -84,12 +100,12 @@ class FriendsApi {
         List<JsonObject> l = r.store().list("friend_requests");
         synchronized (l) {
             for (JsonObject fr : l) {
-                if ("pending".equals(Req.str(fr, "status")) && me.get("id").equals(fr.get("sender")) && to.get("id").equals(fr.get("recipient"))) {
+                if ("Pending".equals(Req.str(fr, "status")) && me.get("id").equals(fr.get("sender")) && to.get("id").equals(fr.get("recipient"))) {
                     return requestJson(r, fr);
                 }
             }
         }
-        JsonObject fr = Req.obj("id", r.store().nextId("friend_request"), "sender", me.get("id"), "recipient", to.get("id"), "status", "pending");
+        JsonObject fr = Req.obj("id", r.store().nextId("friend_request"), "sender", me.get("id"), "recipient", to.get("id"), "status", "Pending");
         l.add(fr);
         notify(r, to, me, "friend_request", Req.str(me, "username") + " sent you a friend request", "friend_request", requestJson(r, fr));
         return Req.reply(201, requestJson(r, fr));
@@ -101,10 +117,10 @@ class FriendsApi {
         JsonObject fr = r.store().find("friend_requests", "id", r.var("id"));
         if (fr == null) throw Req.fail(404, Req.obj("detail", "Not found."));
         if (!me.get("id").equals(fr.get("recipient"))) throw Req.fail(403, Req.obj("detail", "Not your request."));
-        if (!"pending".equals(Req.str(fr, "status"))) throw Req.fail(400, Req.obj("detail", "Already answered."));
+        if (!"Pending".equals(Req.str(fr, "status"))) throw Req.fail(400, Req.obj("detail", "Already answered."));
         JsonObject from = r.store().user(fr.get("sender").getAsInt());
         synchronized (r.store()) {
-            fr.addProperty("status", accept ? "accepted" : "rejected");
+            fr.addProperty("status", accept ? "Accepted" : "Rejected");
             if (accept) {
                 link(r, me, from, true);
                 link(r, from, me, true);

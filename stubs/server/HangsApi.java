@@ -1,13 +1,16 @@
-// Part of the stand-in server: hangs as both programs use them (servers.md #68-73, 76-77, 80, 82, 118-119, 122-123):
+// Part of the stand-in server: hangs as both programs use them (servers.md #66-80, 82, 118-119, 122-123):
 // join (202 without a validated ticket for a paid channel, 403 for a private hang one is not in, 412 for a
 // channel change by a non-owner), leave, status heartbeat, remote control, player sync (published on PubNub),
-// members, removing and inviting them. Hangs and channels start from seed/hangs.json and seed/channels.json.
+// members, removing and inviting them, the hang lists, creating, renaming, restyling and deleting hangs, rally
+// times (names and messages checked against seed/moderation.json; styles in seed/hang_styles.json). Hangs and
+// channels start from seed/hangs.json and seed/channels.json.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,6 +29,12 @@ class HangsApi {
         s.on("GET", "thor/hangs/user_list", HangsApi::members);
         s.on("PUT", "thor/hangs/remove_user_from_hang", HangsApi::removeUser);
         s.on("PUT", "thor/hangs/invite_user_to_hang", HangsApi::inviteUser);
+        s.on("GET", "thor/hangs/get_hangs_list", HangsApi::list);
+        s.on("PUT", "thor/hangs/create_hang", HangsApi::create);
+        s.on("PUT", "thor/hangs/update_hang", HangsApi::update);
+        s.on("PUT", "thor/hangs/delete_hang", HangsApi::delete);
+        s.on("GET", "thor/hangs/hangstylelist", r -> r.store().seed("hang_styles.json"));
+        s.on("PUT", "thor/hangs/rally/", HangsApi::rally);
     }
 
     ////
@@ -53,6 +62,22 @@ class HangsApi {
         List<JsonObject> v = r.store().list("ticket_validations");
         synchronized (v) {
             for (JsonObject t : v) if (paid.equals(Req.str(t, "paid_event")) && user.get("id").equals(t.get("user_id"))) return true;
+        }
+        return false;
+    }
+
+    /** The app's name from its Accept header ("application/json; app=<name>; ..."), or "". */
+    static String appName(Req r) {
+        for (String p : String.valueOf(r.header("Accept")).split(";")) {
+            if (p.trim().startsWith("app=")) return p.trim().substring(4);
+        }
+        return "";
+    }
+
+    /** True when the text holds a word the moderation list blocks. */
+    static boolean blocked(Req r, String text) {
+        for (JsonElement w : r.store().seed("moderation.json").getAsJsonObject().getAsJsonArray("blocked_words")) {
+            if (text.toLowerCase().contains(w.getAsString())) return true;
         }
         return false;
     }
@@ -114,6 +139,9 @@ class HangsApi {
                 h.addProperty("channel_id", newChannel);
             }
             JsonObject ch = channel(r, h);
+            if (ch != null && ch.has("apps") && !ch.getAsJsonArray("apps").contains(Req.tree(appName(r)))) {
+                throw Req.fail(409, Req.obj("detail", "This app cannot view this channel."));
+            }
             if (ch != null && !hasTicket(r, me, ch)) {
                 return Req.reply(202, Req.obj("channel_id", ch.get("id"), "ticket_url", ch.get("ticket_url")));
             }
@@ -152,7 +180,7 @@ class HangsApi {
                 "number_active", activeUserIds(r, Req.str(h, "id")).size(),
                 "number_of_members", h.has("members") ? h.getAsJsonArray("members").size() + 1 : 1,
                 "tv_remote_holder", remoteHolder(r, h), "toss_list", tossList,
-                "plugins", ch != null && ch.has("plugins") ? ch.get("plugins") : new JsonArray(),
+                "plugins", ch != null && ch.has("plugins") ? ch.get("plugins") : null,
                 "session_id", sessionId, "current_server_time", Store.date(System.currentTimeMillis())));
     }
 
@@ -225,6 +253,137 @@ class HangsApi {
         r.mServer.pubNub().publish(pubnubChannel(h), Req.obj("player_sync", sync));
         if (ch != null) r.mServer.pubNub().publish("channel-" + Req.str(ch, "id"), Req.obj("player_sync", sync));
         return Req.obj("detail", "OK");
+    }
+
+    ////
+    //// Lists, create, update, delete, rally
+    ////
+
+    /** Featured hangs, hangs the caller is a member of or invited to, and the caller's own; optionally of one channel. */
+    private static Object list(Req r) {
+        JsonObject me = r.needUser();
+        String channelId = r.q("channel_id");
+        List<List<JsonObject>> cats = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        List<JsonObject> hangs = r.store().list("hangs");
+        synchronized (hangs) {
+            for (JsonObject h : hangs) {
+                if (channelId != null && !channelId.equals(Req.str(h, "channel_id"))) continue;
+                if (me.get("id").equals(h.get("owner_id"))) cats.get(2).add(h);
+                else if (inList(h, "members", me) || inList(h, "invited", me)) cats.get(1).add(h);
+                if (Req.isTrue(h, "is_featured") && "Public".equals(Req.str(h, "permissions"))) cats.get(0).add(h);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (List<JsonObject> cat : cats) {
+            JsonArray l = new JsonArray();
+            Set<Integer> users = new LinkedHashSet<>();
+            for (JsonObject h : cat) {
+                JsonObject j = hangJson(r, h, null);
+                j.remove("toss_list");
+                l.add(j);
+                users.addAll(activeUserIds(r, Req.str(h, "id")));
+            }
+            out.add(Req.obj("hang_list", l, "total_category_count", users.size()));
+        }
+        Set<Integer> all = new LinkedHashSet<>();
+        List<JsonObject> sessions = r.store().list("sessions");
+        synchronized (sessions) {
+            for (JsonObject x : sessions) if (x.get("expires").getAsLong() >= System.currentTimeMillis()) all.add(x.get("user_id").getAsInt());
+        }
+        return Req.obj("hang_category_list", out, "total_users_in_app", all.size());
+    }
+
+    /** 400 for no name, 406 for a blocked word, 409 for a name another hang has. */
+    private static void checkName(Req r, String name, JsonObject self) {
+        if (name == null || name.trim().isEmpty()) throw Req.fieldError(400, "name", "This field may not be blank.");
+        if (blocked(r, name)) throw Req.fail(406, Req.obj("detail", "Indecent hang name."));
+        JsonObject other = r.store().find("hangs", "name", name.trim());
+        if (other != null && other != self) throw Req.fail(409, Req.obj("detail", "A hang with this name exists."));
+    }
+
+    /** #74: a new hang owned by the caller, on the channel sent or else the first channel. */
+    private static Object create(Req r) throws Exception {
+        JsonObject me = r.needUser();
+        JsonObject b = r.json();
+        JsonObject h;
+        synchronized (r.store()) {
+            checkName(r, Req.str(b, "name"), null);
+            String channelId = Req.str(b, "channel_id");
+            if (channelId == null) channelId = Req.str(r.store().list("channels").get(0), "id");
+            else if (r.store().find("channels", "id", channelId) == null) throw Req.fail(404, Req.obj("detail", "Not found."));
+            String id = String.valueOf(4000 + r.store().nextId("hang"));
+            boolean pub = "Public".equals(Req.str(b, "type"));
+            h = Req.obj("id", id, "name", Req.str(b, "name").trim(), "description", "", "pubnub_for_hang", id,
+                    "permissions", pub ? "Public" : "Private", "is_public", pub, "is_featured", false, "category", "My Hang",
+                    "display_hang_name", true, "display_hang_host", true, "style_id", "1", "polling_interval", 30,
+                    "implicit_hang", false, "type", "hang", "channel_id", channelId, "owner_id", me.get("id"), "members", new JsonArray());
+            r.store().list("hangs").add(h);
+        }
+        return hangJson(r, h, null);
+    }
+
+    static JsonObject ownHang(Req r, JsonObject me, String id) {
+        JsonObject h = hang(r, id);
+        if (!me.get("id").equals(h.get("owner_id"))) throw Req.fail(403, Req.obj("detail", "Only the hang's owner can do this."));
+        return h;
+    }
+
+    /** #75: the owner renames the hang, or changes its description or style. */
+    private static Object update(Req r) throws Exception {
+        JsonObject me = r.needUser();
+        JsonObject b = r.json();
+        JsonObject h = ownHang(r, me, Req.str(b, "hang_id"));
+        synchronized (r.store()) {
+            if (b.has("name")) {
+                checkName(r, Req.str(b, "name"), h);
+                h.addProperty("name", Req.str(b, "name").trim());
+            }
+            if (b.has("description")) {
+                if (blocked(r, Req.str(b, "description"))) throw Req.fail(406, Req.obj("detail", "Indecent description."));
+                h.addProperty("description", Req.str(b, "description"));
+            }
+            String style = Req.str(b, "style_id");
+            if (style != null) {
+                JsonElement tile = null;
+                for (JsonElement st : r.store().seed("hang_styles.json").getAsJsonArray()) {
+                    if (style.equals(Req.str(st.getAsJsonObject(), "id"))) tile = st.getAsJsonObject().get("tile_image");
+                }
+                if (tile == null) throw Req.fieldError(400, "style_id", "Unknown style.");
+                h.add("image", tile);
+                h.addProperty("style_id", style);
+            }
+        }
+        return hangJson(r, h, null);
+    }
+
+    /** #78: the owner deletes the hang; its sessions end, so members' next status call gets 404. */
+    private static Object delete(Req r) throws Exception {
+        JsonObject me = r.needUser();
+        JsonObject h = ownHang(r, me, Req.str(r.json(), "hang_id"));
+        r.store().list("hangs").remove(h);
+        r.store().list("sessions").removeIf(x -> Req.str(x, "hang_id").equals(Req.str(h, "id")));
+        return Req.obj("detail", "Deleted.");
+    }
+
+    /** #79: a member announces a rally time to the hang's other members; 403 when moderation blocks the message. */
+    private static Object rally(Req r) throws Exception {
+        JsonObject me = r.needUser();
+        JsonObject b = r.json();
+        JsonObject h = hang(r, Req.str(b, "hang_id"));
+        String msg = Req.str(b, "message");
+        if (msg == null || msg.trim().isEmpty()) throw Req.fieldError(400, "message", "This field may not be blank.");
+        if (blocked(r, msg)) throw Req.fail(403, Req.obj("detail", "Message moderated."));
+        List<JsonObject> to = new ArrayList<>();
+        synchronized (r.store()) {
+            if (!me.get("id").equals(h.get("owner_id")) && !inList(h, "members", me)) throw Req.fail(403, Req.obj("detail", "You are not in this hang."));
+            to.add(r.store().user(h.get("owner_id").getAsInt()));
+            for (JsonElement id : h.getAsJsonArray("members")) to.add(r.store().user(id.getAsInt()));
+        }
+        r.store().list("rallies").add(Req.obj("hang_id", h.get("id"), "user_id", me.get("id"), "message", msg));
+        for (JsonObject u : to) {
+            if (u != null && u != me) FriendsApi.notify(r, u, me, "rally time", msg, "hang_id", h.get("id"), "hang_id_char", h.get("id"), "channel_id", h.get("channel_id"));
+        }
+        return Req.obj("detail", "Announced.");
     }
 
     ////

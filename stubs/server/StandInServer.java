@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
@@ -36,6 +38,7 @@ public class StandInServer {
     private PubNubApi mPubNub;
     private HttpServer mHttp;
     private ExecutorService mExecutor;
+    private volatile String mMinAppVersion;
 
     ////
     //// Start and stop
@@ -66,8 +69,14 @@ public class StandInServer {
         TossApi.register(s);
         EventsApi.register(s);
         FriendsApi.register(s);
+        LeaderboardsApi.register(s);
         ChannelsApi.register(s);
         CatalogApi.register(s);
+        PaymentApi.register(s);
+        DevicesApi.register(s);
+        YouTubeApi.register(s);
+        GiphyApi.register(s);
+        UploadsApi.register(s);
         s.mHttp.start();
         return s;
     }
@@ -98,6 +107,23 @@ public class StandInServer {
 
     public PubNubApi pubNub() {
         return mPubNub;
+    }
+
+    /** From now on the Thor API answers 424 (upgrade required) to an app whose version is older; null: to none. */
+    public void setMinAppVersion(String version) {
+        mMinAppVersion = version;
+    }
+
+    /** The app's version from its Accept header ("...; version=2.1.5; ...") is older than min; no version: not older. */
+    private static boolean olderThan(String accept, String min) {
+        Matcher m = Pattern.compile("(?:^|[;\\s])version=([0-9.]+)").matcher(String.valueOf(accept));
+        if (!m.find()) return false;
+        String[] a = m.group(1).split("\\."), b = min.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     /** "METHOD /path?query" of each call received, oldest first. */
@@ -149,6 +175,10 @@ public class StandInServer {
         String query = ex.getRequestURI().getRawQuery();
         mRequests.add(ex.getRequestMethod() + " " + raw + (query == null ? "" : "?" + query));
         try {
+            if (mMinAppVersion != null && raw.startsWith("/thor/") && olderThan(ex.getRequestHeaders().getFirst("Accept"), mMinAppVersion)) {
+                r.send(424, Req.obj("detail", "Upgrade required."));
+                return;
+            }
             String[] segs = trim(raw).split("/", -1);
             Route best = null;
             Map<String, String> bestVars = null;

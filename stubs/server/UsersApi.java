@@ -1,5 +1,5 @@
-// Part of the stand-in server: the Thor API's users and profiles (servers.md #11-17, 20-21, 110): read, search,
-// update, report, invite, profile image upload (served back under /media/), ad id, referrals.
+// Part of the stand-in server: the Thor API's users and profiles (servers.md #11-18, 20-21, 110): read, search,
+// people one may know, update, report, invite, profile image upload (served back under /media/), ad id, referrals.
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +14,7 @@ class UsersApi {
 
     static void register(StandInServer s) {
         s.on("GET", "thor/users/search/", UsersApi::search);
+        s.on("GET", "thor/users/socialsearch/", UsersApi::socialSearch);
         s.on("GET", "thor/users/{id}/", UsersApi::get);
         s.on("PUT", "thor/users/{id}/", UsersApi::update);
         s.on("PUT", "thor/users/{id}/report", UsersApi::report);
@@ -38,23 +39,38 @@ class UsersApi {
     }
 
     private static Object get(Req r) {
-        r.needUser();
-        return r.store().publicUser(target(r));
+        return FriendsApi.seenBy(r, r.needUser(), target(r));
     }
 
     /** #12: username contains the text, case-insensitive; the caller is left out. */
     private static Object search(Req r) {
-        int me = r.userId();
+        JsonObject me = r.needUser();
         String text = String.valueOf(r.q("contains")).toLowerCase();
         List<JsonElement> found = new ArrayList<>();
         for (JsonObject u : r.store().users()) {
             String name = String.valueOf(Req.str(u, "username")).toLowerCase();
-            if (u.get("id").getAsInt() != me && name.contains(text)) found.add(r.store().publicUser(u));
+            if (u != me && name.contains(text)) found.add(FriendsApi.seenBy(r, me, u));
         }
         return r.page(found, r.qInt("page", 1), r.qInt("size", 20));
     }
 
-    /** #13: only one's own account; sent keys replace stored ones, notification settings are merged. */
+    /** #18: people the caller may know: friends of the caller's friends who are not friends yet (no Facebook here). */
+    private static Object socialSearch(Req r) {
+        JsonObject me = r.needUser();
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonObject u : r.store().users()) {
+            if (u == me || FriendsApi.friends(me, u)) continue;
+            for (JsonObject f : r.store().users()) {
+                if (FriendsApi.friends(me, f) && FriendsApi.friends(f, u)) {
+                    found.add(Req.obj("facebook_id", null, "name", Req.str(u, "full_name"), "user", FriendsApi.seenBy(r, me, u)));
+                    break;
+                }
+            }
+        }
+        return r.page(found, r.qInt("page", 1), r.qInt("size", 20));
+    }
+
+    /** #13: only one's own account; sent keys replace stored ones, notification settings are merged; 409 for a taken name or e-mail. */
     private static Object update(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject u = target(r);
@@ -64,9 +80,9 @@ class UsersApi {
         synchronized (st) {
             String name = Req.str(b, "username"), email = Req.str(b, "email");
             JsonObject other = st.userBy("username", name);
-            if (other != null && other != u) throw Req.fieldError(400, "username", "A user with that username already exists.");
+            if (other != null && other != u) throw Req.fieldError(409, "username", "A user with that username already exists.");
             other = st.userBy("email", email);
-            if (other != null && other != u) throw Req.fieldError(400, "email", "A user is already registered with this e-mail address.");
+            if (other != null && other != u) throw Req.fieldError(409, "email", "A user is already registered with this e-mail address.");
             if (name != null) u.addProperty("username", name);
             if (email != null) u.addProperty("email", email);
             if (b.has("notification_settings") && b.get("notification_settings").isJsonObject()) {

@@ -1,9 +1,11 @@
-// Stand-in for Firebase Messaging's FirebaseMessaging (not served here): topic subscriptions kept in memory.
+// Stand-in for Firebase Messaging's FirebaseMessaging (not served here): topic subscriptions kept in memory, and
+// this installation's registration token (made on first use, replaced when a new one is delivered).
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -12,6 +14,7 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging sInstance = new FirebaseMessaging();
 
     private final Set<String> mTopics = Collections.synchronizedSet(new LinkedHashSet<>());
+    private String mToken;
 
     public static FirebaseMessaging getInstance() {
         return sInstance;
@@ -31,6 +34,21 @@ public class FirebaseMessaging {
         }
         mTopics.remove(topic);
         return Tasks.forResult(null);
+    }
+
+    public synchronized Task<String> getToken() {
+        if (mToken == null) {
+            StringBuilder sb = new StringBuilder();
+            SecureRandom random = new SecureRandom();
+            for (int i = 0; i < 32; i++) sb.append(Integer.toHexString(random.nextInt(16)));
+            mToken = sb.toString();
+        }
+        return Tasks.forResult(mToken);
+    }
+
+    /** A new token delivered to the app (FirebaseMessagingService's NEW_TOKEN). */
+    synchronized void setToken(String token) {
+        mToken = token;
     }
 
     /** Stand-in only (for tests): the topics subscribed to now. */

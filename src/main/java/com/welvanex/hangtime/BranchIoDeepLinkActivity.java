@@ -40,7 +40,7 @@ public class BranchIoDeepLinkActivity extends AppCompatActivity implements DeepL
      * Read by onLinkProcessed and changeActivity to choose a route, and by getUser_seeIfCanLogin
      * for the current user's id. It must be non-null before DeepLinkApi calls back.
      */
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -81,7 +81,7 @@ public class StartupActivity extends AppCompatActivity implements
     private static final int REQUEST_GEOLOCATION_PERMISSIONS_REQUEST_CODE = 3434;
     private static final int VIDGO_LOGIN_REQUESTCODE = 5546;
     @Inject
-    DarkModeSettingsManager mDarkModeSettingsManager;
+    DarkModeSettingsManager mDarkModeSettingsManager = DarkModeSettingsManager.getInstance();
     protected CurrentState currentState = CurrentState.IDLE;
     private final int SIGN_IN_UNAUTHORIZED_ERROR_CODE = 401;
     private boolean mIsPlayingVideo = false;
@@ -866,9 +866,9 @@ public class StartupActivity extends AppCompatActivity implements
     }
 
     @Inject
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
     @Inject
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
 
 
     /**

@@ -17,6 +17,11 @@ public final class TestServer {
         return sServer;
     }
 
+    /** Whether the stand-in server has received a request whose line contains the text. */
+    public static boolean requestsContain(String text) throws IOException {
+        return get().requests().stream().anyMatch(r -> r.contains(text));
+    }
+
     /** The setting the app's base-URL builders read (BuildConfig API_SERVER, API_PORT, WIREMOCK). */
     public static void pointAppAt(server.StandInServer server) {
         System.setProperty("API_SERVER", server.host().split(":")[0]);

@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class CashOutActivity extends AppCompatActivity {
     private static final String TAG = "CashOutActivity";
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private ViewGroup mCashoutButtonLayout;
     private Button mCashoutButton;

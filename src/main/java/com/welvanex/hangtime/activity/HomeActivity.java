@@ -44,6 +44,7 @@ import com.welvanex.hangtime.fragment.hang.HangManagementPageFragment;
 import com.welvanex.hangtime.fragment.hang.HangSettingsFragment;
 import com.welvanex.hangtime.fragment.main.BaseFragment;
 import com.welvanex.hangtime.fragment.main.FriendsFragment;
+import com.welvanex.hangtime.fragment.list.LeaderboardFragment;
 import com.welvanex.hangtime.fragment.main.InAppLeaderboardFragment;
 import com.welvanex.hangtime.fragment.main.NotificationsFragment;
 import com.welvanex.hangtime.fragment.main.concert.FragmentFactory;
@@ -105,6 +106,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
         HangSettingsFragment.HangSettingsFragmentListener,
         AccountManager.OnCurrentUserChangedListener,
         InAppLeaderboardFragment.InAppLeaderboardFragmentListener,
+        LeaderboardFragment.Callbacks,
         HangManagementPageFragment.Callbacks
 {
     private static final String TAG = HomeActivity.class.getSimpleName();

@@ -134,9 +134,9 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
 
     public static final int MAX_HANG_NAME_LEN = 18;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
 
     public static Intent newUserInstance(@NonNull Context context, @NonNull String username) {
         Intent intent = new Intent(context, ModalContainerActivity.class);

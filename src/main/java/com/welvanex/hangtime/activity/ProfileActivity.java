@@ -32,6 +32,7 @@ import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
 
 import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.activity.auth.ChangePasswordActivity;
 import com.welvanex.hangtime.activity.base.ViewModelActivity;
 import com.welvanex.hangtime.databinding.ActivityProfileBinding;
 import com.welvanex.hangtime.dialog.ChangeImageDialog;
@@ -51,7 +52,7 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
         View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener{
     private static final String TAG = "ProfileActivity";
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     public static final int RESULT_LOGOUT = 1010;
 
@@ -337,6 +338,7 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
     }
 
     public void onClickChangePassword() {
+        startActivityForResult(ChangePasswordActivity.newIntent(this, mAccountManager.getCurrentUser().username), REQUEST_PASSWORD_CHANGE);
     }
 
     @Override

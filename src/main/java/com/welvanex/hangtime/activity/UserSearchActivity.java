@@ -94,8 +94,8 @@ public class UserSearchActivity extends AppCompatActivity implements
 	private boolean mIsCurrentActivity = false;
 
 	// Dependencies
-	UserProvider mProvider;
-	HangManager mHangManager;
+	UserProvider mProvider = new UserProvider();
+	HangManager mHangManager = HangManager.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

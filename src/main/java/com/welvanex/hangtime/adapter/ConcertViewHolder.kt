@@ -23,8 +23,8 @@ class ConcertViewHolder(
             // Fields are copied only when the binding has a view model. ConcertsAdapter sets one
             // on every binding it inflates.
             binding.viewModel?.also { viewModel ->
-                viewModel.context = binding.root.context
-                viewModel.concertItemType = concertItemType
+                viewModel.setContext(binding.root.context)
+                viewModel.setConcertItemType(concertItemType)
                 viewModel.title = carouselItem.title
                 viewModel.desc = carouselItem.desc
                 viewModel.imageUrl = carouselItem.imageUrl

@@ -330,7 +330,7 @@ public class CastHandlerImpl implements CastHandler
 		if( mSessionManager != null )
 		{
 			mCastSession = mSessionManager.getCurrentCastSession();
-			mSessionManager.addSessionManagerListener( mSessionManagerListener );
+			mSessionManager.addSessionManagerListener( mSessionManagerListener, CastSession.class );
 			// mCastContext and mCastStateListener are set in onCreate, so onCreate must run before
 			// onResume registers them.
 			mCastContext.addCastStateListener( mCastStateListener );
@@ -347,7 +347,7 @@ public class CastHandlerImpl implements CastHandler
 
 		if( mSessionManager != null )
 		{
-			mSessionManager.removeSessionManagerListener( mSessionManagerListener );
+			mSessionManager.removeSessionManagerListener( mSessionManagerListener, CastSession.class );
 		}
 		// Cleared even when no session manager exists, so isCasting reports false after a pause.
 		mCastSession = null;

@@ -26,7 +26,7 @@ public class MetadataUpdateReceiver extends BroadcastReceiver {
     // Explicit intent to this receiver with request code 0. cancelAlarm must build the same intent
     // and code, or its PendingIntent will not match.
     Intent i = new Intent(context, MetadataUpdateReceiver.class);
-    PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+    PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
     am.setExact(AlarmManager.RTC_WAKEUP, 20 * 1000, pi);
   }
 
@@ -36,7 +36,7 @@ public class MetadataUpdateReceiver extends BroadcastReceiver {
    */
   public void cancelAlarm(Context context) {
     Intent intent = new Intent(context, MetadataUpdateReceiver.class);
-    PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
+    PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     alarmManager.cancel(sender);
   }

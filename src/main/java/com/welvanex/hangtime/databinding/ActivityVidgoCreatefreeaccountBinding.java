@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvanex.hangtime.R;
-import com.welvanex.vidgo.ui.login.VidgoCreateFreeAccountViewModel;
+import com.welvanex.hangtime.viewmodel.CreateFreeAccountViewModel;
 
 /**
  * Typed view holder for the activity_vidgo_createfreeaccount layout. Each final field points at
@@ -83,7 +83,7 @@ public abstract class ActivityVidgoCreatefreeaccountBinding extends ViewDataBind
    * Holds the last value passed to setViewModel. It stays null until a caller sets one.
    */
   @Bindable
-  protected VidgoCreateFreeAccountViewModel mViewModel;
+  protected CreateFreeAccountViewModel mViewModel;
 
   /**
    * Views are matched to fields only by argument position. Swapping two arguments of the same
@@ -120,10 +120,10 @@ public abstract class ActivityVidgoCreatefreeaccountBinding extends ViewDataBind
    * The subclass decides what setting the view model triggers. getViewModel only returns the
    * stored reference.
    */
-  public abstract void setViewModel(@Nullable VidgoCreateFreeAccountViewModel viewModel);
+  public abstract void setViewModel(@Nullable CreateFreeAccountViewModel viewModel);
 
   @Nullable
-  public VidgoCreateFreeAccountViewModel getViewModel() {
+  public CreateFreeAccountViewModel getViewModel() {
     return mViewModel;
   }
 

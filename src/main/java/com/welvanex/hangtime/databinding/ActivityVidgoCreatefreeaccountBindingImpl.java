@@ -108,7 +108,7 @@ public class ActivityVidgoCreatefreeaccountBindingImpl extends ActivityVidgoCrea
         boolean variableSet = true;
         // 161 is the generated id of the viewModel variable
         if (161 == variableId) {
-            setViewModel((com.welvanex.vidgo.ui.login.VidgoCreateFreeAccountViewModel) variable);
+            setViewModel((com.welvanex.hangtime.viewmodel.CreateFreeAccountViewModel) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class ActivityVidgoCreatefreeaccountBindingImpl extends ActivityVidgoCrea
     /**
      * Only stores the reference; no flag is set and no rebind is requested.
      */
-    public void setViewModel(@Nullable com.welvanex.vidgo.ui.login.VidgoCreateFreeAccountViewModel ViewModel) {
+    public void setViewModel(@Nullable com.welvanex.hangtime.viewmodel.CreateFreeAccountViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -6,6 +6,10 @@ import java.util.Date;
 
 public interface TVGuideAiring extends TvGuide {
 
+    /** Annotations for the int airing and view types (TvGuide). */
+    @interface AiringType {}
+    @interface ViewType {}
+
     enum PlayableType {
         LIVE, START_OVER, CATCH_UP, INVALID
     }

@@ -123,7 +123,7 @@ public class HangStyleProvider {
      */
     public void startHangStyleLoad(final onhangStyleInfoAcquiredCallback callback){
         AppLog.d(TAG, "(startHangStyleLoad): Starting load of Hang Style Data");
-        ThorApiClient thorApiClient = ThorApiClient.getClient();
+        retrofit2.Retrofit thorApiClient = ThorApiClient.getClient();
         HangsApi hangsApi = thorApiClient.create(HangsApi.class);
 
         Call<List<HangStyle>> hangsListRequest = hangsApi.getHangStyles();

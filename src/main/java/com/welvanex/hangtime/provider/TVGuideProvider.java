@@ -998,7 +998,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
 
         if (newAirings != null && newAirings.size() > 0) {
             for (TVGuideStation station: newAirings) {
-                List<TVGuideAiring> stationAirings = station.getAirings();
+                List<? extends TVGuideAiring> stationAirings = station.getAirings();
                 TVGuideStation stationFromMap = mStationMap.get(station.getStationID());
 
                 if (stationFromMap == null) {

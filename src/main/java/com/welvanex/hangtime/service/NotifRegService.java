@@ -5,6 +5,9 @@ import android.text.TextUtils;
 
 import androidx.core.app.JobIntentService;
 
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import com.welvanex.hangtime.api.DeviceApi;
 import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.model.ServerConfig;
@@ -12,6 +15,7 @@ import com.welvanex.hangtime.util.AppLog;
 import com.welvanex.hangtime.util.NetworkUtil;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -131,7 +135,19 @@ public class NotifRegService extends JobIntentService {
             return RESULT_FAILED;
         }
 
-        return 0;
+        // This device's push token goes to the server's device list
+        String regToken;
+        try {
+            regToken = Tasks.await(FirebaseMessaging.getInstance().getToken());
+        } catch (ExecutionException | InterruptedException e) {
+            AppLog.e(TAG, prefix + " No push token!", e);
+            return RESULT_FAILED;
+        }
+        int result = tryApiRegister(config, authKey, regToken);
+        if (wasSuccessful(result)) {
+            onRegistrationComplete(regToken);
+        }
+        return result;
     }
 
     protected int unregister(ServerConfig config, String authKey, String regToken) {
@@ -150,7 +166,7 @@ public class NotifRegService extends JobIntentService {
             return RESULT_FAILED;
         }
 
-        return 0;
+        return tryApiUnregister(config, authKey, regToken);
     }
 
     protected int invalidate(ServerConfig config, String authKey, String regToken) {
@@ -171,7 +187,7 @@ public class NotifRegService extends JobIntentService {
 
         // Skip unregister if there is no regToken
         if (TextUtils.isEmpty(regToken)) {
-            return 0;
+            return register(config, authKey);
         }
 
         // First unregister it
@@ -187,7 +203,8 @@ public class NotifRegService extends JobIntentService {
             attempts++;
         }
 
-        return 0;
+        // then the new token is registered
+        return register(config, authKey);
     }
 
     /**

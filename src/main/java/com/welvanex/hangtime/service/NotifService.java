@@ -421,8 +421,8 @@ public class NotifService extends FirebaseMessagingService
                             (this,
                             notificationId,
                              resolveIntent(notificationInfo),
-                             PendingIntent.FLAG_ONE_SHOT),
-                            PendingIntent.getBroadcast(this, notificationId, resolveDeleteIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT),
+                             PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE),
+                            PendingIntent.getBroadcast(this, notificationId, resolveDeleteIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE),
 
                             notificationInfo);
         }
@@ -448,8 +448,8 @@ public class NotifService extends FirebaseMessagingService
 
             showNotification(notifTitle, notifBody,
 
-                    PendingIntent.getActivity(this, notificationId, resolveIntent(notificationInfo), PendingIntent.FLAG_ONE_SHOT),
-                    PendingIntent.getBroadcast(this, notificationId, resolveDeleteIntent(notificationInfo), PendingIntent.FLAG_ONE_SHOT),
+                    PendingIntent.getActivity(this, notificationId, resolveIntent(notificationInfo), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE),
+                    PendingIntent.getBroadcast(this, notificationId, resolveDeleteIntent(notificationInfo), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE),
                     notificationInfo
                     );
 

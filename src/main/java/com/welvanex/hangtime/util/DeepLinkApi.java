@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
+import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.manager.AnalyticsManager;
 import com.welvanex.hangtime.model.Deeplink;
 import com.welvanex.hangtime.model.User;
 
@@ -58,9 +60,11 @@ public class DeepLinkApi {
     }
 
     private void handleDeepLink(Uri deeplinkData, DeepLinkListener listener) {
+        new BranchIoDelegate(listener).handleDeeplinkUrl(deeplinkData.toString());
     }
 
     public void fireRegistrationComplete(User user) {
+        AnalyticsManager.log(AnalyticsManager.FLURRY_SIGNUP_SUCCESS);
     }
 
 
@@ -70,6 +74,11 @@ public class DeepLinkApi {
                            String title,
                            OnLinkCreatedListener listener) {
         AccountManager.getInstance().getCurrentUser();
+        // The link opens <type>/<id> of the deeplink on the app's link host, naming its sender.
+        Uri.Builder link = Uri.parse(mActivity.getString(R.string.share_link_url)).buildUpon()
+                .path(deeplink.type + "/" + deeplink.id);
+        if (!TextUtils.isEmpty(deeplink.sender)) link.appendQueryParameter(DEEPLINK_HT_SENDER, deeplink.sender);
+        listener.onLinkCreated(link.build().toString());
     }
 
 

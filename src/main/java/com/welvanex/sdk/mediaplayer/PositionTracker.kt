@@ -36,7 +36,7 @@ class PositionTracker(
         // Rescheduling happens every 500 ms only while a channel exists and the listener returns
         // true; otherwise the loop stops.
         player.getCurrentChannel()?.let { channel ->
-            if (positionListener.onPositionChange(player.mExoplayer.currentTimeline, player.getCurrentPosition(), channel)) {
+            if (positionListener.onPositionChange(player.mExoplayer.currentTimeline, player.currentPosition, channel)) {
                 handler.postDelayed(this, DELAY_MILLISEC)
             } else {
                 removeCallback()

@@ -621,7 +621,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         // Playback is then paused and the airing listener is asked to offer the next one.
         // position.toInt() keeps the offset in Int range, which is up to 2,147,483,647 ms, or
         // about 24.8 days.
-        if (position <= durationVideoOnly && getPlayerType() == PlayerType.START_OVER && !mIsSlientMediaSourceLoaded){
+        if (position <= durationVideoOnly && playerType == PlayerType.START_OVER && !mIsSlientMediaSourceLoaded){
             val calendar = Calendar.getInstance()
             calendar.time = mCurrentChannel?.mediaSourceAiring?.startTime ?: Date()
             calendar.add(Calendar.MILLISECOND, position.toInt())
@@ -643,7 +643,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
                     }
                 }
             }
-        } else if (position <= durationVideoOnly && getPlayerType() == PlayerType.LIVE && mIsSlientMediaSourceLoaded) {
+        } else if (position <= durationVideoOnly && playerType == PlayerType.LIVE && mIsSlientMediaSourceLoaded) {
             switchToStartover(position)
             return true
         }
@@ -651,7 +651,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         // Outside VOD, a position at or past the content end is treated as a request for the live
         // edge.
         if (
-            getPlayerType() != PlayerType.VOD &&
+            playerType != PlayerType.VOD &&
             mExoplayer.currentPosition >= mExoplayer.contentDuration){
                 Timber.d("going live, duration position: ${mExoplayer.currentPosition} >= ${mExoplayer.contentDuration}")
                 goToLive()
@@ -819,16 +819,16 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     }
 
     var currentPips: Pips? = null
-    override fun setPips(pips: Pips?) {
+    override fun setPips(pips: Pips) {
         this.currentPips = pips
         setMultiviewUI()
     }
 
-    override fun getTextTracks(): List<Format> {
+    override val textTracks: List<Format> get() {
         return mExoPlayerListener?.mTextTrackList ?: mutableListOf()
     }
 
-    override fun getAudioTracks(): List<String> {
+    override val audioTracks: List<String> get() {
         return mExoPlayerListener?.mAudioTrackList ?: mutableListOf()
     }
 
@@ -882,7 +882,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
             if (endTime != null) {
                 val currentTime: Calendar = Calendar.getInstance()
                 currentTime.time = endTime
-                currentTime.add(Calendar.MILLISECOND, getCurrentPosition().toInt())
+                currentTime.add(Calendar.MILLISECOND, currentPosition.toInt())
                 val isFuture: Int = currentTime.time.compareTo(Date())
                 if (isFuture > 0) {
                     //date in future
@@ -995,7 +995,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         uiControlBinding.live.visibility = View.GONE
     }
 
-    override fun getPlayerType(): PlayerType {
+    override val playerType: PlayerType get() {
         return mPlayerType
     }
 
@@ -1047,7 +1047,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         mExoPlayerListener?.invalidateCC()
     }
 
-    override fun setSource(url: String, drmServerUrl: String, videoSourceType: VideoSourceType) {
+    override fun setSource(url: String, drmServerUrl: String?, videoSourceType: VideoSourceType) {
         this.videoSourceType = videoSourceType
         setSource(url, drmServerUrl)
     }
@@ -1057,7 +1057,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
      * the source is created so it picks up the new DRM objects. A saved window and position are
      * resumed when present; otherwise playback starts at the default position.
      */
-    override fun setSource(url: String, drmServerUrl: String) {
+    override fun setSource(url: String, drmServerUrl: String?) {
         turnOffCC()
         resetSettings()
         updateDrm(context, drmServerUrl)
@@ -1114,13 +1114,13 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         // from the airing's start and end times.
         var mediaSource : BaseMediaSource = createMediaSource(channel.url!!)
 
-        if (getPlayerType() == PlayerType.VOD){
+        if (playerType == PlayerType.VOD){
             val url = MediaPlayerUtils.formVodUrl(channel.url!!, airing.startTime, airing.endTime)
             Timber.d("Setting VOD to: $url")
             mediaSource = createMediaSource(url)
             Timber.d("Setting VOD duration to: ${(airing.endTime.time - airing.startTime.time) * 10000}")
             setSingleVodUi()
-        } else if (getPlayerType() == PlayerType.LIVE || getPlayerType() == PlayerType.START_OVER){
+        } else if (playerType == PlayerType.LIVE || playerType == PlayerType.START_OVER){
             // START_OVER airings are played through the live path, so the stored type is forced to
             // LIVE here. goToLive later restores the type from the airing.
             mPlayerType = PlayerType.LIVE
@@ -1154,7 +1154,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
 
         // This is the single-source case: no scrubber, or VOD. Any scrubber case that is neither
         // live, start-over nor VOD reaches prepare below without a source set here.
-        if (!isStartoverScrubber || getPlayerType() == PlayerType.VOD){
+        if (!isStartoverScrubber || playerType == PlayerType.VOD){
             mediaSource.addEventListener(Handler(), QosMediaSourceEventListener(this))
             mExoplayer.setMediaSource(mediaSource)
         }
@@ -1286,7 +1286,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     }
 
 
-    override fun getPlayerSyncControlType(): PlayerControlType {
+    override val playerSyncControlType: PlayerControlType get() {
         return mPlayerControlType
     }
 
@@ -1294,7 +1294,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
      * The tracker is rebuilt so that it reports to the new listener, and it is started only when a
      * channel is set.
      */
-    override fun setAiringListener(listener: ExoplayerAiringListener?) {
+    override fun setAiringListener(listener: ExoplayerAiringListener) {
         mExoplayerAiringListener = listener
         if (mCurrentChannel != null) {
             mPositionTracker?.removeCallback()
@@ -1484,7 +1484,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         }
     }
 
-    override fun getVolume(): Float {
+    override val volume: Float get() {
         return videoBinding.welvanexExoPlayerView.player?.volume ?: 0.toFloat()
     }
 
@@ -1492,11 +1492,11 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         mSeekBarListener = seekBarListener
     }
 
-    override fun getSeekListener(): SeekBarListener? {
+    override val seekListener: SeekBarListener? get() {
         return mSeekBarListener
     }
 
-    override fun getPositionListener(): PositionListener? {
+    override val positionListener: PositionListener? get() {
         return mPositionTracker?.positionListener
     }
 
@@ -1504,7 +1504,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
      * Reading isPlaying before initPlayer runs would throw, so the lateinit player is checked
      * first.
      */
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         if (::mExoplayer.isInitialized) {
             return mExoplayer.isPlaying
         } else {
@@ -1573,7 +1573,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         mExoplayer.release()
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return mExoplayer.duration
     }
 
@@ -1638,7 +1638,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
      * saved mCurrentWindow, not the player's live index, so it is only as fresh as the last pause,
      * stop or scrub.
      */
-    override fun getCurrentPosition() : Long {
+    override val currentPosition: Long get() {
         return if (mCurrentWindow>0){
             mExoplayer.currentTimeline.getWindow(0, Timeline.Window()).durationMs + mExoplayer.currentPosition
         } else {

@@ -86,7 +86,7 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
     private WeakReference<AccountManager.OnCurrentUserChangedListener> thisOnCurrentUserChangedListener;
     private WeakReference<AccountManager.OnSignUpListener> thisOnSignUpListener;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
     /**
      * True between startLoading and stopLoading; while it is set, back presses are blocked.
      */

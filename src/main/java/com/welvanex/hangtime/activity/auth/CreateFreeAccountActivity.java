@@ -97,7 +97,7 @@ public class CreateFreeAccountActivity  extends AppCompatActivity implements Acc
 
     private static final String FORGOT_URL = "https://www.vendor.example/";
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
 
     @Override

@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity
 
     private String phone_number;
     private String temp_code_for_phoneVerification;
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private ProgressBar mLoadingFeedback;
 

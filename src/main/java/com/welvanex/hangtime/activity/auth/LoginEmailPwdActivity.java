@@ -71,7 +71,7 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
     private WeakReference<AccountManager.OnCurrentUserChangedListener> thisOnCurrentUserChangedListener;
     private WeakReference<AccountManager.OnSignUpListener> thisOnSignUpListener;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
     LocaleManager mLocaleManager;
 
     private ActivityLoginEmailpwdBinding mBinding;

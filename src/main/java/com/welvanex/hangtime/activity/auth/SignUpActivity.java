@@ -112,7 +112,7 @@ public class SignUpActivity extends AppCompatActivity
     private boolean mPasswordFieldHasContent = false;
 
     // state
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     public static Intent newIntent(Context context) {
         return new Intent(context, SignUpActivity.class);

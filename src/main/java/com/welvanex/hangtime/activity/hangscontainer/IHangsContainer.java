@@ -28,6 +28,7 @@ public interface IHangsContainer {
     void collapseHangContainerFragment();
     void processVideoChanged(PlayerSync ps);
     void playYouTube(PlayerSync ps);
+    void playVidgo(PlayerSync ps);
     /**
      * Overload taking the video id, vender and image URL directly instead of a PlayerSync.
      */

@@ -52,10 +52,10 @@ public class ChatInputFragment extends Fragment
      * Injected fields must be set before onCreate, which uses mAccountManager.
      */
     @Inject
-    HangContext mHangContext;
+    HangContext mHangContext = HangContext.getInstance();
 
     @Inject
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private FragmentChatInputBinding binding;
 

@@ -91,9 +91,9 @@ public class HangFragment extends Fragment implements TossAreaFragment.ChatMessa
     private HangsProvider mHangsProvider;
     private boolean mIsLandscape;
 
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
 
-    HangContext mHangContext;
+    HangContext mHangContext = HangContext.getInstance();
 
     public HangFragment() {
     }
@@ -447,6 +447,7 @@ public class HangFragment extends Fragment implements TossAreaFragment.ChatMessa
 
     @Override
     public void onEmotePressed(Emote emote) {
+        HangPresence.getInstance().accumulateEmote(mHang, emote);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class HangManagementPageFragment extends Fragment implements HangsProvide
     private static final int VIEW_TYPE_FEATURED_HANG = 1;
     private static final int VIEW_TYPE_PRIVATE_HANG = 2;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     @Retention(RetentionPolicy.SOURCE)
     @IntDef({VIEW_TYPE_FEATURED_HANG, VIEW_TYPE_PRIVATE_HANG})

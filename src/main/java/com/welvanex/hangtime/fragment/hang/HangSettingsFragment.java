@@ -146,7 +146,7 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
     private HangSettingsFragmentListener mListener;
 
     @Inject
-    HangStyleProvider mHangStyleProvider;
+    HangStyleProvider mHangStyleProvider = HangStyleProvider.getsHangStyleProvider();
 
     public static HangSettingsFragment newInstance(@NonNull Hang hang, @HangSettingsEditMode int editMode) {
         Bundle args = new Bundle();
@@ -160,10 +160,10 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
     }
 
     @Inject
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
 
     @Inject
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

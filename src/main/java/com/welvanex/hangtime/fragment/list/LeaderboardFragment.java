@@ -97,7 +97,7 @@ public class LeaderboardFragment extends Fragment
 
     private Callbacks mListener;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     public LeaderboardFragment() {}
 

@@ -50,8 +50,8 @@ public class UserListFragment extends Fragment
     private static final int REQUEST_NEW_PAGE_THRESHOLD = 10;
 
     private UserListAdapter mAdapter;
-    UserProvider mUserProvider;
-    ServerConfigManager mServerConfigManager;
+    UserProvider mUserProvider = new UserProvider();
+    ServerConfigManager mServerConfigManager = ServerConfigManager.getInstance();
 
     public CustomSwipeRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;

@@ -50,8 +50,8 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
 
     // Fragment vars.
     AvatarProvider mAvatarProvider;
-    HangManager mHangManager;
-    AccountManager mAccountManager;
+    HangManager mHangManager = HangManager.getInstance();
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private Callbacks mListener;
 

@@ -74,11 +74,11 @@ public class FriendsFragment extends BaseFragment implements
         UserListItemViewModel.UserViewModelListener,
         UserProvider.Subscriber {
 
-    UserProvider mProvider;
+    UserProvider mProvider = new UserProvider();
 
-    FriendsPresence mFriendsPresence;
+    FriendsPresence mFriendsPresence = FriendsPresence.getInstance();
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     public static final String TAG = "FriendsFragment";
 

@@ -61,7 +61,7 @@ public class NotificationsFragment extends Fragment implements MainFragmentContr
      */
     private static final int REQUEST_NEW_PAGE_THRESHOLD = 10;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private FragmentNotificationsBinding mBinding;
 

@@ -64,9 +64,9 @@ public class WelvanexMediaPlayerFragment extends NavHostFragment implements Vidg
     private static final String SELECTED_PIP_URL = "selected_pip_url";
     private static final String SELECTED_PIP_POS = "selected_pip_position";
 
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private WelvanexMediaPlayerViewModel mViewModel;
     private WelvanexMediaPlayerFragmentBinding mBinding;

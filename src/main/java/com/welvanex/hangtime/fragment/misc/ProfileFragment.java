@@ -40,6 +40,7 @@ import androidx.fragment.app.Fragment;
 
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.activity.HomeActivity;
+import com.welvanex.hangtime.activity.auth.ChangePasswordActivity;
 import com.welvanex.hangtime.databinding.ActivityProfileBinding;
 import com.welvanex.hangtime.fragment.bottom.UserAvatarUtil;
 import com.welvanex.hangtime.manager.AccountManager;
@@ -113,9 +114,9 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
     private boolean mHangFriendRequestSwitchTouched = false;
     private boolean mHangFriendAcceptSwitchTouched = false;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
-    DarkModeSettingsManager mDarkModeSettingsManager;
+    DarkModeSettingsManager mDarkModeSettingsManager = DarkModeSettingsManager.getInstance();
 
     private final boolean mdarkModeSettingsTouched = false;
     private final boolean mOverrideSystemDarkModeSettingsTouched = false;
@@ -150,6 +151,7 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
         binding.notificationHangInviteSwitch.setOnCheckedChangeListener(this);
         binding.notificationFriendRequestSwitch.setOnCheckedChangeListener(this);
         binding.notificationFriendAcceptSwitch.setOnCheckedChangeListener(this);
+        binding.presenceBarSettingsSwitch.setOnCheckedChangeListener(this);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(),
                 mDarkModeSettingsManager.getDarkmodesettings_resid(), R.layout.darkmode_spinner_item);
@@ -454,6 +456,7 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
 
     public void onClickChangePassword() {
         AppLog.d(TAG, "onClickChangePassword()");
+        startActivityForResult(ChangePasswordActivity.newIntent(getActivity(), mAccountManager.getCurrentUser().username), REQUEST_PASSWORD_CHANGE);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
     private static final int TYPE_NO_RECORDS = 2;
     private static final int TYPE_LOADING = 3;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private FragmentPointsHistoryBinding mDataBinding;
     private PointsHistoryAdapter mPointsHistoryAdapter;

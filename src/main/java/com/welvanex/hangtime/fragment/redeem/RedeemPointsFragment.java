@@ -73,7 +73,7 @@ public class RedeemPointsFragment extends Fragment implements RewardsCatalog.Cat
     private RedeemPointsListener mListener;
     private RedeemPointsAdapter mRedeemPointsAdapter;
     private ImageView mPointsHistoryButton;
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     public static RedeemPointsFragment newInstance() {
         return new RedeemPointsFragment();

@@ -44,7 +44,7 @@ public class AchievementFragment extends Fragment implements AchievementViewMode
     public static final String EXTRA_IS_CURRENT_USER = "extra_is_currrent_user";
     private static final int REQUEST_PERMISSION = 12324;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     private Achievement mAchievement;
     private boolean mIsCurrentUser;

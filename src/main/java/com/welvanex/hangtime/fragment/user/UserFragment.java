@@ -45,7 +45,7 @@ public class UserFragment extends Fragment implements UserViewModel.UserModalLis
     public static final String TAG = "UserFragment";
     public static final String EXTRA_USER_ID = "extra_the_user";
 
-    FriendsPresence mFriendsPresence;
+    FriendsPresence mFriendsPresence = FriendsPresence.getInstance();
 
     private UserViewModel mViewModel;
     private String mUserId;

@@ -30,7 +30,7 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
 
     private static final String TAG = "ActionPaletteFragment";
 
-    HangContext mHangContext;
+    HangContext mHangContext = HangContext.getInstance();
     private FragmentActionPaletteBinding mFragmentActionPaletteBinding;
     private ActionPaletteViewModel mActionPaletteViewModel;
     private ViewGroup mcontainer;
@@ -150,7 +150,8 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
         for(HangPlugin hangPlugin : hangPlugins) {
             // mcontainer is null after onDestroyView(), so views built after that get a null
             // parent.
-            View[] views =  hangPlugin.createNewActionButtonView(mcontainer);
+            ArrayList<View> views =  hangPlugin.createNewActionButtonView(mcontainer);
+            if (views == null) continue;
             for(View view : views) {
                 hangPluginsNewViews.add(view);
                 hangPluginsNew.add(hangPlugin);
@@ -161,7 +162,8 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
         List<HangPlugin> hangPluginsReply =  new ArrayList<>();
 
         for(HangPlugin hangPlugin : hangPlugins) {
-            View[] views =  hangPlugin.createReplyActionButtonView(mcontainer);
+            ArrayList<View> views =  hangPlugin.createReplyActionButtonView(mcontainer);
+            if (views == null) continue;
             for(View view : views) {
                 hangPluginsReplyViews.add(view);
                 hangPluginsReply.add(hangPlugin);

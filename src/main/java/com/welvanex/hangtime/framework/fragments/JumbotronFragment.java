@@ -57,6 +57,7 @@ public class JumbotronFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mHangContext = HangContext.getInstance();
         // Inflate the layout for this fragment
         mViewBinding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_jumbotron, container, false);

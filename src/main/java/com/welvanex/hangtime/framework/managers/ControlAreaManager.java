@@ -38,7 +38,7 @@ public class ControlAreaManager extends HangFrameworkComponent {
             return null;
         }
 
-        Context context = HangContext.getInstance().getContextActivity();
+        Context context = HangContext.getInstance().getContext();
 
         if (context == null) {
             return null;

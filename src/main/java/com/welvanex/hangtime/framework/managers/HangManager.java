@@ -868,6 +868,7 @@ public class HangManager {
     }
 
     private void handle428Response_joinHang_UserNotPhoneVerified() {
+        LocalBroadcastManager.getInstance(currentcontext).sendBroadcast(new Intent(BROADCAST_JOIN_428_USERNOTPHONEVERIFIED));
     }
 
     private void handleJoinHangFailures(Call<JsonElement> call, Throwable t, joinHangParams params){

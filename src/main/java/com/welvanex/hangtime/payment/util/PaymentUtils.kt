@@ -47,7 +47,7 @@ object PaymentUtils {
         title: String,
         msg: String,
         btnText: String,
-        extraInfo: Bundle = Bundle(),
+        extraInfo: Bundle? = Bundle(),
         setTargetFragment: Boolean = false,
         requestCode: Int = 0,
         fragmentManager: FragmentManager,

@@ -242,7 +242,8 @@ public class YoutubeHangPlugin extends HangPlugin implements HangManager.OnRemot
         if(viewType == 36) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             ViewItemJumbotronYoutubeSuggestionBinding binding = DataBindingUtil.inflate(inflater,R.layout.view_item_jumbotron_youtube_suggestion, parent, false);
-            Context context = HangManager.getInstance().getCurrentContext();
+            Object context = HangManager.getInstance().getCurrentContext();
+            if (!(context instanceof SelectYoutubeCallback)) context = HangContext.getInstance().getContextActivity();
             // Type 36 needs the current context to implement SelectYoutubeCallback; otherwise no
             // holder is built.
             if (context instanceof SelectYoutubeCallback) {

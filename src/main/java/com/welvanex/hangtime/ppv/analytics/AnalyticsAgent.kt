@@ -36,9 +36,9 @@ class AnalyticsAgent @Inject constructor()  {
 
         // The record is built on the caller's thread. Only the network call runs on IO.
         val eventRecord = EventRecordRequest(
-            dateTime = PPVUtil.currentUtcTimeZ,
+            eventTime = PPVUtil.currentUtcTimeZ,
             eventType = eventType.value,
-            category = eventCategory,
+            eventCategory = eventCategory,
             qualifier = qualifier?.value
         )
 

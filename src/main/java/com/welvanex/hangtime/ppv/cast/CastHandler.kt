@@ -18,9 +18,9 @@ interface CastHandler {
     fun removeIntroductoryOverlay()
     fun addChromeCastListener(l: ChromeCastListener)
     fun removeChromeCastListener(l: ChromeCastListener)
-    fun getMediaRouteButton(): MediaRouteButton?
+    var mediaRouteButton: MediaRouteButton?
     fun updateChromeCastPlayer()
-    fun getActivity(): Activity?
+    var activity: Activity?
     fun getVideoPosition(): Long
     fun loadChromecast(mediaInfo: MediaInfo, currentPosition: Long, url: String)
     /**

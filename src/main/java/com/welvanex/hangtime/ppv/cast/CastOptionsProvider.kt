@@ -12,6 +12,7 @@ import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.google.android.gms.common.images.WebImage
+import com.welvanex.hangtime.cast.ExpandedCastControllerActivity
 
 /**
  * Name:  CastOptionsProvider
@@ -55,11 +56,11 @@ class CastOptionsProvider : OptionsProvider {
     }
 
     private class ImagePickerImpl : ImagePicker() {
-        override fun onPickImage(mediaMetadata: MediaMetadata, hints: ImageHints): WebImage? {
+        override fun onPickImage(mediaMetadata: MediaMetadata?, hints: ImageHints): WebImage? {
             val type = hints.type
             val image: WebImage
             // Without images, no artwork is shown.
-            if (!mediaMetadata.hasImages()) {
+            if (mediaMetadata == null || !mediaMetadata.hasImages()) {
                 return null
             }
             val images: List<WebImage> = mediaMetadata.getImages()

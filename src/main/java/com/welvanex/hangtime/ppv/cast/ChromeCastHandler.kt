@@ -235,8 +235,7 @@ class ChromeCastHandler @Inject constructor() : CastHandler {
         }
     }
 
-    override val videoPosition: Long
-        get() {
+    override fun getVideoPosition(): Long {
             return latestVideoPos
         }
 
@@ -481,27 +480,27 @@ class ChromeCastHandler @Inject constructor() : CastHandler {
                     Timber.d("(RemoteMediaClient.Callback.zzg)")
                 }
 
-                override fun zzf(i: IntArray?) {
+                override fun zzf(i: IntArray) {
                     Timber.d("(RemoteMediaClient.Callback.zzf)")
                 }
 
-                override fun zze(i: MutableList<Int>?, i2: MutableList<Int>?, i3: Int) {
+                override fun zze(i: MutableList<Any?>, i2: MutableList<Any?>, i3: Int) {
                     Timber.d("(RemoteMediaClient.Callback.zze)")
                 }
 
-                override fun zzd(i: IntArray?) {
+                override fun zzd(i: IntArray) {
                     Timber.d("(RemoteMediaClient.Callback.zzd)")
                 }
 
-                override fun zzc(mediaQueueItemArr: Array<out MediaQueueItem>?) {
+                override fun zzc(mediaQueueItemArr: Array<out MediaQueueItem>) {
                     Timber.d("(RemoteMediaClient.Callback.zzc)")
                 }
 
-                override fun zzb(i: IntArray?, i2: Int) {
+                override fun zzb(i: IntArray, i2: Int) {
                     Timber.d("(RemoteMediaClient.Callback.zzb)")
                 }
 
-                override fun zza(i: IntArray?) {
+                override fun zza(i: IntArray) {
                     Timber.d("(RemoteMediaClient.Callback.zza)")
                 }
 

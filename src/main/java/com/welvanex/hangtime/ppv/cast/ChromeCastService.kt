@@ -198,7 +198,7 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
                 true -> {
                     eventToPlay = response.body()
                     eventToPlay?.let{
-                        val drm = eventToPlay?.drmConfig?.DRMToday?.widevine
+                        val drm = eventToPlay?.drmConfig?.dRMToday?.widevine
                         // DASH needs both dashEnabled and a Widevine config. The stream falls back
                         // to "mix-stream1" when there are no sources or the first src is null.
                         if (eventToPlay!!.dashEnabled == true && drm != null){
@@ -259,14 +259,14 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
                 url = imgUrl + ".m3u8"
             }
 
-            val licenseUrl = eventToPlay?.drmConfig?.DRMToday?.widevine?.licenseAcquisitionURL ?: ""
+            val licenseUrl = eventToPlay?.drmConfig?.dRMToday?.widevine?.licenseAcquisitionURL ?: ""
 
             // RealDRM without fresh headers fetches tokens for the current playerSync content id.
             // That path calls back here with true, so this branch runs at most once per load.
             if(videoSourceType == VideoSourceType.RealDRM && !isDrmHeadersUpdated) {
                 contentId = hang?.channel?.playerSync?.contentId ?: ""
                 requestDrmTokens(videoName, contentId)
-            }else loadChromecast(url, licenseUrl, realDrm?.DRMHeaders, videoSourceType)
+            }else loadChromecast(url, licenseUrl, realDrm?.drmHeaders, videoSourceType)
         }//error message to user?
     }
 

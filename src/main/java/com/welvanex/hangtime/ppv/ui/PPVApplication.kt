@@ -47,7 +47,7 @@ class PPVApplication : Hilt_PPVApplication() {
 
         // User identity is attached only for a logged-in account, and each missing field is sent
         // as "n/a".
-        if (accountManager.isLoggedIn()) {
+        if (accountManager.isLoggedIn) {
             FirebaseCrashlytics.getInstance().setUserId(accountManager.user?.id?.toString() ?: "n/a")
             FirebaseCrashlytics.getInstance().setCustomKey("email", accountManager.user?.email ?: "n/a")
             FirebaseCrashlytics.getInstance().setCustomKey("username", accountManager.user?.username ?: "n/a")

@@ -47,6 +47,7 @@ import com.welvanex.hangtime.ppv.ui.home.PPVHomeFragmentDirections
 import com.welvanex.hangtime.ppv.ui.home.videoplayer.MultiviewType
 import com.welvanex.hangtime.ppv.utils.KeyboardUtil
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil
+import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.openExternalWebClient
 import com.welvanex.hangtime.ppv.utils.PPVUtil
 import com.welvanex.hangtime.ppv.viewmodel.ContainerViewModel
 import com.welvanex.hangtime.ppv.viewmodel.EventLandingViewModel
@@ -117,7 +118,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
         super.onCreate(savedInstanceState)
 
         // Chromecast
-        castHandler.setActivity(this)
+        castHandler.activity = this
         castHandler.initSessionManager()
         castHandler.addChromeCastListener(this)
         // -----------------------------------
@@ -130,12 +131,12 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
         // Chromecast
         binding?.let {
             it.mediaRouteButton?.let { button ->
-                castHandler.setMediaRouteButton(button)
+                castHandler.mediaRouteButton = button
             }
         }
         // -----------------------------------
 
-        containerViewModel.getContainerActivityState()?.let {
+        containerViewModel.containerActivityState?.let {
             binding?.mainToolbar?.visibility = it.toolbarVisibility
             onStopCalled = it.onStopCalled
         }
@@ -153,7 +154,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
 
         // The lifecycle observer is registered, and then given this activity.
         lifecycle.addObserver(lifecycleLister)
-        lifecycleLister.setActivity(this)
+        lifecycleLister.activity = this
 
         enableToolbarHomeBtn()
         setupObservers()
@@ -171,8 +172,8 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
         onStopCalled = true
         // Saves the reload flag and the toolbar visibility. When binding is null, 0 is
         // View.VISIBLE.
-        containerViewModel.setContainerActivityState(PPVContainerActivityState(true,
-                                                                               binding?.mainToolbar?.visibility ?: 0))
+        containerViewModel.containerActivityState = PPVContainerActivityState(true,
+                                                                               binding?.mainToolbar?.visibility ?: 0)
         containerViewModel.savedState()
         eventViewModel.savedState()
         homeViewModel.savedState()
@@ -187,7 +188,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
         // still reloads the user. With no stored user the id is an empty string.
         if (onStopCalled) {
             onStopCalled = false
-            val userId = accountManager.getUser()?.getId()?.toString() ?: ""
+            val userId = accountManager.user?.id?.toString() ?: ""
             loginViewModel.getUser(userId)
         }
         super.onStart()
@@ -249,7 +250,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
     private fun setupObservers() {
         Timber.d("(setupObservers)")
 
-        connectivityManager.getConnectivityLiveData().observe(this) {
+        connectivityManager.connectivityLiveData.observe(this) {
             Timber.d("(setupObservers) connectivityLiveData $it")
             when (it) {
                 ConnectivityStatus.DISCONNECTED -> {
@@ -260,12 +261,12 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
             }
         }
 
-        containerViewModel.getAppInfoLiveData().observe(this) {
+        containerViewModel.appInfoLiveData.observe(this) {
             Timber.d("(setupObservers) connectivityLiveData $it")
             setupNavView()
         }
 
-        loginViewModel.getPostLoginLiveData().observe(this) {
+        loginViewModel.postLoginLiveData.observe(this) {
             // Results that arrive after onDestroy has cleared the binding are ignored.
             if (binding != null) {
                 when (it) {
@@ -279,6 +280,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                             logout()
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -291,7 +293,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                                                           "2.1.5",
                                                           "34")
             binding.userNameLbl.text = resources.getString(R.string.ppv_support_username,
-                                                           accountManager.getUser()?.getUsername())
+                                                           accountManager.user?.username)
 
             val navigationView = binding.navigationView
 
@@ -299,7 +301,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
             // repeating.
             navigationView.menu.clear()
 
-            val appInfo = containerViewModel.getAppInfo()
+            val appInfo = containerViewModel.appInfo
             appInfo?.let {
                 it.appMenu?.let { appMenu ->
                     appMenu.forEach { navMap ->
@@ -360,7 +362,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                     logout()
                 }
                 else -> {
-                    containerViewModel.getAppInfo()?.let {
+                    containerViewModel.appInfo?.let {
                         it.appMenu?.let { appMenu ->
                             appMenu.forEach { navMap ->
                                 if (navMap.isNotEmpty()) {
@@ -370,7 +372,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                                     if (item.title.toString() == navMap["label"] &&
                                         navMap["url"]?.contains("pdf") == true) {
                                         navMap["url"]?.let {
-                                            PPVExtensionFunUtil.openExternalWebClient(this,
+                                            openExternalWebClient(
                                                                                       it,
                                                                                       binding.root)
                                         }
@@ -581,7 +583,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                                                  dropDownIndex: Int = 0) {
         Timber.d("(createMultiviewVideoMenuDropdown)")
 
-        eventViewModel.getEventSlugResponse()?.let { eventSlugResponse ->
+        eventViewModel.eventSlugResponse?.let { eventSlugResponse ->
             eventSlugResponse.shows?.let { shows ->
                 if (shows.isNotEmpty()) {
                     shows[0].let { show ->
@@ -654,9 +656,9 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
         Timber.d("(displayNoNetworkDialog)")
         PPVGenericDialog.newInstance(
             this,
-            btn2Lbl = "OK",
+            negativeBtnStr = "OK",
             title = "No Internet",
-            explanation = "Please check your connection and try again"
+            msg = "Please check your connection and try again"
         ).show()
     }
 
@@ -723,7 +725,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
     override fun onCastStateChanged(state: ChromeCastState) {
         Timber.d("(onCastStateChanged): state: $state")
         // Cast state changes are forwarded to the home view model.
-        homeViewModel.setCastState(state)
+        homeViewModel.castState = state
     }
 
 }

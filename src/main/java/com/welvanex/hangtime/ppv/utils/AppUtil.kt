@@ -1,7 +1,7 @@
 package com.welvanex.hangtime.ppv.utils
 
 import androidx.annotation.IntDef
-import com.welvanex.hangtime.ppv.BuildConfig
+import com.welvanex.hangtime.BuildConfig
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 

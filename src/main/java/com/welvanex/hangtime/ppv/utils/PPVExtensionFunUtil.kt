@@ -334,7 +334,7 @@ object PPVExtensionFunUtil {
                         job1.complete()
                     }
 
-                    override fun onError(e: Exception) {
+                    override fun onError(e: Exception?) {
                         Timber.d("async1: onError $e")
                         job1.complete()
                     }
@@ -350,7 +350,7 @@ object PPVExtensionFunUtil {
                         job2.complete()
                     }
 
-                    override fun onError(e: Exception) {
+                    override fun onError(e: Exception?) {
                         Timber.d("async2: onError $e")
                         job2.complete()
                     }

@@ -40,11 +40,9 @@ import timber.log.Timber
 object PPVUtil {
     private const val ALPHA_NUMERIC_STRING = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
 
-    val osVersion: Int
-        get() = Build.VERSION.SDK_INT
+    fun getOSVersion(): Int = Build.VERSION.SDK_INT
 
-    val deviceType: String
-        get() {
+    fun getDeviceType(): String {
             // Each part is cut to at most 10 characters, e.g. "samsung SM-G991B".
             val manufacturer = if (Build.MANUFACTURER.isNotEmpty() && Build.MANUFACTURER.length > 10)
                 Build.MANUFACTURER.substring(0, 10) else Build.MANUFACTURER

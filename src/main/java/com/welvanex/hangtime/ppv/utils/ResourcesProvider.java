@@ -23,38 +23,38 @@ public class ResourcesProvider {
     }
 
     public String getLoginErrorCreateAccount() {
-        return mContext.getString(R.string.ppv_login_error_create_account);
+        return mContext.getString(R.string.clickcreateaccount);
     }
 
     public String getLoginErrorDefaultServerError() {
-        return mContext.getString(R.string.ppv_login_error_default_server_error);
+        return mContext.getString(R.string.error_internal_error);
     }
 
     public String getLoginErrorInfoNotConfirmedEmail() {
-        return mContext.getString(R.string.ppv_login_error_info_not_confirmed_email);
+        return mContext.getString(R.string.err417UserHasNotConfirmedEmail);
     }
 
     public String getLoginErrorInfoNotRecognized() {
-        return mContext.getString(R.string.ppv_login_error_info_not_recognized);
+        return mContext.getString(R.string.invalid_info);
     }
 
     public String getLoginErrorInvalidEmailPwd() {
-        return mContext.getString(R.string.ppv_login_error_invalid_email_pwd);
+        return mContext.getString(R.string.vidgo_invalid_email_or_pass);
     }
 
     public String getLoginErrorNotActiveUser() {
-        return mContext.getString(R.string.ppv_login_error_not_active_user);
+        return mContext.getString(R.string.err403_NotAnActiveUser);
     }
 
     public String getLoginErrorPwdNotSetup() {
-        return mContext.getString(R.string.ppv_login_error_pwd_not_setup);
+        return mContext.getString(R.string.err_password_notsetup);
     }
 
     public String getLoginErrorTooManyUsers() {
-        return mContext.getString(R.string.ppv_login_error_too_many_users);
+        return mContext.getString(R.string.vidgo_409err_toomanyusers);
     }
 
     public String getLoginErrorUnknownError() {
-        return mContext.getString(R.string.ppv_login_error_unknown_error);
+        return mContext.getString(R.string.unknownError);
     }
 }

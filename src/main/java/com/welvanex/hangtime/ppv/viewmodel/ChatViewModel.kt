@@ -50,7 +50,7 @@ class ChatViewModel @Inject constructor(val resourcesProvider: ResourcesProvider
     fun sendToss(msg: String, hang: JoinHangResponse?, painEventName: String?, hangId: String?) {
         Timber.d("(sendToss) msg: $msg")
         // The remaining request fields keep their default values
-        val wallReactionRequest = WallReactionRequest(hangId, "chat", message = msg, eventName = painEventName, eventTitle = painEventName)
+        val wallReactionRequest = WallReactionRequest(hangId, "chat", tossText = msg, eventName = painEventName, paidEventName = painEventName)
         // Keeps only the newest MAX_TOSS_COUNT toss IDs: the oldest is dropped before adding, so
         // with 10 stored, an eleventh send removes the first and the size stays 10.
         if (sentTossList.size >= MAX_TOSS_COUNT) {

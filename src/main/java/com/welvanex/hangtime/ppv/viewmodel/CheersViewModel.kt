@@ -46,7 +46,7 @@ class CheersViewModel @Inject constructor(
     val globalCheersCountLiveData = SingleLiveEvent<Long>()
     val superChatsLiveData = SingleLiveEvent<SuperChats>()
     val artistChatsLiveData = SingleLiveEvent<Toss>()
-    val fanReactTickerDataLiveData = SingleLiveEvent<MutableList<EachFanReactData>>()
+    val fanReactTickerDataLiveData = SingleLiveEvent<List<EachFanReactData>>()
 
     /**
      * Registered under the CoroutineExceptionHandler key so launched coroutines find it; an
@@ -164,7 +164,7 @@ class CheersViewModel @Inject constructor(
                 UUID.randomUUID().toString(),
                 null,
                 "",
-                TossData(lightStickCount = localCheerCounter)
+                TossData(totalLightStickCountLocal = localCheerCounter)
             )
             // Reset before the call starts, so taps during the request begin a new batch.
             localCheerCounter = 0
@@ -175,7 +175,7 @@ class CheersViewModel @Inject constructor(
                 val response = api.postWallReaction(
                     hangId = hangData.id ?: "",
                     sessionId = hangData.sessionId ?: "",
-                    wallReactionRequest = request
+                    wallReaction = request
                 )
                 Timber.d("(sendWallReaction) code: ${response?.code()}")
 

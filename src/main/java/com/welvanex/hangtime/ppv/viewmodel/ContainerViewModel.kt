@@ -122,7 +122,7 @@ class ContainerViewModel @Inject constructor(
         }
     }
 
-    fun getAppInfo() {
+    fun getAppInfo_2() {
         Timber.d("(getAppInfo) ")
         viewModelScope.launch(coroutineContext) {
             // Unlike the site and events calls, this uses the general client with no pre-auth

@@ -113,7 +113,7 @@ class HomeViewModel @Inject constructor(
             val response = serverApi.hangStatus(
                 hangId = hang?.id ?: "",
                 sessionId = hang?.sessionId ?: "",
-                channel = hang?.channel?.id ?: ""
+                channelId = hang?.channel?.id ?: ""
             )
             Timber.d("(getHangStatus) code: ${response?.code()}")
             if (response != null) {
@@ -216,7 +216,7 @@ class HomeViewModel @Inject constructor(
                             Timber.d("(joinHang) code: ${response.code()}, preparing video")
 
                             // Save response
-                            hangManager.setHang(response.body())
+                            hangManager.hang = response.body()
                             // The hang is kept both in hangManager and here. The field reaches
                             // saved state only when savedState() is called.
                             hang = response.body()
@@ -346,7 +346,7 @@ class HomeViewModel @Inject constructor(
             // This coroutine runs on Main and is not awaited; loadEvent below starts right away,
             // so the player may not be set yet when the event request goes out.
             viewModelScope.launch(Dispatchers.Main) {
-                hangManager.setBaseMediaPlayer(
+                hangManager.baseMediaPlayer =
                     WelvanexMediaPlayer(
                         hangManager,
                         apiClient,
@@ -354,7 +354,6 @@ class HomeViewModel @Inject constructor(
                         hang?.name ?: "",
                         playerSync
                     )
-                )
             }
 
             //start to load the video event to prepare for video
@@ -408,7 +407,7 @@ class HomeViewModel @Inject constructor(
                         eventToPlay = response.body()
                         // DASH needs both dashEnabled and a Widevine config. Otherwise the event
                         // plays as HLS and success is posted at once, with no DRM request.
-                        if (response.body()?.dashEnabled == true && response.body()?.drmConfig?.drmToday?.widevine != null) {  //prepare to play DASH
+                        if (response.body()?.dashEnabled == true && response.body()?.drmConfig?.dRMToday?.widevine != null) {  //prepare to play DASH
                             Timber.d("(loadEvent) requestDrmTokens //prepare to play DASH")
 
                             var src = "mix-stream1" //default if user is not selecting video
@@ -472,7 +471,7 @@ class HomeViewModel @Inject constructor(
     fun requestDrmTokens(stream: String, eventId: String, isVideoChangeRequested: Boolean = false, isRejoin: Boolean = false, isCast: Boolean = false) {
         Timber.d("(requestDrmTokens) Event id: $eventId")
         val paidEventId = validatedTicket?.paidEventId
-        SessionManager.login(accountManager.getUser()?.username, accountManager.getToken()?.authToken)
+        SessionManager.login(accountManager.user?.username, accountManager.token?.authToken)
 
         viewModelScope.launch(coroutineContext) {
             // Uses baseApiServer, which joinHang may have replaced with the hang's server name.

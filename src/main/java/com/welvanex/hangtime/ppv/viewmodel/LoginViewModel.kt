@@ -75,7 +75,7 @@ class LoginViewModel @Inject constructor(val resourcesProvider: ResourcesProvide
                                 this@LoginViewModel.loginResponse = loginResponse
                                 // The token and user are stored before Success is posted, so
                                 // observers reacting to Success can read them from accountManager.
-                                accountManager.saveToken(loginResponse!!.token)
+                                accountManager.saveToken(loginResponse!!.getToken())
                                 loginResponse.user?.let { accountManager.saveUser(it) }
                                 loginLiveData.postValue(ViewState.Success)
                                 postEvent(EventRecordType.LOGIN)
@@ -144,7 +144,7 @@ class LoginViewModel @Inject constructor(val resourcesProvider: ResourcesProvide
                             userLiveData.postValue(ViewState.Success)
                             val user: User? = userResponse?.body() as User
 
-                            user?.let { accountManager.setUser(user) }
+                            user?.let { accountManager.user = user }
 
 
                         } else {

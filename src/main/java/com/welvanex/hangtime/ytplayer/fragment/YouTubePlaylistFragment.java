@@ -18,6 +18,7 @@ import com.google.api.client.http.HttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.Video;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.provider.AppInfoProvider;
 import com.welvanex.hangtime.ytplayer.playlist.GetChartAsyncTask;
@@ -82,6 +83,7 @@ public class YouTubePlaylistFragment extends Fragment {
             mYouTubeDataApi = new YouTube.Builder(mTransport, mJsonFactory,
                     null /* HttpRequestInitializer */)
                     .setApplicationName(getResources().getString(R.string.app_name))
+                    .setRootUrl("notSet".equals(BuildConfig.API_SERVER) ? YouTube.DEFAULT_ROOT_URL : "http://" + BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT + "/")
                     .build();
         }
     }

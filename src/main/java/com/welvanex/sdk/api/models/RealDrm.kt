@@ -12,7 +12,7 @@ data class RealDrm(@SerializedName("x-dt-auth-token") val authToken : String,
      * Builds a new map on each call, using the same header names as the JSON keys, ready to attach
      * to license requests.
      */
-    fun getDRMHeaders(): HashMap<String, String> {
+    val drmHeaders: HashMap<String, String> get() {
         val headers = HashMap<String, String>()
         headers["x-dt-auth-token"] = authToken
         headers["x-dt-custom-data"] = customData

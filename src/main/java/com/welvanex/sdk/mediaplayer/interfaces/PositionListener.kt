@@ -7,6 +7,6 @@ interface PositionListener {
     /**
      * Timeline and channel are nullable; the caller gets a Boolean back.
      */
-    fun onPositionChange(timeline: Timeline?, position: Long, channel: Channel?): Boolean
-    fun getPreviousPosition(): Long
+    fun onPositionChange(timeline: Timeline, position: Long, channel: Channel): Boolean
+    val previousPosition: Long
 }

@@ -12,14 +12,14 @@ import com.welvanex.sdk.mediaplayer.models.PlayerType
 
 interface WelvanexPlayerInterface {
     val playerType: PlayerType
-    val url: String?
-    val drmUrl: String?
+    fun getUrl(): String?
+    fun getDrmUrl(): String?
     val volume: Float
     val duration: Long
     val currentPosition: Long
     fun setThorAccessToken(userId: String)
     fun getThorAccessToken(): String?
-    fun setDrmDeviceId(deviceId: String?)
+    fun setDrmDeviceId(deviceId: String)
     fun getDrmDeviceId(): String?
     fun setVideoSources(sources: List<Event.VideoSource>)
     fun setQuality(quality: String)

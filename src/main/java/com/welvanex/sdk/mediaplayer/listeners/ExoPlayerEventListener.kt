@@ -157,7 +157,7 @@ class ExoPlayerEventListener(
             // Returning early means invalidate and setPlayerSyncControls run only when the
             // live/VOD type actually changes. The check runs on every play/pause change.
             if (mWelvanexExoplayerWrapper.playerType == PlayerType.LIVE) return
-            mWelvanexExoplayerWrapper.playerType = PlayerType.LIVE
+            mWelvanexExoplayerWrapper.setPlayerType(PlayerType.LIVE)
             mWelvanexExoplayerWrapper.setPlayerSyncControls(PlayerControlType.DISABLE)
             Timber.d("(onIsPlayingChanged) PlayerType.LIVE")
 
@@ -165,7 +165,7 @@ class ExoPlayerEventListener(
             mWelvanexExoplayerWrapper.invalidate()
         } else {
             if (mWelvanexExoplayerWrapper.playerType == PlayerType.VOD) return
-            mWelvanexExoplayerWrapper.playerType = PlayerType.VOD
+            mWelvanexExoplayerWrapper.setPlayerType(PlayerType.VOD)
             mWelvanexExoplayerWrapper.setPlayerSyncControls(PlayerControlType.ENABLE)
             Timber.d("(onIsPlayingChanged) PlayerType.VOD")
 
@@ -738,7 +738,7 @@ class ExoPlayerEventListener(
      * Shows the track selection dialog that lets the user select the video quality.
      *
      */
-    private fun showMenuQuality(label: TextView?, popup: PopupWindow) {
+    private fun showMenuQuality(label: TextView, popup: PopupWindow) {
         var chosenTrack: MappingTrackSelector.MappedTrackInfo? = mSelector.getCurrentMappedTrackInfo()
         val trackNameProvider: TrackNameProvider
         trackNameProvider = DefaultTrackNameProvider(mContext.resources)

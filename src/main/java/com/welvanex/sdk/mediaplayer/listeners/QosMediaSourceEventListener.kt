@@ -36,9 +36,9 @@ class QosMediaSourceEventListener(private val exoPlayerWrapper: WelvanexExoPlaye
                 val qosVideo = QosVideo(
                     width = trackFormat.width,
                     height = trackFormat.height,
-                    frame_rate = trackFormat.frameRate,
-                    video_kbps = trackFormat.bitrate,
-                    dropped_frames = analyticsListener.lastDroppedFrameCount
+                    fps = trackFormat.frameRate,
+                    bitrate = trackFormat.bitrate,
+                    droppedFrames = analyticsListener.lastDroppedFrameCount
                 )
 
                 // Example: video 2500000 plus audio 128000 gives a total of 2628000.

@@ -16,7 +16,7 @@ class TimebarScrubListener(var player: WelvanexExoPlayerWrapper) : TimeBar.OnScr
         Timber.d("onScrubStart position: $position")
 
         // Playback stays paused for the whole drag. A canceled or rejected scrub leaves it paused.
-        if (player.isPlaying()) {
+        if (player.isPlaying) {
             player.pause()
         }
 

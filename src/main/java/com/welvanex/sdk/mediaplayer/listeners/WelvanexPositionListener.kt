@@ -27,7 +27,7 @@ class WelvanexPositionListener(val contentTitleTextView: TextView,
     /** Ensures we do not call airing listener methods multiple times */
     private var mIsFinished = false
 
-    override fun getPreviousPosition(): Long {
+    override val previousPosition: Long get() {
         return mPreviousPosition
     }
 

@@ -3,4 +3,4 @@ package com.welvanex.sdk.mediaplayer.models
 /**
  * Holds only the global string, so equality compares that string alone.
  */
-internal data class Airing(val global: String)
+data class Airing(val global: String)

@@ -8,7 +8,7 @@ import java.util.Date
  * Parcel fields are read in the order writeToParcel writes them: url, referenceId, drmUrl, then
  * the airing.
  */
-internal data class Channel(
+data class Channel(
         val url: String,
         val referenceId: String,
         val drmUrl: String = "",

@@ -3,4 +3,4 @@ package com.welvanex.sdk.mediaplayer.models
 /**
  * Holds only the global string, so equality compares that string alone.
  */
-internal data class Dma(val global: String)
+data class Dma(val global: String)

@@ -3,7 +3,7 @@ package com.welvanex.sdk.mediaplayer.models
 /**
  * The token is mutable and nullable, so it can be set after construction.
  */
-internal data class DrmScheme(
+data class DrmScheme(
     val url: String,
     val type: DrmSchemeType,
     var token: String?

@@ -3,4 +3,4 @@ package com.welvanex.sdk.mediaplayer.models
 /**
  * Declares no constants, so no value of this type can exist.
  */
-internal enum class DrmSchemeType
+enum class DrmSchemeType

@@ -51,8 +51,8 @@ object FragmentFactory {
                 artistTabs.add("Favourites")
 
                 val artistsFragment = SearchFragment.newInstance(artistTabs)
-                artistsFragment.setTitle("Artists")
-                artistsFragment.setQueryHint("Search Artists")
+                artistsFragment.title = "Artists"
+                artistsFragment.queryHint = "Search Artists"
 
                 return artistsFragment
             }
@@ -63,8 +63,8 @@ object FragmentFactory {
                 concertTabs.add("Past Concerts")
 
                 val concertsFragment = SearchFragment.newInstance(concertTabs)
-                concertsFragment.setTitle("Concerts")
-                concertsFragment.setQueryHint("Search Concerts")
+                concertsFragment.title = "Concerts"
+                concertsFragment.queryHint = "Search Concerts"
 
                 return concertsFragment
             }
@@ -74,8 +74,8 @@ object FragmentFactory {
                 friendConcertTabs.add("My Friends")
 
                 val friendsConcertFragment = SearchFragment.newInstance(friendConcertTabs)
-                friendsConcertFragment.setTitle("Friends")
-                friendsConcertFragment.setQueryHint("Search Friends")
+                friendsConcertFragment.title = "Friends"
+                friendsConcertFragment.queryHint = "Search Friends"
 
                 return friendsConcertFragment
             }

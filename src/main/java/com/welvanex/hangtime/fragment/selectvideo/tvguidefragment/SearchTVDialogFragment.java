@@ -103,7 +103,7 @@ public class SearchTVDialogFragment extends ColoredBorderBaseDialogFragment impl
         // episodes keeps its empty default when no list is passed, so sortEpisodes still runs and
         // yields two empty lists; airing may stay null, and then the header is left unset.
         if (getArguments() != null) {
-            if ((ArrayList<ThorGuideApi.Airing>) getArguments().getParcelableArrayList(ARG_AIRINGS) != null) {
+            if (getArguments().getParcelableArrayList(ARG_AIRINGS) != null) {
                 //fetch all airings
                 episodes = getArguments().getParcelableArrayList(ARG_AIRINGS);
             }
@@ -366,7 +366,7 @@ public class SearchTVDialogFragment extends ColoredBorderBaseDialogFragment impl
         //check if the current airing is loaded in cache
         boolean found = false;
         if (station.getAirings() != null) {
-            List<TVGuideAiring> airings = station.getAirings();
+            List<? extends TVGuideAiring> airings = station.getAirings();
 
             for (TVGuideAiring airing: airings) {
                 // The cached airing must match both start and end to the millisecond.

@@ -1114,7 +1114,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
                         // category list is flattened into one hang list.
                         if (response.isSuccessful()) {
                             AppLog.d(TAG, "(joinCandidateHangs) - Returned successful");
-                            List<Hang> validHangList = new ArrayList<>();
+                            ArrayList<Hang> validHangList = new ArrayList<>();
                             List<HangsProvider.HangCategory> hangCategories = hangListResponse.getHangCategoryList();
                             for (HangsProvider.HangCategory category : hangCategories) {
                                 validHangList.addAll(category.getHangs());

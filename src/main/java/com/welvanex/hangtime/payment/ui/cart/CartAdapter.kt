@@ -9,7 +9,7 @@ import com.welvanex.hangtime.databinding.CartListItemBinding
 import com.welvanex.hangtime.payment.models.CatalogItem
 import timber.log.Timber
 
-class CartAdapter(list: MutableList<CatalogItem>) : BaseAdapter(list) {
+class CartAdapter(list: MutableList<CatalogItem>) : BaseAdapter<CatalogItem, CartItemViewHolder>(list) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

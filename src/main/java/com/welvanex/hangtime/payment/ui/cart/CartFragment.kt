@@ -133,7 +133,7 @@ class CartFragment : BaseFragment() {
         context?.let {
             mBinding!!.cartItemsContainer.apply {
                 layoutManager = LinearLayoutManager(it)
-                itemsInCart?.toList()?.let { items ->
+                itemsInCart?.toMutableList()?.let { items ->
                     adapter = CartAdapter(items)
                 }
 
@@ -196,6 +196,19 @@ class CartFragment : BaseFragment() {
                 clientSecret = orderInfoResponse.clientSecret
                 orderStatus = orderInfoResponse.orderStatus
 
+                // A response with a non-empty key creates a new Stripe instance that replaces the
+                // previous one. A constructor failure is shown in a dialog rather than thrown.
+                try {
+                    context?.let {
+                        if(orderInfoResponse.publishableKey.length > 0) {
+                            stripe = Stripe(it.applicationContext, orderInfoResponse.publishableKey)
+                            Timber.d("getOrderInfo() - stripe instance created")
+                        } else Timber.d("getOrderInfo() - stripe publishableKey is empty")
+                    }
+                } catch (e: Exception) {
+                    val eMsg = e.message.toString()
+                    PaymentUtils.showInfoDialog("Stripe Exception", eMsg, "OK", null, false, 0, parentFragmentManager, TAG, this, null)
+                }
                 when(orderStatus) {
                     PaymentStatus.PAYMENT_SUCCEEDED.status -> {
                         Timber.d("getOrderInfo() - PaymentStatus.PAYMENT_SUCCEEDED")
@@ -209,7 +222,7 @@ class CartFragment : BaseFragment() {
                         Timber.d("getOrderInfo() - PaymentStatus.PAYMENT_REQUIRES_CONFIRMATION}")
                         // Confirmation needs a non-empty client secret from this response.
                         if(
-                            StringUtil.notNullOrEmpty(clientSecret) &&
+                            ::stripe.isInitialized && StringUtil.notNullOrEmpty(clientSecret) &&
                             orderStatus == PaymentStatus.PAYMENT_REQUIRES_CONFIRMATION.status
                         ) {
                             mBinding!!.progressBarLayout.progressBar.visibility = View.VISIBLE
@@ -260,19 +273,6 @@ class CartFragment : BaseFragment() {
                 }
 
 
-                // A response with a non-empty key creates a new Stripe instance that replaces the
-                // previous one. A constructor failure is shown in a dialog rather than thrown.
-                try {
-                    context?.let {
-                        if(orderInfoResponse.publishableKey.length > 0) {
-                            stripe = Stripe(it.applicationContext, orderInfoResponse.publishableKey)
-                            Timber.d("getOrderInfo() - stripe instance created")
-                        } else Timber.d("getOrderInfo() - stripe publishableKey is empty")
-                    }
-                } catch (e: Exception) {
-                    val eMsg = e.message.toString()
-                    PaymentUtils.showInfoDialog("Stripe Exception", eMsg, "OK", null, false, 0, parentFragmentManager, TAG, this, null)
-                }
             } else {
                 // The error state hides the form and confirm, and turns cancel into "OK". isError
                 // then keeps cancel from clearing the cart.
@@ -385,9 +385,8 @@ class CartFragment : BaseFragment() {
         fragmentLifecycleListener?.onDestroy()
     }
 
-    override fun getTitle(): String {
-        return "Cart"
-    }
+    override val title: String
+        get() = "Cart"
 
     companion object {
         private val TAG = CartFragment::class.java.simpleName

@@ -10,7 +10,7 @@ import com.welvanex.hangtime.payment.models.BundleItem
 import timber.log.Timber
 
 class CatalogBundleInternalItemAdapter(list: MutableList<BundleItem>) :
-    BaseAdapter(list) {
+    BaseAdapter<BundleItem, BundleItemVH>(list) {
 
     override var itemList: MutableList<BundleItem> = list
         set(value) {

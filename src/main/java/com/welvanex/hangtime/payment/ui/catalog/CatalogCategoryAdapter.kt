@@ -14,7 +14,7 @@ class CatalogCategoryAdapter(
     list: MutableList<CatalogItem>,
     private val actionLiveData: MutableLiveData<Pair<String, CatalogItem?>>,
     private val catalogCategory: String
-) : BaseAdapter(list) {
+) : BaseAdapter<CatalogItem, GenericVH>(list) {
 
     override var itemList: MutableList<CatalogItem> = list
         set(value) {

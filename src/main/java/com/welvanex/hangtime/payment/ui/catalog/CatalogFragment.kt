@@ -48,7 +48,7 @@ class CatalogFragment : BaseFragment() {
     private val itemsInCart: MutableList<CatalogItem> = ArrayList()
 
     private var currency: String = "USD"
-    private var addressLiveData = MutableLiveData<Address?>()
+    private var addressLiveData = MutableLiveData<Address>()
     private var titleStr: String = ""
 
     /**
@@ -90,9 +90,8 @@ class CatalogFragment : BaseFragment() {
         titleStr = value
     }
 
-    override fun getTitle(): String {
-        return titleStr
-    }
+    override val title: String
+        get() = titleStr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Timber.d("onCreate()")
@@ -560,7 +559,7 @@ class CatalogFragment : BaseFragment() {
     private fun getBillingInfo() {
         Timber.d("getBillingInfo()")
 
-        viewModel.billingInfo.observe(viewLifecycleOwner) { result ->
+        viewModel.getBillingInfo().observe(viewLifecycleOwner) { result ->
             result.onSuccess { billingInfoList ->
                 Timber.d("getBillingInfo() - isSuccess: ${result.isSuccess}")
                 // Payment info counts as present only if the first entry has billing, shipping and

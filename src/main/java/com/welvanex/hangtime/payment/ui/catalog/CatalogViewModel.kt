@@ -35,7 +35,7 @@ class CatalogViewModel(val context: Application) : AndroidViewModel(context) {
             // Errors are wrapped in Result rather than thrown, so observers must check isFailure;
             // one value is emitted either way.
             runCatching {
-                mPurchaseAPI.getCatalog(category = category, billingCurrency = saleCurrency)
+                mPurchaseAPI.getCatalog(category = category, saleCurrency = saleCurrency)
             }.onSuccess { catalogItems ->
                 emit(Result.success(catalogItems))
             }.onFailure { error ->

@@ -11,7 +11,7 @@ import com.welvanex.hangtime.R
 import com.welvanex.hangtime.payment.models.CatalogItem
 
 class CatalogViewPagerAdapter(private val tabList: ArrayList<CharSequence>,
-                              private val actionLiveData: MutableLiveData<Pair<String, CatalogItem>>) : RecyclerView.Adapter<CatalogVH>() {
+                              private val actionLiveData: MutableLiveData<Pair<String, CatalogItem?>>) : RecyclerView.Adapter<CatalogVH>() {
 
     /**
      * Any assignment, even of the same value, rebinds every page.
@@ -45,7 +45,7 @@ class CatalogViewPagerAdapter(private val tabList: ArrayList<CharSequence>,
         // missing key shows an empty list.
         val categoryKey = tabList[position].toString().toLowerCase()
         val genericCatalog = catalogItemsMap[categoryKey]
-        holder.bind(categoryKey, genericCatalog ?: listOf())
+        holder.bind(categoryKey, genericCatalog?.toMutableList() ?: mutableListOf())
     }
 
     /**

@@ -16,7 +16,7 @@ import com.welvanex.hangtime.view.GlideApp
 import timber.log.Timber
 
 class GenericVH(private val binding: CatalogBundleListItemBinding,
-                private val actionLiveData: MutableLiveData<Pair<String, CatalogItem>>,
+                private val actionLiveData: MutableLiveData<Pair<String, CatalogItem?>>,
                 private val catalogCategory: String) : BaseItemViewHolder<CatalogItem>(binding.root) {
 
     companion object {

@@ -209,10 +209,10 @@ class PurchaseHistoryFragment : BaseFragment() {
                     Timber.d("returnOrder() - isSuccess: ${result.isSuccess}")
                     PaymentUtils.showInfoDialog(
                         title = "Refund Confirmation",
-                        detailedMsg = "Refund status: Success",
-                        positiveBtnTitle = "OK",
+                        msg = "Refund status: Success",
+                        btnText = "OK",
                         fragmentManager = parentFragmentManager,
-                        fragmentTag = TAG,
+                        tag = TAG,
                         fragment = this
                     )
                     // The progress bar stays visible here; updateOrder's observer hides it once
@@ -272,7 +272,7 @@ class PurchaseHistoryFragment : BaseFragment() {
             }
     }
 
-    override fun getTitle(): String = "Purchase History"
+    override val title: String = "Purchase History"
 
     var fragmentLifecycleListener: HomeActivity.FragmentLifecycleListener? = null
 

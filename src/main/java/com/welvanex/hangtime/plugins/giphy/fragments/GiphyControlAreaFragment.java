@@ -54,6 +54,7 @@ public class GiphyControlAreaFragment extends Fragment implements ControlAreaFra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mHangContext = HangContext.getInstance();
 
         mFragmentGiphyControlAreaBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_giphy_control_area, container, false);
         mFragmentGiphyControlAreaBinding.setLifecycleOwner(getActivity());

@@ -40,7 +40,7 @@ public class GiphyControlAreaSelectMemePageFragment extends Fragment {
     private GiphyControlAreaViewModel mControlAreaViewModel;
     private GiphyMemeViewModel mMemeViewModel;
 
-    HangContext                     mHangContext;
+    HangContext                     mHangContext = HangContext.getInstance();
 
     public static GiphyControlAreaSelectMemePageFragment newInstance() {
         GiphyControlAreaSelectMemePageFragment fragment = new GiphyControlAreaSelectMemePageFragment();

@@ -96,7 +96,7 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
     private static final String UGC_CONTENT_JUMBOTRON_SERVER_OBJECT_PREFIX = "orig_";
     private static final String UGC_CONTENT_SERVER_PATH_KEY = "key";
 
-    HangContext mHangContext;
+    HangContext mHangContext = HangContext.getInstance();
     private UGCMemeViewModel mMemeViewModel;
     private UGCControlAreaViewModel mControlAreaViewModel;
     private boolean mIsLandscape;

@@ -1465,7 +1465,7 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
         UGCToss toss = new UGCToss();
         // The hang ID comes from hangManager.getHang(), which must be non-null when posting.
         toss.initializeForSend(hangManager, accountManager);
-        toss.setHangID(hangManager.getHang().getId());
+        toss.setHangID(Integer.valueOf(hangManager.getHang().getId()));
         toss.setContentType("video");
         // These URLs are only filled in by updateContentUrl after a successful or skipped upload.
         toss.setJumbotronContentUrl(contentUrlOfVideo);

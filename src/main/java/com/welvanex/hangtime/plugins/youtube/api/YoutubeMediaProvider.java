@@ -9,6 +9,7 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.Video;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.activity.hangscontainer.IHangsContainer;
 import com.welvanex.hangtime.framework.plugin.HangContext;
@@ -163,6 +164,7 @@ public class YoutubeMediaProvider implements SelectYoutubeStatusCallback {
         mYoutubeDataApi = new YouTube.Builder(new NetHttpTransport(),
                 new GsonFactory(), null)
                 .setApplicationName(context.getResources().getString(R.string.app_name))
+                .setRootUrl("notSet".equals(BuildConfig.API_SERVER) ? YouTube.DEFAULT_ROOT_URL : "http://" + BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT + "/")
                 .build();
 
 

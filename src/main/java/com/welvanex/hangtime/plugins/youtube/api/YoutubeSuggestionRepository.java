@@ -11,6 +11,7 @@ import com.google.api.services.youtube.model.PlaylistItemListResponse;
 import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.VideoListResponse;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.plugins.youtube.models.YoutubeVideoResponse;
@@ -76,6 +77,7 @@ public class YoutubeSuggestionRepository {
         // so null is passed as the last argument.
         mYoutubeDataApi = new YouTube.Builder(new NetHttpTransport(), new GsonFactory(), null)
                 .setApplicationName(appName)
+                .setRootUrl("notSet".equals(BuildConfig.API_SERVER) ? YouTube.DEFAULT_ROOT_URL : "http://" + BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT + "/")
                 .build();
     }
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.databinding.FragmentSelectMediaYoutubeBinding;
 import com.welvanex.hangtime.dialog.ColoredBorderBaseDialogFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
@@ -181,6 +182,9 @@ public class SelectYoutube extends Fragment implements YoutubeDataConsumer, Sele
         //check if recipient context implements the callback interface
         if(context instanceof SelectYoutubeCallback) {
             mCallback = (SelectYoutubeCallback) context;
+        } else if (HangContext.getInstance().getContextActivity() instanceof SelectYoutubeCallback) {
+            // the hang screen that hosts the plugins plays the video
+            mCallback = (SelectYoutubeCallback) HangContext.getInstance().getContextActivity();
         } else {
             mCallback = null;
         }

@@ -239,8 +239,10 @@ public class YoutubeSuggestionTossViewHolderNew extends TossViewHolder{
 
             // Playback is requested only through a context that implements SelectYoutubeCallback.
             // Otherwise nothing happens.
-            if (mDataBinding.getRoot().getContext() instanceof SelectYoutubeCallback) {
-               SelectYoutubeCallback callback = (SelectYoutubeCallback) mDataBinding.getRoot().getContext();
+            Object host = mDataBinding.getRoot().getContext() instanceof SelectYoutubeCallback
+                    ? mDataBinding.getRoot().getContext() : HangContext.getInstance().getContextActivity();
+            if (host instanceof SelectYoutubeCallback) {
+               SelectYoutubeCallback callback = (SelectYoutubeCallback) host;
 
                 callback.onPlayYouTube(tossData.getContentId(), "vod", tossData.getTitle());
             }

@@ -43,9 +43,9 @@ interface BaseMediaPlayer {
 
     fun setIsOwner(isOwner: Boolean)
 
-    fun setListener(listener: SyncMediaPlayerListener)
+    fun setListener(listener: SyncMediaPlayerListener?)
 
-    fun setSeekListener(seekBarListener: SeekBarListener)
+    fun setSeekListener(seekBarListener: SeekBarListener?)
 
     fun setFragment(fragment: Fragment)
 

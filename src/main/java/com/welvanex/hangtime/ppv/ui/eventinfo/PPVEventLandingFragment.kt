@@ -289,7 +289,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                             isTicketValidated = true
 
                             // Show successfully ticket validation feedback
-                            binding.root.showSnackbar(getString(R.string.ppv_ticketing_confirmed_msg))
+                            showSnackbar(binding.root, getString(R.string.ppv_ticketing_confirmed_msg))
                             // Keep the ended label when the show is over, even after a successful
                             // validation.
                             if (!isShowEnded) {
@@ -319,11 +319,11 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
 
                             PPVGenericDialog.newInstance(
                                 context = requireContext(),
-                                okListener = {
+                                positiveAction = {
                                     // Hide progress bar with small delay
                                     binding.progressLayout.hideWithDelay(50L, viewLifecycleOwner)
                                 },
-                                okButtonTxt = getString(R.string.welvanex_sdk_ok),
+                                positiveBtnStr = getString(R.string.welvanex_sdk_ok),
                                 title = getString(R.string.ppv_info),
                                 msg = getString(R.string.ppv_ticketing_no_ticket_found_lbl))
                                 .show()
@@ -414,7 +414,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
 
                     PPVGenericDialog.newInstance(
                         requireContext(),
-                        okButtonTxt = getString(R.string.welvanex_sdk_ok),
+                        positiveBtnStr = getString(R.string.welvanex_sdk_ok),
                         title = getString(R.string.ppv_info),
                         msg = getString(R.string.ppv_error_unauthorised)
                     ).show()
@@ -582,8 +582,8 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                         if (isTicketValidated) {
                             homeViewModel.eventSlugResponse = eventViewModel.eventSlugResponse
                             homeViewModel.joinHang(
-                                hang = it.shows!![0].hangId ?: "",
-                                videoMode = activity.getVideoFragmentState()
+                                hangId = it.shows!![0].hangId ?: "",
+                                frState = getVideoFragmentState(activity)
                             )
                             Timber.d("(onEnterEventListener) joinHang: ${it.shows!![0].hangId}")
                         }
@@ -594,8 +594,8 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                     // Only the first show and its first ticketing entry are used for validation.
                     if (!it.shows.isNullOrEmpty() && !it.shows?.get(0)?.ticketing.isNullOrEmpty()) {
                         eventViewModel.validateTicket(
-                            partnerEventId = it.shows?.get(0)?.paidEventName ?: "",
-                            validateType = it.shows?.get(0)?.ticketing?.get(0)?.validateType ?: ""
+                            paidEvent = it.shows?.get(0)?.paidEventName ?: "",
+                            vendor = it.shows?.get(0)?.ticketing?.get(0)?.validateType ?: ""
                         )
                         Timber.d("(onEnterEventListener) validateTicket: ${it.shows!![0].paidEventName}")
                     }

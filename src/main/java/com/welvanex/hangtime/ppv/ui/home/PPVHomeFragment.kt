@@ -92,7 +92,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
     }
 
     // Set again on every resume because resetView and onDestroyView clear it.
-    hangManager.baseMediaPlayer?.seekListener = this
+    hangManager.baseMediaPlayer?.setSeekListener(this)
     Timber.d("(onResume)")
   }
 
@@ -129,7 +129,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
     viewModel.cancelHangStatusTask()
     // While casting, the hang is kept alive by handing its data to ChromeCastService instead of
     // leaving it. onStart stops that service again.
-    if (castHandler.isCasting) {
+    if (castHandler.isCasting()) {
       activity?.also {
         Timber.d("(onStop) startService::ChromeCastService")
         val intent = Intent(it, ChromeCastService::class.java)
@@ -165,14 +165,14 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
           // current video playing.
           viewModel.joinHang(
               this[0].hangId ?: "",
-              keepVideoPlaying = true,
-              videoFragmentState = PPVUtil.getVideoFragmentState(activity),
+              isRejoin = true,
+              frState = PPVUtil.getVideoFragmentState(activity),
           )
         }
       }
     }
 
-    if (castHandler.isCasting) {
+    if (castHandler.isCasting()) {
       activity?.also {
         Timber.d("(onStart) stopService::ChromeCastService")
         it.stopService(Intent(it, ChromeCastService::class.java))
@@ -217,10 +217,10 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
     // destroyed view.
     hangManager.baseMediaPlayer?.apply {
       setListener(null)
-      seekListener = null
+      setSeekListener(null)
     }
 
-    binding?.cheersView?.setCheerViewListener(null)
+    binding?.cheersView?.cheerViewListener = null
     binding = null
     keyboardLayoutListener = null
     keyboardVisibilityListener = null
@@ -335,7 +335,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
 
   private fun initView() {
     binding?.apply {
-      cheersView.setCheerViewListener(this@PPVHomeFragment)
+      cheersView.cheerViewListener = this@PPVHomeFragment
       cheersView.setupView(eventViewModel.eventSlugResponse)
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -344,7 +344,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
 
       // The delegate gets this fragment and becomes the player listener. onDestroyView and
       // resetView detach it.
-      syncPlayerDelegate.setHomeFragment(this@PPVHomeFragment)
+      syncPlayerDelegate.homeFragment = this@PPVHomeFragment
       hangManager.baseMediaPlayer?.apply {
         setListener(syncPlayerDelegate)
       }
@@ -367,7 +367,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
             if (!shows[0].features?.cheerContent?.background.isNullOrEmpty()) {
               chatBackgroundContainer.visibility = View.VISIBLE
               with(PPVExtensionFunUtil) {
-                chatBackground.loadImage(shows[0].features!!.cheerContent!!.background!!, circleCrop = false)
+                chatBackground.loadImage(shows[0].features!!.cheerContent!!.background!!)
               }
             }
           } else {
@@ -397,7 +397,6 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
               cheersHeaderImg.loadImage(
                   cheer.buttonIcon ?: "",
                   ContextCompat.getDrawable(root.context, R.drawable.ppv_ic_cheer),
-                  circleCrop = false,
               )
             }
           }
@@ -457,7 +456,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
             initView()
             setupObservers()
             hangManager.baseMediaPlayer.also {
-              Timber.d("(----------): ${it?.fragment == null}")
+              Timber.d("(----------): ${it?.getFragment() == null}")
             }
             // In landscape the cheers view is hidden, then shown again on a later frame after the
             // video container is raised to elevation 20.
@@ -474,7 +473,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
             // commit() is asynchronous, so the seek listener is set on a later main-thread
             // message, after the queued player fragment transaction.
             root.post {
-              hangManager.baseMediaPlayer?.seekListener = this@PPVHomeFragment
+              hangManager.baseMediaPlayer?.setSeekListener(this@PPVHomeFragment)
             }
           }
           is ViewState.Error -> {
@@ -486,10 +485,10 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
             if (viewState.e != "CoroutineExceptionHandler") {
               PPVGenericDialog.newInstance(
                   requireContext(),
-                  actionClick = { findNavController().navigateUp() },
-                  buttonLabel = getString(R.string.welvanex_sdk_ok),
+                  positiveAction = { findNavController().navigateUp() },
+                  positiveBtnStr = getString(R.string.welvanex_sdk_ok),
                   title = getString(R.string.ppv_error),
-                  message = getString(R.string.ppv_default_error_generic_network_action),
+                  msg = getString(R.string.ppv_default_error_generic_network_action),
               )
                   .show()
             }
@@ -550,7 +549,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
             if (smallAvatar.contains("svg", ignoreCase = true)) {
               superChatImg.loadSVGImage(smallAvatar, fallbackImage)
             } else {
-              superChatImg.loadImage(smallAvatar, fallbackImage, circleCrop = false)
+              superChatImg.loadImage(smallAvatar, fallbackImage)
             }
           }
         }
@@ -586,7 +585,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
               is ViewState.Success -> {
                 viewModel.joinHang(
                     shows[0].hangId ?: "",
-                    videoFragmentState = PPVUtil.getVideoFragmentState(activity),
+                    frState = PPVUtil.getVideoFragmentState(activity),
                 )
               }
               is ViewState.Error -> {
@@ -608,11 +607,11 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
     cheersViewModel.globalCheersCountLiveData.removeObservers(viewLifecycleOwner)
     cheersViewModel.superChatsLiveData.removeObservers(viewLifecycleOwner)
     hangManager.baseMediaPlayer?.apply {
-      seekListener = null
+      setSeekListener(null)
       setListener(null)
     }
 
-    binding?.cheersView?.setCheerViewListener(null)
+    binding?.cheersView?.cheerViewListener = null
   }
 
   private fun showErrorMessage(msg: String) {

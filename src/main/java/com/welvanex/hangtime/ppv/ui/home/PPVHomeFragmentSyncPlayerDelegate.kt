@@ -36,7 +36,7 @@ class PPVHomeFragmentSyncPlayerDelegate @Inject constructor(
         Timber.d("(onVideoCompleted)")
     }
 
-    override fun onPlayerSyncing(newPlayhead: String?) {
+    override fun onPlayerSyncing(newPlayhead: String) {
         Timber.d("(onPlayerSyncing)")
     }
 
@@ -44,7 +44,7 @@ class PPVHomeFragmentSyncPlayerDelegate @Inject constructor(
         Timber.d("(onPlayerWontSync)")
     }
 
-    override fun onStreamChanging(newStream: String?) {
+    override fun onStreamChanging(newStream: String) {
         Timber.d("(onStreamChanging)")
     }
 

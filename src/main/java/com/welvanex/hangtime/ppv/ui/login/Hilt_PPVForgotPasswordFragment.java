@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import com.welvanex.hangtime.ppv.ui.base.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base class: on attach it wraps the host context, builds the fragment component from the
  * activity's and injects the fragment once; view models come from the Hilt factory.
  */
-public abstract class Hilt_PPVForgotPasswordFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PPVForgotPasswordFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -27,10 +27,6 @@ public abstract class Hilt_PPVForgotPasswordFragment extends Fragment implements
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
-
-  public Hilt_PPVForgotPasswordFragment() {
-    super();
-  }
 
   public Hilt_PPVForgotPasswordFragment(int contentLayoutId) {
     super(contentLayoutId);

@@ -71,7 +71,7 @@ class PPVLoginFragment : Hilt_PPVLoginFragment(R.layout.ppv_login_fragment) {
                     Timber.d("(setupObservers) Success")
                     // An empty id is passed when no stored user is available.
                     viewModel.getUser(
-                        viewModel.accountManager.getUser()?.id?.toString() ?: ""
+                        viewModel.accountManager.user?.id?.toString() ?: ""
                     )
                     containerViewModel.getEventsJSON()
                     containerViewModel.getAppInfo_2()
@@ -111,6 +111,7 @@ class PPVLoginFragment : Hilt_PPVLoginFragment(R.layout.ppv_login_fragment) {
                         it.progressLayout.visibility = View.GONE
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -158,7 +158,7 @@ class PPVStartupFragment : Hilt_PPVStartupFragment(
         if (accountManager.isLoggedIn) {
             Timber.d("(checkIsUserLogin) USER is LOGIN_IN ")
 
-            val user = accountManager.getUser()
+            val user = accountManager.user
             // A missing user or id is passed on as an empty string.
             val userId = user?.id?.toString() ?: ""
             viewModel.getUser(userId)

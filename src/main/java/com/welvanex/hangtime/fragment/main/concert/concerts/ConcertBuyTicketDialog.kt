@@ -158,7 +158,7 @@ class ConcertBuyTicketDialog : ColoredBorderBaseDialogFragment() {
                                     val fragment = CartFragment
                                         .newInstance(arrayOf(event), false, null, null)
                                     (activity as? HomeActivity)?.apply {
-                                        fragment.setFragmentLifecycleListener(fragmentLifecycleListener)
+                                        fragment.fragmentLifecycleListener = fragmentLifecycleListener
                                         addFragmentInExternalContainer(fragment, true, false)
                                     }
                                 } else {
@@ -169,7 +169,7 @@ class ConcertBuyTicketDialog : ColoredBorderBaseDialogFragment() {
                                     val fragment = PaymentInfoFragment
                                         .newInstance(arrayOf(event))
                                     (activity as? HomeActivity)?.apply {
-                                        fragment.setFragmentLifecycleListener(fragmentLifecycleListener)
+                                        fragment.fragmentLifecycleListener = fragmentLifecycleListener
                                         addFragment(fragment,true)
                                     }
                                 }

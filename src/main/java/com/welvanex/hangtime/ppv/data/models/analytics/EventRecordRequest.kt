@@ -24,7 +24,7 @@ data class EventRecordRequest(
     var eventDuration: Int? = null,
 
     @SerializedName("user_info")
-    var userInfo: Map<String, Any>? = null,
+    var userInfo: Map<String, Any?>? = null,
 
     @SerializedName("qualifier")
     var qualifier: String? = null

@@ -96,7 +96,7 @@ open class UGCToss {
             sendTime = Date()
             val call = apiClient.getClient().create(PPVApi::class.java)?.sendUGCToss(
                 hangID.toString(),
-                mSessionID,
+                mSessionID.toString(),
                 SendUGCTossBody(this)
             )
             call?.enqueue(

@@ -3,6 +3,7 @@ package com.welvanex.hangtime.ppv.data.models.preauth
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.welvanex.hangtime.datamodel.Tab
 import java.util.Date
 
 /**

@@ -3,6 +3,7 @@ package com.welvanex.hangtime.ppv.data.models.preauth
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Site configuration parsed by Gson from the site JSON. Every field is nullable because Gson
@@ -55,7 +56,7 @@ data class SiteJsonResponse(
             map as Map<String, String>
         },
         ccpaLink = parcel.readString(),
-        colors = if (parcel.readInt() == 0) null else Colors.CREATOR.createFromParcel(parcel),
+        colors = if (parcel.readInt() == 0) null else parcelableCreator<Colors>().createFromParcel(parcel),
         createAccountEmail = parcel.readString(),
         eventsRoute = parcel.readString(),
         favicon = parcel.readString(),

@@ -13,7 +13,7 @@ import com.welvanex.hangtime.ppv.viewmodel.ContainerViewModel
 import timber.log.Timber
 import javax.inject.Inject
 
-internal class PPVChatAdapter @Inject constructor() :
+class PPVChatAdapter @Inject constructor() :
     RecyclerView.Adapter<ChatVH>() {
     /**
      * Nullable list. addChatMessage recreates it when it is null, and a null list counts as zero

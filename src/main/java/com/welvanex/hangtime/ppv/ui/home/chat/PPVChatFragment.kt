@@ -104,10 +104,10 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
 
         setupObservers()
 
-        chatAdapter.setContainerViewModel(containerViewModel)
+        chatAdapter.containerViewModel = containerViewModel
         eventViewModel.eventSlugResponse?.let { slugResponse ->
             if (slugResponse.shows?.isNotEmpty() == true) {
-                val show = slugResponse.shows[0]
+                val show = slugResponse.shows!![0]
                 // With `fanreact` off, the input keeps the narrow 8 dp end margin permanently. The
                 // inset listener only changes margins when `fanreact` is on.
                 if (show.features?.fanreact == false) {
@@ -246,8 +246,8 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                 for (i in it) {
                     // If more than one moniker is named `"verified"`, the last one wins. A null
                     // image URL becomes `""`.
-                    if (i.name == "verified") {
-                        chatAdapter.verifiedUserImageUrl = i.imageUrl.orEmpty()
+                    if (i?.name == "verified") {
+                        chatAdapter.verifiedUserImageUrl = i?.imageUrl.orEmpty()
                     }
                 }
             }
@@ -451,7 +451,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
             chatAdapter.addChatMessage(Toss(
                 tossType = tossType,
                 sender = userInfo,
-                text = msg
+                tossText = msg
             ))
 
             val lastVisible = (binding?.chatRecyclerView?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
@@ -617,7 +617,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                 // Each call replaces the adapter's messages with the hang's current `tossList`.
                 // This runs from both the monikers and the join-status observers.
                 val tossCurrentList = homeViewModel.hang?.tossList?.toMutableList()
-                chatAdapter.setChatMessages(tossCurrentList)
+                chatAdapter.chatMessages = tossCurrentList
                 adapter = chatAdapter
                 layoutManager = LinearLayoutManager(this.context).apply {
                     stackFromEnd = true
@@ -693,7 +693,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
 
             eventViewModel.eventSlugResponse?.let { slugResponse ->
                 if (slugResponse.shows?.isNotEmpty() == true) {
-                    val show = slugResponse.shows[0]
+                    val show = slugResponse.shows!![0]
                     if (show.features?.fanreact == true) {
                         // `isKeyboardShown` stops the margin and overlay from being re-applied on
                         // every inset pass while the IME stays up.

@@ -177,7 +177,7 @@ class PPVCheersView(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
                         cheersButtonBg.loadImage(
                             it.backgroundImage ?: "",
-                            fallbackDrawable = ContextCompat.getDrawable(
+                            errorResource = ContextCompat.getDrawable(
                                 root.context,
                                 R.drawable.ppv_cheers_btn_bg
                             )

@@ -124,7 +124,7 @@ class PPVVideoTeaserFragment : Hilt_PPVVideoTeaserFragment(R.layout.ppv_video_te
         binding?.playerViewContainer?.pause()
     }
 
-    override fun onPlayStateChanged(oldState: WelvanexPlayerState, newState: WelvanexPlayerState) {
+    override fun onPlayStateChanged(oldState: WelvanexPlayerState?, newState: WelvanexPlayerState) {
         // Any state change hides the replay overlay, so it stays visible only until the player
         // reports its next state, such as after a replay seek.
         if (!(binding?.replayContainer?.visibility == View.GONE)) {
@@ -173,9 +173,10 @@ class PPVVideoTeaserFragment : Hilt_PPVVideoTeaserFragment(R.layout.ppv_video_te
                 binding?.errorMsg?.text = "${newState.e.message}, ${newState.e.cause}"
                 Timber.e("(onPlayStateChanged) ERROR_TRY_RECOVER")
             }
+            else -> {}
         }
     }
 
-    override fun onQosChanged(qosParams: WelvanexQos) {
+    override fun onQosChanged(qosParams: WelvanexQos?) {
     }
 }

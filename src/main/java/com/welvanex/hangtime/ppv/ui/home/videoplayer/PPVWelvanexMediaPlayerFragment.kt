@@ -38,7 +38,7 @@ import com.welvanex.hangtime.ppv.ui.PPVContainerActivity
 import com.welvanex.hangtime.ppv.ui.dialogs.PPVGenericDialog
 import com.welvanex.hangtime.ppv.ui.dialogs.PPVUpgradeDialog
 import com.welvanex.hangtime.ppv.ui.home.PPVHomeFragmentDirections
-import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil
+import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.navigateSafe
 import com.welvanex.hangtime.ppv.utils.PPVUtil
 import com.welvanex.hangtime.ppv.utils.SharedPrefsProvider
 import com.welvanex.hangtime.ppv.viewmodel.EventLandingViewModel
@@ -282,7 +282,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
 
                             requireActivity().requestedOrientation =
                                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                            playerViewContainer.setFullScreen(true)
+                            playerViewContainer.isFullScreen = true
 
                             fullScreenRunnable?.let{
                                 handler?.postDelayed(it, 5000L)
@@ -298,7 +298,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
 
                             requireActivity().requestedOrientation =
                                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                            playerViewContainer.setFullScreen(false)
+                            playerViewContainer.isFullScreen = false
 
                             fullScreenRunnable?.let{
                                 handler?.postDelayed(it, 5000L)
@@ -494,9 +494,9 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
             clearInstanceState()
             // get new video
             homeViewModel.loadEvent(
-                contentId = homeViewModel.hang?.channel?.playerSync?.contentId
+                eventId = homeViewModel.hang?.channel?.playerSync?.contentId
                     ?: "",
-                verifyPaid = true
+                isVideoChangeRequested = true
             )
 
         }
@@ -540,7 +540,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
     private fun setLandscape() {
         Timber.d("(setLandscape)-- ${this.hashCode()}")
         binding?.let { binding ->
-            binding.playerViewContainer.setFullScreen(true)
+            binding.playerViewContainer.isFullScreen = true
             (binding.playerViewContainer.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 // Both orientations keep a 16:9 player; only the fullscreen state and system bars
                 // differ.
@@ -554,7 +554,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
     private fun setPortrait() {
         Timber.d("(setPortrait)-- ${this.hashCode()}")
         binding?.let { binding ->
-            binding.playerViewContainer.setFullScreen(false)
+            binding.playerViewContainer.isFullScreen = false
             (binding.playerViewContainer.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 dimensionRatio =
                     "16:9"
@@ -602,7 +602,8 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
     }
 
 
-    override fun onQosChanged(qosParams: WelvanexQos) {
+    override fun onQosChanged(qosParams: WelvanexQos?) {
+        qosParams ?: return
         val params: MutableMap<String, String> = HashMap()
         // Destructuring is positional, so these names must follow the component order of the video
         // QoS type.
@@ -622,7 +623,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
     }
 
 
-    override fun onPlayStateChanged(oldState: WelvanexPlayerState, newState: WelvanexPlayerState) {
+    override fun onPlayStateChanged(oldState: WelvanexPlayerState?, newState: WelvanexPlayerState) {
         Timber.d("(onPlayStateChanged) oldState: ${oldState}, newState: ${newState}-- ${this.hashCode()}")
 
         // Forwards PLAYING as 1, PAUSED as 2 and STOPPED as 4 to the sync listener. Other states
@@ -716,6 +717,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
 
                 }
             }
+            else -> {}
         }
 
     }
@@ -784,7 +786,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
         this.friendlyName = friendlyName
         this.playerSyncForLookback = playerSyncForLookback
 
-        mediaPlayerViewModel.setFriendlyName(friendlyName)
+        mediaPlayerViewModel.friendlyName = friendlyName
         binding?.let { binding ->
 
             binding.errorContainer.visibility = View.GONE
@@ -797,7 +799,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                 Timber.d("(setVideo) Current event tabs:${event.videoControlOptions?.shouldShowTabs}")
                 Timber.d("(setVideo) Current video tabs:${event.videoTabs}-- ${this.hashCode()}")
 
-                var videoSourceUrl: String? = ""
+                var videoSourceUrl: String = ""
 
                 if (event.mediaServers?.isNotEmpty() == true && event.videoSources?.isNotEmpty() == true) {
                     val videoSource =
@@ -817,7 +819,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                             "http://",
                             "https://"
                         ) + "/media/${event.mediaId}/" + videoSource
-                    accountManager.getToken()?.authToken?.let{ token ->
+                    accountManager.token?.authToken?.let{ token ->
                         // thorAccessToken
                         binding.playerViewContainer.setThorAccessToken(token)
                     }
@@ -854,14 +856,14 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
 
 
                 savedInstanceState?.let{
-                    binding.playerViewContainer.setMPlaybackPosition(it.videoPosition)
-                    binding.playerViewContainer.setMCurrentWindow(it.playerWindowPosition)
+                    binding.playerViewContainer.mPlaybackPosition = it.videoPosition
+                    binding.playerViewContainer.mCurrentWindow = it.playerWindowPosition
                     Timber.d("(setVideo) savedInstanceState - previous pos: ${it.videoPosition}, window pos: ${it.playerWindowPosition}")
                 }
                 // Applied after any restored position, so live always starts at 0 even if saved
                 // state carried an offset.
-                if(playerType == PlayerType.LIVE) binding.playerViewContainer.setMPlaybackPosition(0)
-                val drmProviderURL = event.drmConfig?.drmToday?.widevine?.licenseAcquisitionURL ?: ""
+                if(playerType == PlayerType.LIVE) binding.playerViewContainer.mPlaybackPosition = 0
+                val drmProviderURL = event.drmConfig?.dRMToday?.widevine?.licenseAcquisitionURL ?: ""
                 // While casting, the stream is loaded on the receiver at the local player's
                 // current position instead of on the local player.
                 if(castHandler.isCasting()){
@@ -1012,7 +1014,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                     width = pip.width?.toInt() ?: 0,
                     y = pip.y?.toInt() ?: -1,
                     x = pip.x?.toInt() ?: -1,
-                    src = vSources[i++].src ?: "",
+                    id = vSources[i++].src ?: "",
                     label = pip.label ?: ""
                 )
             )
@@ -1034,7 +1036,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                     if(is4KAvailable()) toolbarMainViewAction else null ,
                     if(multiviewType != null) toolbarDropDownAction else null,
                     pipKey,
-                    multiviewType,
+                    multiviewType ?: MultiviewType.MULTI_LANGUAGE,
                     prevDropDownIndex
                 )
             }
@@ -1201,10 +1203,10 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
         }
         // get new video
         homeViewModel.requestDrmTokens(
-            resource =source,
-            contentId = homeViewModel.hang?.channel?.playerSync?.contentId
+            stream =source,
+            eventId = homeViewModel.hang?.channel?.playerSync?.contentId
                 ?: "",
-            postEnter = true
+            isVideoChangeRequested = true
         )
     }
 
@@ -1282,9 +1284,9 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
         findNavController().navigateUp()
         PPVGenericDialog.newInstance(
             context = requireContext(),
-            okBtnTextStr = getString(R.string.welvanex_sdk_ok),
-            titleStr = getString(R.string.ppv_info),
-            msgStr =  msg
+            positiveBtnStr = getString(R.string.welvanex_sdk_ok),
+            title = getString(R.string.ppv_info),
+            msg =  msg
         ).show()
     }
 
@@ -1352,6 +1354,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                 is HangStatus.HANG_STATUS_CHECK_PLAYERSYNC_VIDEO_CHANGED -> {
                     hangStatusCheckPlayerSyncVideoChanged(action.playerSync)
                 }
+                else -> {}
             }
 
         }
@@ -1413,16 +1416,15 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
         castHandler.disableChromecast()
         PPVGenericDialog.newInstance(
             context = requireContext(),
-            okBtnTextStr = getString(R.string.welvanex_sdk_ok),
-            titleStr = getString(R.string.ppv_info),
-            msgStr = getString(R.string.ppv_error_unauthorised)
+            positiveBtnStr = getString(R.string.welvanex_sdk_ok),
+            title = getString(R.string.ppv_info),
+            msg = getString(R.string.ppv_error_unauthorised)
         ).show()
         loginViewModel.logout()
-        PPVExtensionFunUtil.navigateSafe(
-            Navigation.findNavController(
+        Navigation.findNavController(
                 requireActivity(),
                 R.id.nav_host_fragment
-            ),
+            ).navigateSafe(
             PPVHomeFragmentDirections.actionHomeToLoginFragment()
         )
     }
@@ -1449,9 +1451,9 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                         is ViewState.Success, is ViewState.Error -> {
                             if(isSilent){
                                 setSilentRejoinObserver()
-                                homeViewModel.joinHang(hangId = shows[0].hangId ?: "", forceJoin = true)
+                                homeViewModel.joinHang(hangId = shows[0].hangId ?: "", isSilentRejoin = true)
                             }else{
-                                homeViewModel.joinHang(hangId = shows[0].hangId ?: "", verifyPaid = true)
+                                homeViewModel.joinHang(hangId = shows[0].hangId ?: "", isRejoin = true)
                             }
 
                         }
@@ -1623,7 +1625,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
 
             updatePlayerViewForCast()
 
-            var videoSourceUrl: String? = ""
+            var videoSourceUrl: String = ""
 
             if (event.mediaServers?.isNotEmpty() == true && event.videoSources?.isNotEmpty() == true) {
 
@@ -1647,7 +1649,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                     videoSourceType = VideoSourceType.ClearKey
                     videoSourceUrl += ".m3u8"
                 }
-                val drmProviderURL = event.drmConfig?.drmToday?.widevine?.licenseAcquisitionURL ?: ""
+                val drmProviderURL = event.drmConfig?.dRMToday?.widevine?.licenseAcquisitionURL ?: ""
 
                 // negative or unknown positions fall back to 1
                 val videoPosition = binding?.playerViewContainer?.currentPosition?.takeIf { it >= 0L } ?: 1L
@@ -1673,10 +1675,10 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                         homeViewModel.castDrmLiveData.removeObservers(viewLifecycleOwner)
                     }
                     homeViewModel.requestDrmTokens(
-                        resource =currentPlayingVideoSource,
-                        contentId = homeViewModel.hang?.channel?.playerSync?.contentId
+                        stream =currentPlayingVideoSource,
+                        eventId = homeViewModel.hang?.channel?.playerSync?.contentId
                             ?: "",
-                        renewDrmTokenBeforeJoin = true
+                        isCast = true
                     )
                 }else{
                     reconnectStarted = false
@@ -1697,7 +1699,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
     }
 
     private fun loadChromecast(
-        videoSourceUrl: String?,
+        videoSourceUrl: String,
         licenseUrl: String,
         drmHeaders:HashMap<String, String>?,
         drmKey:String?,
@@ -1710,8 +1712,8 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
         if(castHandler.isReloadRequired(videoSourceUrl) || isReconnecting){
             binding?.let { binding->
                 val duration = if(binding.playerViewContainer.duration > 0) binding.playerViewContainer.duration else 0L
-                val mediaTrack = binding.playerViewContainer.currentTextLanguage
-                val audioTrack = binding.playerViewContainer.currentAudioLanguage
+                val mediaTrack = binding.playerViewContainer.getCurrentTextLanguage()
+                val audioTrack = binding.playerViewContainer.getCurrentAudioLanguage()
                 val streamType = if(binding.playerViewContainer.playerType == PlayerType.LIVE) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
                 var title = ""
                 var subTitle = ""
@@ -1742,11 +1744,11 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                     streamType,
                     licenseUrl,
                     drmHeaders,
-                    accountManager.getToken()?.authToken,
+                    accountManager.token?.authToken,
                     hangId = hangId,
-                    mediaTracks = mediaTrack,
-                    audioTracks = audioTrack,
-                    playerType = videoSourceType
+                    subtitleLan = mediaTrack,
+                    audioLan = audioTrack,
+                    videoSourceType = videoSourceType
                 )
                 // A live stream is loaded with -1 instead of the local position. A buffered stream
                 // resumes at currentPosition.

@@ -1,0 +1,34 @@
+package com.welvanex.hangtime.provider
+
+import com.welvanex.hangtime.datamodel.CarouselItem
+import com.welvanex.hangtime.datamodel.ConcertListItem
+import com.welvanex.hangtime.model.Hang
+
+/**
+ * Serves the concert screens from the hang lists of [HangsProvider]: featured hangs fill the
+ * carousel, public hangs the upcoming concerts. An item's eventId is its hang id, which the join
+ * buttons hand to HomeActivity.onChangeHang. The lists are read on every call, so they follow the
+ * provider's latest load.
+ */
+class ConcertDataProvider(private val hangsProvider: HangsProvider = HangsProvider.getProvider()) {
+
+    fun getCarouselItemsList(): List<CarouselItem> =
+        hangsProvider.hangs.filter { it.isFeatured() }.map { fill(CarouselItem(), it) }
+
+    fun getUpcomingConcerts(): List<ConcertListItem> =
+        hangsProvider.hangs.filter { it.isPublic() }.map { fill(ConcertListItem(), it) }
+
+    /**
+     * The hang lists hold only hangs one can still join, so there is nothing to show here.
+     */
+    fun getPastConcerts(): List<ConcertListItem> = listOf()
+
+    private fun <T : ConcertListItem> fill(item: T, hang: Hang): T {
+        item.title = hang.name ?: ""
+        item.desc = hang.description ?: ""
+        item.imageUrl = hang.hangImageUrl ?: ""
+        item.presenceCount = hang.activeCount
+        item.eventId = hang.id ?: ""
+        return item
+    }
+}

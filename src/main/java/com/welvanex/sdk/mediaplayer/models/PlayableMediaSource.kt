@@ -1,0 +1,4 @@
+// The media source of a Playable; Playable holds it, nothing reads it yet.
+package com.welvanex.sdk.mediaplayer.models
+
+class PlayableMediaSource

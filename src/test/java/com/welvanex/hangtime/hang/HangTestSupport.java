@@ -1,0 +1,91 @@
+package com.welvanex.hangtime.hang;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.api.AuthApi;
+import com.welvanex.hangtime.api.ThorApiClient;
+import com.welvanex.hangtime.framework.managers.HangManager;
+import com.welvanex.hangtime.manager.AccountManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the hang tests share: signing in through the app's own client and manager, waiting for the stand-in server's answers, hearing the in-hang broadcasts. */
+final class HangTestSupport {
+
+    private HangTestSupport() {
+    }
+
+    /** Signs in as the seed user through AuthApi and AccountManager, as the sign-in screens do. */
+    static void login(String email, String password) throws Exception {
+        HangManager.getInstance().clearHang();
+        AuthApi.Auth auth = ThorApiClient.getClient().create(AuthApi.class)
+                .email_login(new AuthApi.LoginWithEmailRequest(email, password)).execute().body();
+        AccountManager.getInstance().login(auth.getSession(), auth.getUser(), null, null, false, RuntimeEnvironment.getApplication());
+        settle(() -> false, 300);
+    }
+
+    /** Runs the main looper (where Retrofit answers arrive) until the condition holds; false after ms. */
+    static boolean settle(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long t = 0; t <= ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    static boolean settle(BooleanSupplier done) throws InterruptedException {
+        return settle(done, 5000);
+    }
+
+    /** The actions of the local broadcasts sent from now on. */
+    static List<String> hear(String... actions) {
+        List<String> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter();
+        for (String a : actions) filter.addAction(a);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, filter);
+        return heard;
+    }
+
+    /** The texts shown under the view, in order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The stand-in server's record of a hang. */
+    static JsonObject hang(String id) {
+        try {
+            return com.welvanex.hangtime.TestServer.get().store().find("hangs", "id", id);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+}
