@@ -1,7 +1,9 @@
 // Part of the stand-in server: the Hangtime channel list (servers.md #49, thor/channels/active/), from
-// seed/channels.json as changed by player syncs.
+// seed/channels.json as changed by player syncs, and the channels' guides (#50-52): the program guide (timed
+// programs) and the playlists, from seed/guide.json, for the active channels.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -12,11 +14,18 @@ class ChannelsApi {
 
     static void register(StandInServer s) {
         s.on("GET", "thor/channels/active/", ChannelsApi::active);
+        s.on("GET", "thor/channels/program_guide/", r -> guide(r, "programs", r.qInt("page_size", 20)));
+        s.on("GET", "thor/channels/schedule/", r -> guide(r, "playlist", r.qInt("size", 20)));
+        s.on("GET", "thor/channels/{id}/playlist/", ChannelsApi::playlist);
     }
 
     /** Open to guests; channels whose "active" is true, by rank, less those limited to other apps. */
     private static Object active(Req r) {
         r.user();
+        return r.page(activeChannels(r), r.qInt("page", 1), r.qInt("size", 20));
+    }
+
+    private static List<JsonElement> activeChannels(Req r) {
         List<JsonElement> out = new ArrayList<>();
         List<JsonObject> l = r.store().list("channels");
         synchronized (r.store()) {
@@ -25,6 +34,35 @@ class ChannelsApi {
             }
         }
         out.sort((a, b) -> Integer.compare(a.getAsJsonObject().get("rank").getAsInt(), b.getAsJsonObject().get("rank").getAsInt()));
-        return r.page(out, r.qInt("page", 1), r.qInt("size", 20));
+        return out;
+    }
+
+    /** The active channels (or the one asked for) with their guide list of the given kind ("programs" or "playlist"). */
+    private static Object guide(Req r, String kind, int size) {
+        r.needUser();
+        String only = r.q("channel");
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement c : activeChannels(r)) {
+            String id = Req.str(c.getAsJsonObject(), "id");
+            if (only != null && !only.equals(id)) continue;
+            out.add(Req.obj("id", Integer.parseInt(id), "title", c.getAsJsonObject().get("title"), kind, programs(r, id, kind)));
+        }
+        return r.page(out, r.qInt("page", 1), size);
+    }
+
+    private static Object playlist(Req r) {
+        r.needUser();
+        if (r.store().find("channels", "id", r.var("id")) == null) throw Req.fail(404, Req.obj("detail", "Not found."));
+        return programs(r, r.var("id"), "playlist");
+    }
+
+    private static JsonArray programs(Req r, String channelId, String kind) {
+        JsonElement guide = r.store().seed("guide.json");
+        if (guide != null) {
+            for (JsonElement g : guide.getAsJsonArray()) {
+                if (channelId.equals(Req.str(g.getAsJsonObject(), "channel_id"))) return g.getAsJsonObject().getAsJsonArray(kind);
+            }
+        }
+        return new JsonArray();
     }
 }

@@ -10,10 +10,23 @@ import java.util.UUID;
 
 class PollsApi {
 
+    /** A toss as it goes out live: what a plugin tosses (not chat, not a poll answer) drops on the hang's jumbotron. */
+    static JsonObject live(JsonObject toss) {
+        if ("chat".equals(Req.str(toss, "toss_type")) || isAnswer(toss)) return toss;
+        JsonObject out = toss.deepCopy();
+        out.add("display_area", Req.obj("name", "jumbotron"));
+        return out;
+    }
+
+    static boolean isAnswer(JsonObject toss) {
+        JsonObject data = toss.has("toss_data") && toss.get("toss_data").isJsonObject() ? toss.getAsJsonObject("toss_data") : null;
+        return "poll".equals(Req.str(toss, "toss_type")) && data != null && "answer".equals(Req.str(data, "sub_type"));
+    }
+
     /** Called by TossApi before it keeps a toss; refuses a bad answer (404 unknown poll, 400 bad choice or second vote). */
     static void answer(Req r, JsonObject hang, JsonObject me, JsonObject toss) {
-        JsonObject data = toss.has("toss_data") && toss.get("toss_data").isJsonObject() ? toss.getAsJsonObject("toss_data") : null;
-        if (!"poll".equals(Req.str(toss, "toss_type")) || data == null || !"answer".equals(Req.str(data, "sub_type"))) return;
+        if (!isAnswer(toss)) return;
+        JsonObject data = toss.getAsJsonObject("toss_data");
         String hangId = Req.str(hang, "id");
         JsonObject poll = r.store().find("tosses/" + hangId, "toss_id", Req.str(toss, "reference_toss_id"));
         JsonObject question = poll == null ? null : poll.getAsJsonObject("toss_data");
@@ -46,6 +59,6 @@ class PollsApi {
                     "toss_data", resultData, "send_time", Store.date(System.currentTimeMillis()), "like_count", 0);
         }
         r.store().list("tosses/" + hangId).add(result);
-        r.mServer.pubNub().publish(HangsApi.pubnubChannel(hang), Req.obj("toss", result));
+        r.mServer.pubNub().publish(HangsApi.pubnubChannel(hang), Req.obj("toss", live(result)));
     }
 }

@@ -71,6 +71,7 @@ public class StandInServer {
         FriendsApi.register(s);
         LeaderboardsApi.register(s);
         ChannelsApi.register(s);
+        GuideApi.register(s);
         CatalogApi.register(s);
         PaymentApi.register(s);
         DevicesApi.register(s);

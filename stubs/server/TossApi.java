@@ -61,7 +61,7 @@ class TossApi {
             JsonObject ch = HangsApi.channel(r, h);
             if (ch != null) addToTicker(r, Req.str(ch, "id"), me, t);
         }
-        r.mServer.pubNub().publish(HangsApi.pubnubChannel(h), Req.obj("toss", t));
+        r.mServer.pubNub().publish(HangsApi.pubnubChannel(h), Req.obj("toss", PollsApi.live(t)));
         return Req.obj("detail", "OK");
     }
 

@@ -34,14 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Usage: HostLauncher ppv|hangtime [activity class].
  */
 public class HostLauncher {
-    static String sActivity;
-
     public static void main(String[] args) throws Exception {
         server.StandInServer standIn = server.StandInServer.start();
         TestServer.pointAppAt(standIn);
         boolean hangtime = args.length > 0 && args[0].equals("hangtime");
-        sActivity = args.length > 1 ? args[1] : hangtime
-                ? "com.welvanex.hangtime.StartupActivity" : "com.welvanex.hangtime.ppv.ui.PPVSplashActivity";
+        // a system property: the host runs in Robolectric's sandbox, whose classes have statics of their own
+        System.setProperty("launch.activity", args.length > 1 ? args[1] : hangtime
+                ? "com.welvanex.hangtime.StartupActivity" : "com.welvanex.hangtime.ppv.ui.PPVSplashActivity");
         JUnitCore.runClasses(hangtime ? HangtimeHost.class : PpvHost.class).getFailures()
                 .forEach(f -> System.out.println(f.getTrace()));
         standIn.stop();
@@ -70,7 +69,7 @@ public class HostLauncher {
 
     static void host() throws Exception {
         Deque<Activity> stack = new ArrayDeque<>();
-        stack.push(Robolectric.buildActivity(Class.forName(sActivity).asSubclass(Activity.class)).setup().get());
+        stack.push(Robolectric.buildActivity(Class.forName(System.getProperty("launch.activity")).asSubclass(Activity.class)).setup().get());
         settle(stack, 500);
         print(stack.peek());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

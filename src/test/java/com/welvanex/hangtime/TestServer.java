@@ -27,5 +27,7 @@ public final class TestServer {
         System.setProperty("API_SERVER", server.host().split(":")[0]);
         System.setProperty("API_PORT", String.valueOf(server.port()));
         System.setProperty("WIREMOCK", "true");
+        // the host stands in for Android, whose VM Retrofit recognises by name to answer on the main thread
+        System.setProperty("java.vm.name", "Dalvik");
     }
 }

@@ -49,6 +49,8 @@ import com.welvanex.hangtime.fragment.main.InAppLeaderboardFragment;
 import com.welvanex.hangtime.fragment.main.NotificationsFragment;
 import com.welvanex.hangtime.fragment.main.concert.FragmentFactory;
 import com.welvanex.hangtime.fragment.main.concert.HangContainerFragment;
+import com.welvanex.hangtime.fragment.main.concert.HomeFragment;
+import com.welvanex.hangtime.fragment.main.concert.SearchFragment;
 import com.welvanex.hangtime.fragment.misc.ProfileFragment;
 import com.welvanex.hangtime.fragment.misc.ReferAFriendFragment;
 import com.welvanex.hangtime.fragment.redeem.PointsHistoryFragment;
@@ -121,7 +123,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
 
     private MenuSlideinHeaderBinding mMenuSlideinHeaderBinding;
 
-    HomeViewModel mViewModel;
+    HomeViewModel mViewModel = new HomeViewModel();
 
     private MutableLiveData<Integer> mHangContainerVisibilityLiveData = new MutableLiveData<>();
 
@@ -228,9 +230,9 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
 
     private ActivityHomeBinding mBinding;
 
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     /**
      * 0 means no user update has arrived yet.
@@ -1027,6 +1029,10 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
     @Override
     public void onHangsListUpdated(int amount) {
         AppLog.d(TAG, "(onHangsListUpdated). Total user count: " + HangsProvider.getProvider().getTotalAppUserCount());
+        // The concert tabs read the hang lists when their views are made, so they are made again.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment || f instanceof SearchFragment) getSupportFragmentManager().beginTransaction().detach(f).attach(f).commitAllowingStateLoss();
+        }
     }
 
     // Implement FriendsFragmentListener
@@ -1480,6 +1486,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
         String action = intent.getAction();
         if(action.equals("joinTicketRequired"))
         {
+            showTicketRequiredDialog(intent.getStringExtra("moreInfoUrl"), intent.getIntExtra("channel_id", 0));
         }
         }
     };

@@ -289,7 +289,7 @@ public class CastHandlerImpl implements CastHandler
 	{
 		if( FeatureUtil.IsChromeCastSupported() )
 		{
-			if( mActivity != null && mActivity.getContainerActivity() != null )
+			if( mActivity != null && mActivity.getContainerActivity() != null && isCastApiAvailable() )
 			{
 				mCastStateListener = newState -> {
 					AppLog.d( TAG, "new cast state = " + newState );

@@ -55,6 +55,9 @@ public class FriendsPresence {
 	 * Start friends tracking and notification
 	 * */
 	public void startStatusTracking() {
+		// A snapshot taken while not tracking (e.g. refreshOnlineFriends after a friend request
+		// was answered) got no presence events since, so the connect fetches a fresh one.
+		isFriendListReady = false;
 		PubNubHelper.getInstance(true).subscribeGroup(getPubNubGroup(true), new FriendsPubNubListener());
 
 		AppLog.d("pubnubgr", "starting friends tracking");

@@ -33,7 +33,7 @@ public class HangRulesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        sServer = TestServer.get();
+        sServer = HangTestSupport.host();
     }
 
     @Before

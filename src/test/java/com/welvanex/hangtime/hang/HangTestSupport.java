@@ -32,6 +32,12 @@ final class HangTestSupport {
     private HangTestSupport() {
     }
 
+    /** The host's part: the stand-in server and the setting, and an Android VM name, so that Retrofit answers on the main thread as on a device. */
+    static server.StandInServer host() throws java.io.IOException {
+        System.setProperty("java.vm.name", "Dalvik");
+        return com.welvanex.hangtime.TestServer.get();
+    }
+
     /** Signs in as the seed user through AuthApi and AccountManager, as the sign-in screens do. */
     static void login(String email, String password) throws Exception {
         HangManager.getInstance().clearHang();

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.welvanex.hangtime.HangtimeApp;
+import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.ytplayer.player.PlayerConstants.PlayerError;
 import com.welvanex.hangtime.ytplayer.player.PlayerConstants.PlayerState;
 import com.welvanex.hangtime.ytplayer.player.YouTubePlayer;
 import com.welvanex.hangtime.ytplayer.player.listeners.AbstractYouTubePlayerListener;
 import com.welvanex.hangtime.ytplayer.player.views.YouTubePlayerView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class YouTubePlayerViewTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.get();   // before the Application reads the setting
+    }
 
     private static class Recorder extends AbstractYouTubePlayerListener {
         YouTubePlayer mPlayer;

@@ -49,7 +49,7 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
     private String mHangId;
 
     // Fragment vars.
-    AvatarProvider mAvatarProvider;
+    AvatarProvider mAvatarProvider = new AvatarProvider();
     HangManager mHangManager = HangManager.getInstance();
     AccountManager mAccountManager = AccountManager.getInstance();
 

@@ -69,7 +69,7 @@ public class ChannelsFragment extends Fragment implements MainFragmentController
     private TextView mMessagePanelText;
     private View mTryAgainButton;
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
     /**
      * The arguments bundle is empty. It is set so that later code can call getArguments.

@@ -126,9 +126,9 @@ public class GuideFragment extends BaseFragment implements ChannelGuideProvider.
         void onCurrentChannelSelected() ;
     }
 
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
 
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

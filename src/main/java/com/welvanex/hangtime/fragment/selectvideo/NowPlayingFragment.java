@@ -63,11 +63,11 @@ public class NowPlayingFragment extends Fragment implements ChannelProvider.Subs
 	private FragmentNowPlayingBinding mFragmentNowPlayingBinding;
 	private NowPlayingProgramAdapter mNowPlayingProgramAdapter;
 
-	ChannelProvider mChannelProvider;
+	ChannelProvider mChannelProvider = new ChannelProvider();
 	private LinearLayoutManager mLinearLayoutManager;
 	private String mCurrentChannel;
-	HangManager mHangManager;
-	AccountManager mAccountManager;
+	HangManager mHangManager = HangManager.getInstance();
+	AccountManager mAccountManager = AccountManager.getInstance();
 	private Callbacks mListener;
 
 

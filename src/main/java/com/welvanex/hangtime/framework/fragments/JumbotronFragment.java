@@ -58,6 +58,8 @@ public class JumbotronFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mHangContext = HangContext.getInstance();
+        mJumbotronManager = mHangContext.getJumbotronManager();
+        mHangManager = HangManager.getInstance();
         // Inflate the layout for this fragment
         mViewBinding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_jumbotron, container, false);

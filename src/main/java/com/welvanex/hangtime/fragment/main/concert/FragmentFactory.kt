@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.welvanex.hangtime.fragment.hang.HangManagementTabsFragment
 import com.welvanex.hangtime.fragment.main.BaseFragment
 import com.welvanex.hangtime.fragment.main.FriendsFragment
+import com.welvanex.hangtime.fragment.main.concert.viewmodel.HomeFragmentViewModelFactory
 import com.welvanex.hangtime.fragment.selectvideo.GuideFragment
 import com.welvanex.hangtime.fragment.selectvideo.tvguidefragment.TVGuideFragment
 import com.welvanex.hangtime.framework.managers.HangManager
@@ -12,6 +13,7 @@ import com.welvanex.hangtime.manager.AccountManager
 import com.welvanex.hangtime.payment.ui.catalog.CatalogFragment
 import com.welvanex.hangtime.payment.ui.paymentinfo.PaymentInfoFragment
 import com.welvanex.hangtime.payment.ui.putchasehistory.PurchaseHistoryFragment
+import com.welvanex.hangtime.provider.ConcertDataProvider
 import com.welvanex.hangtime.util.AppLog
 import com.welvanex.hangtime.util.FeatureUtil
 
@@ -39,6 +41,7 @@ object FragmentFactory {
         // only by "Rooms".
         when (name) {
             "Home" -> return HomeFragment.newInstance()
+                .also { it.homeFragmentViewModelFactory = HomeFragmentViewModelFactory(ConcertDataProvider()) }
             "Rooms" -> return getHangManagementPanel(listener)
             "Profile" -> return UserProfileFragment.newInstance(
                 AccountManager.getInstance().currentUser?.id ?: ""
@@ -51,6 +54,7 @@ object FragmentFactory {
                 artistTabs.add("Favourites")
 
                 val artistsFragment = SearchFragment.newInstance(artistTabs)
+                artistsFragment.concertDataProvider = ConcertDataProvider()
                 artistsFragment.title = "Artists"
                 artistsFragment.queryHint = "Search Artists"
 
@@ -63,6 +67,7 @@ object FragmentFactory {
                 concertTabs.add("Past Concerts")
 
                 val concertsFragment = SearchFragment.newInstance(concertTabs)
+                concertsFragment.concertDataProvider = ConcertDataProvider()
                 concertsFragment.title = "Concerts"
                 concertsFragment.queryHint = "Search Concerts"
 
@@ -74,6 +79,7 @@ object FragmentFactory {
                 friendConcertTabs.add("My Friends")
 
                 val friendsConcertFragment = SearchFragment.newInstance(friendConcertTabs)
+                friendsConcertFragment.concertDataProvider = ConcertDataProvider()
                 friendsConcertFragment.title = "Friends"
                 friendsConcertFragment.queryHint = "Search Friends"
 

@@ -4460,15 +4460,15 @@ public class HangContainerFragment extends Fragment implements
 
         if(FeatureUtil.isShowGuideAsPlaylist()) {
             if(TextUtils.isEmpty(channelId)) {
-                GuideFragment.newInstance(2);
+                addFragment(GuideFragment.newInstance(2), true);
             } else {
-                GuideFragment.newInstance(Integer.parseInt(channelId), 2);
+                addFragment(GuideFragment.newInstance(Integer.parseInt(channelId), 2), true);
             }
         } else {
             if(TextUtils.isEmpty(channelId)) {
-                GuideFragment.newInstance(1);
+                addFragment(GuideFragment.newInstance(1), true);
             } else {
-                GuideFragment.newInstance(Integer.parseInt(channelId), 1);
+                addFragment(GuideFragment.newInstance(Integer.parseInt(channelId), 1), true);
             }
         }
     }

@@ -169,7 +169,7 @@ class HomeFragment : BaseFragment() {
 
         homeBinding?.carousel?.binding?.carouselView?.adapter?.let {
             (it as? CarouselAdapter)?.itemList?.let {
-                val item = it[position]
+                val item = it.getOrNull(position) ?: return@let
                 homeBinding?.title?.text = item.title
                 homeBinding?.desc?.text = item.desc
 

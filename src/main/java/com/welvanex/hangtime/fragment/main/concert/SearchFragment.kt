@@ -108,6 +108,7 @@ class SearchFragment : BaseFragment() {
 		// adds a new one.
 		actionLiveData.observe(viewLifecycleOwner) {
 			when (it.first) {
+				"concert_join" -> (activity as? HomeActivity)?.onChangeHang(it.second.eventId)
 				"concert_validate" -> {
 					// Event ids that are not numeric are logged and no ticket dialog opens.
 					try {
@@ -128,6 +129,7 @@ class SearchFragment : BaseFragment() {
 		context?.let { nnContext ->
 			val dialog = DigitalTicketDialog(nnContext, "", channelId, object : DigitalTicketDialog.TicketValidationListener {
 				override fun onTicketValid() {
+					(activity as? HomeActivity)?.onChangeHang(channelId.toString())
 				}
 
 				override fun onTicketInvalid() {

@@ -192,11 +192,11 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
     private SelectYoutubeCallback mYoutubeCallback;
     private boolean isFreshStart = true;
     @Inject
-    HangManager mHangManager;
+    HangManager mHangManager = HangManager.getInstance();
     @Inject
-    AccountManager mAccountManager;
+    AccountManager mAccountManager = AccountManager.getInstance();
     @Inject
-    PreAuthDataManager mPreAuthDataManager;
+    PreAuthDataManager mPreAuthDataManager = PreAuthDataManager.getInstance();
 
     public TVGuideFragment() {
     }
@@ -984,8 +984,8 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
         AppLog.d(TAG, "onStationListUpdated - Received " + updatedRows.size() + " station starting row: " + (updatedRows.size() > 0 ? updatedRows.get(0) : -1));
         int currentTabPosition = mFragmentGuideBinding.tvGuideMainCategories.getSelectedTabPosition();
         // Updates apply only while the live TV main tab is showing.
-        if (mFragmentGuideBinding.tvGuideMainCategories.getTabAt(currentTabPosition).getText() ==
-                getContext().getResources().getString(R.string.tv_guide_tab_live_tv)) {
+        if (TextUtils.equals(mFragmentGuideBinding.tvGuideMainCategories.getTabAt(currentTabPosition).getText(),
+                getContext().getResources().getString(R.string.tv_guide_tab_live_tv))) {
             if (updatedRows.size() > 0) {
                 int index = mFragmentGuideBinding.tvGuideStationCategoryTab.getSelectedTabPosition();
                 // The favorites tab is rebuilt whole from the liked list, since updated row

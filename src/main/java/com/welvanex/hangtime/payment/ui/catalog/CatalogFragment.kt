@@ -214,14 +214,14 @@ class CatalogFragment : BaseFragment() {
                     // screen opens first, with the currency and country code.
                     if (isPaymentInfoPresent) {
                         CartFragment.newInstance(itemsInCart.toTypedArray(), false, null, null).run {
-                            (activity as? HomeActivity)?.apply {
+                            (this@CatalogFragment.activity as? HomeActivity)?.apply {
                                 this@run.fragmentLifecycleListener = this.fragmentLifecycleListener
                                 addFragmentInExternalContainer(this@run, true, false)
                             }
                         }
                     } else {
                         PaymentInfoFragment.newInstance(itemsInCart.toTypedArray(), currency, address?.countryCode).run {
-                            (activity as? HomeActivity)?.apply {
+                            (this@CatalogFragment.activity as? HomeActivity)?.apply {
                                 this@run.fragmentLifecycleListener = this.fragmentLifecycleListener
                                 addFragment(this@run, true)
                             }

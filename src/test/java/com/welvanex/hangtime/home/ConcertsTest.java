@@ -1,0 +1,99 @@
+package com.welvanex.hangtime.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvanex.hangtime.HangtimeApp;
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.activity.HomeActivity;
+import com.welvanex.hangtime.fragment.main.concert.SearchFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
+import static com.welvanex.hangtime.home.HomeTestSupport.texts;
+import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** H2 and H5: the Concerts tab lists the server's upcoming concerts; join asks for the ticket, verify checks a code, buy shows the ticket sale. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
+public class ConcertsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeTestSupport.server();
+    }
+
+    @After
+    public void close() {
+        HomeTestSupport.closeAll();
+    }
+
+    /** The Concerts tab's first concert row, once the server's concerts are shown. */
+    private static View firstConcert(HomeActivity home) throws Exception {
+        home.getBottomNav().getTabAt(2).select();
+        SearchFragment concerts = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof SearchFragment) concerts = (SearchFragment) f;
+        SearchFragment page = concerts;
+        waitFor(() -> page.getView() != null && texts(page.getView().findViewById(R.id.scroll_container)).contains("Summer Stage Live"));
+        return ((RecyclerView) page.getView().findViewById(R.id.scroll_container)).getChildAt(0);
+    }
+
+    @Test
+    public void concertsTabListsConcertsAndJoinAsksForTheTicket() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        View row = firstConcert(home);
+        assertTrue(texts(row).contains("The official hang of the show"));
+        row.findViewById(R.id.join).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestServer.get().requests().contains("PUT /thor/hangs/join_hang"));
+    }
+
+    @Test
+    public void verifyTicketRefusesACodeThatIsNotHeld() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        firstConcert(home).findViewById(R.id.validate_tkt).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.activity_ticket_email)).setText("jordan@example.com");
+        ((TextView) d.findViewById(R.id.activity_ticket_token)).setText("TKT-0000");
+        d.findViewById(R.id.activity_ticket_button).performClick();
+        waitFor(() -> texts(d.findViewById(R.id.activity_ticket_error)).size() > 0);
+        assertTrue(d.isShowing());
+        assertTrue(TestServer.get().requests().contains("POST /thor/ticket/validate/"));
+    }
+
+    @Test
+    public void buyTicketShowsTheSaleAndOrdersNothing() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        firstConcert(home).findViewById(R.id.buy_tkt).performClick();
+        server.StandInServer server = TestServer.get();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /thor/pg/catalog/") && r.contains("category=ticket")));
+        DialogFragment[] dialog = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SearchFragment) for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof DialogFragment) dialog[0] = (DialogFragment) c;
+            }
+            return dialog[0] != null && dialog[0].getDialog() != null && dialog[0].getDialog().isShowing();
+        });
+        // the seed's ticket belongs to the paid event "summer-stage-2025", not to a concert of this title
+        waitFor(() -> texts(dialog[0].getDialog().getWindow().getDecorView()).contains("Ticket sale starts March 2, 2021 5pm EST"));
+        assertFalse(TestServer.get().requests().stream().anyMatch(r -> r.startsWith("POST /thor/pg/order/")));
+    }
+}

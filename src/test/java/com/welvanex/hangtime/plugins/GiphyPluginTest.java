@@ -1,0 +1,68 @@
+package com.welvanex.hangtime.plugins;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.HangtimeApp;
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.welvanex.hangtime.plugins.PluginTestSupport.enterHang;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.lastToss;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.shown;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.shows;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.signIn;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.tapPaletteButton;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** P2: in a hang, the palette's GIF button shows the GIFs Giphy finds for the plugin's first search; one picked with a meme text is posted, kept and shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
+public class GiphyPluginTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.get();   // before the Application reads the setting
+    }
+
+    @Test
+    public void postsAGifWithAMemeText() throws Exception {
+        signIn("demo@example.com", "demo12345");
+        HangsContainerActivity activity = enterHang("3002", "Lounge");
+
+        tapPaletteButton(activity, PluginTestSupport.GIPHY);
+        RecyclerView grid = shown(activity, R.id.giphy_preview_recycler_view);
+        waitFor(() -> grid.getChildCount() > 0);
+        // the plugin's settings name the key and the first search ("concert")
+        assertTrue(TestServer.get().requests().contains("GET /v1/gifs/search?api_key=standin-giphy-key&q=concert&limit=25&offset=0"));
+
+        grid.getChildAt(0).performClick();
+        ((EditText) shown(activity, R.id.meme_edit_text)).setText("ENCORE!");
+        activity.findViewById(R.id.meme_location_top_button).performClick();
+        activity.findViewById(R.id.post_button).performClick();
+
+        waitFor(() -> {
+            try {
+                return lastToss("3002", "giphy") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JsonObject data = lastToss("3002", "giphy").getAsJsonObject("toss_data");
+        assertEquals("ENCORE!", data.get("meme_text").getAsString());
+        assertEquals("top", data.get("meme_location").getAsString());
+        assertTrue(data.toString().contains("/media/giphy/g1"));
+        waitFor(() -> shows(activity, "ENCORE!"));
+    }
+}

@@ -1,0 +1,126 @@
+package com.welvanex.hangtime.plugins;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
+import com.welvanex.hangtime.api.AuthApi;
+import com.welvanex.hangtime.api.ThorApiClient;
+import com.welvanex.hangtime.framework.managers.HangManager;
+import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.model.joinHangParams;
+import com.welvanex.hangtime.provider.AppInfoProvider;
+import com.welvanex.hangtime.util.FeatureUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the plugin tests share: signing in, entering a hang's screen as the app does, its action palette, the server's record. */
+final class PluginTestSupport {
+    private PluginTestSupport() {
+    }
+
+    /** Runs the main looper (where the app's answers arrive) until the condition holds; fails after 20 s. */
+    static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in through the app's login call and AccountManager and loads the app settings (plugins), as the start does. */
+    static void signIn(String email, String password) throws Exception {
+        TestServer.get();
+        FeatureUtil.setIsChromeCastSupported(false);   // the host has no Google Play services to cast with
+        HangManager.getInstance().clearHang();
+        AuthApi.Auth auth = ThorApiClient.getClient().create(AuthApi.class)
+                .email_login(new AuthApi.LoginWithEmailRequest(email, password)).execute().body();
+        AccountManager.getInstance().login(auth.getSession(), auth.getUser(), null, null, false, RuntimeEnvironment.getApplication());
+        boolean[] loaded = new boolean[1];
+        AppInfoProvider.getsAppInfoProvider().startAppInfoLoad(() -> loaded[0] = true);
+        waitFor(() -> loaded[0]);
+    }
+
+    /** Opens the hang screen on a hang, as a hang switch does, and waits until it has joined. */
+    static HangsContainerActivity enterHang(String hangId, String name) {
+        HangsContainerActivity activity = Robolectric.buildActivity(HangsContainerActivity.class,
+                HangsContainerActivity.newIntentToSwitchHangAfterActivityCreated(RuntimeEnvironment.getApplication(),
+                        new joinHangParams("switchhang", hangId, "new", name, null, true, false, null))).setup().get();
+        waitFor(() -> HangManager.getInstance().currentHang() != null && hangId.equals(HangManager.getInstance().currentHang().id));
+        // and listens on the hang's channel (a subscribe past its first handshake), so what is tossed from now on arrives
+        waitFor(() -> {
+            try {
+                return TestServer.get().requests().stream().anyMatch(r -> r.startsWith("GET /v2/subscribe/") && r.contains("hang-" + hangId) && !r.contains("tt=0&"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return activity;
+    }
+
+    /** The palette's buttons, in the order the app registers its plugins (chat and suggestions have none). */
+    static final int GIPHY = 0, POLL = 1, YOUTUBE = 2, UGC_PHOTO = 3;
+
+    /** Opens the action palette (the bolt button) and taps its button at that position. */
+    static void tapPaletteButton(Activity activity, int position) {
+        activity.findViewById(R.id.fab_left).performClick();
+        RecyclerView palette = activity.findViewById(R.id.actions_new_recycler_view);
+        waitFor(() -> palette.getAdapter() != null && palette.getAdapter().getItemCount() > position);
+        View button = palette.getLayoutManager().findViewByPosition(position);
+        if (button == null) button = palette.getAdapter().createViewHolder(palette, position).itemView;
+        button.performClick();
+    }
+
+    /** The view with the id once the screen shows it. */
+    static <T extends View> T shown(Activity activity, int id) {
+        waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        return activity.findViewById(id);
+    }
+
+    /** The texts shown under the view, in order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** The newest toss of the type that the stand-in server keeps for the hang; null if none. */
+    static JsonObject lastToss(String hangId, String type) throws Exception {
+        List<JsonObject> tosses = TestServer.get().store().list("tosses/" + hangId);
+        synchronized (tosses) {
+            for (int i = tosses.size() - 1; i >= 0; i--) {
+                if (type.equals(tosses.get(i).get("toss_type").getAsString())) return tosses.get(i);
+            }
+        }
+        return null;
+    }
+}

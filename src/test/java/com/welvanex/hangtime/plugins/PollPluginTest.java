@@ -1,0 +1,83 @@
+package com.welvanex.hangtime.plugins;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.HangtimeApp;
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.welvanex.hangtime.plugins.PluginTestSupport.enterHang;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.shown;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.shows;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.signIn;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.tapPaletteButton;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** P3-P4: a poll typed in the poll plugin is posted and shown on the jumbotron; a vote there is counted by the server and its result shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
+public class PollPluginTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.get();   // before the Application reads the setting
+    }
+
+    /** The newest poll toss of the sub type ("poll", "answer", "result") that the server keeps for the hang. */
+    private static JsonObject toss(String sub) {
+        try {
+            List<JsonObject> tosses = TestServer.get().store().list("tosses/3002");
+            synchronized (tosses) {
+                for (int i = tosses.size() - 1; i >= 0; i--) {
+                    JsonObject t = tosses.get(i);
+                    if ("poll".equals(t.get("toss_type").getAsString()) && sub.equals(t.getAsJsonObject("toss_data").get("sub_type").getAsString())) return t;
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void createsAPollAndVotesInIt() throws Exception {
+        signIn("sam@example.com", "sam123456");
+        HangsContainerActivity activity = enterHang("3002", "Lounge");
+
+        tapPaletteButton(activity, PluginTestSupport.POLL);
+        ((EditText) shown(activity, R.id.poll_question)).setText("Best song tonight?");
+        RecyclerView choices = shown(activity, R.id.choices_list);
+        waitFor(() -> choices.getChildCount() == 2);
+        assertFalse(activity.findViewById(R.id.post_poll_question).isEnabled());
+        ((EditText) choices.getChildAt(0).findViewById(R.id.poll_choice)).setText("Opener");
+        ((EditText) choices.getChildAt(1).findViewById(R.id.poll_choice)).setText("Encore");
+        activity.findViewById(R.id.post_poll_question).performClick();
+
+        waitFor(() -> toss("poll") != null);
+        JsonObject poll = toss("poll").getAsJsonObject("toss_data");
+        assertEquals("Best song tonight?", poll.get("question").getAsString());
+        assertEquals("[\"Opener\",\"Encore\"]", poll.get("choices").toString());
+
+        // the poll comes back on the hang's channel to the jumbotron; a tap on a choice votes
+        shown(activity, R.id.jumbotron_poll_choice_two).performClick();
+        waitFor(() -> toss("result") != null);
+        JsonObject result = toss("result").getAsJsonObject("toss_data");
+        assertEquals("[0,1]", result.get("votes").toString());
+        assertEquals("[0,100]", result.get("percentage").toString());
+        waitFor(() -> shows(activity, "100% of votes"));
+    }
+}

@@ -1,0 +1,156 @@
+package com.welvanex.hangtime.social;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.HangtimeApp;
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.activity.ModalContainerActivity;
+import com.welvanex.hangtime.activity.UserSearchActivity;
+import com.welvanex.hangtime.api.FriendRequestApi;
+import com.welvanex.hangtime.api.ThorApiClient;
+import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.model.FriendRequest;
+import com.welvanex.hangtime.provider.HangsProvider;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.welvanex.hangtime.TestUi.waitFor;
+import static com.welvanex.hangtime.social.SocialFlow.row;
+import static com.welvanex.hangtime.social.SocialFlow.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** F1-F4, F6: the friends screen lists friends with their presence, searches users (there and on the search screen), sends and accepts a request, invites into my hang, unfriends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HangtimeApp.class)
+public class FriendsTest {
+    private static server.StandInServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = SocialFlow.host();
+    }
+
+    @After
+    public void signOut() {
+        SocialFlow.signOut();
+    }
+
+    private static boolean friends(String a, String b) {
+        JsonObject ua = sServer.store().userBy("username", a);
+        return ua.has("friends") && ua.getAsJsonArray("friends").contains(sServer.store().userBy("username", b).get("id"));
+    }
+
+    @Test
+    public void friendsTabListsFriendsWithTheirPresence() throws Exception {
+        SocialFlow.online("2", "riley");
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        RecyclerView list = SocialFlow.friends();
+
+        waitFor(() -> row(list, "riley") != null && row(list, "sam") != null);
+        assertEquals(list.getContext().getString(R.string.online), ((android.widget.TextView) row(list, "riley").findViewById(R.id.user_activity)).getText().toString());
+        assertEquals(list.getContext().getString(R.string.offline), ((android.widget.TextView) row(list, "sam").findViewById(R.id.user_activity)).getText().toString());
+        assertFalse(texts(list).contains("jordan"));
+        // the one online comes first
+        assertEquals(list.getChildAt(0), row(list, "riley"));
+    }
+
+    @Test
+    public void searchFindsUsersByNameAndClearingItShowsFriendsAgain() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        RecyclerView list = SocialFlow.friends();
+        waitFor(() -> row(list, "sam") != null);
+
+        SearchView search = list.getRootView().findViewById(R.id.friend_search);
+        search.setQuery("jor", false);
+        waitFor(() -> row(list, "Jordan Lee") != null);
+        assertTrue(sServer.requests().stream().anyMatch(r -> r.startsWith("GET /thor/users/search/") && r.contains("contains=jor")));
+        assertFalse(texts(list).contains("sam"));
+
+        search.setQuery("", false);
+        waitFor(() -> row(list, "sam") != null && row(list, "Jordan Lee") == null);
+    }
+
+    @Test
+    public void searchScreenRecommendsFriendsOfFriendsThenSearches() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.search_list_recyclerView);
+        // jordan is riley's friend, not demo's
+        waitFor(() -> row(list, "Jordan Lee") != null);
+        assertTrue(sServer.requests().contains("GET /thor/users/socialsearch/"));
+
+        ((android.widget.TextView) screen.findViewById(R.id.search_edittext)).setText("sa");
+        waitFor(() -> row(list, "sam") != null && row(list, "Jordan Lee") == null);
+        screen.finish();
+    }
+
+    @Test
+    public void friendRequestIsSentFromSearchAndAcceptedFromNotifications() throws Exception {
+        SocialFlow.signUp("frsender");
+        RecyclerView list = SocialFlow.friends();
+        ((SearchView) list.getRootView().findViewById(R.id.friend_search)).setQuery("jordan", false);
+        waitFor(() -> row(list, "Jordan Lee") != null);
+        row(list, "Jordan Lee").findViewById(R.id.friend_add_button).performClick();
+        waitFor(() -> sServer.store().list("friend_requests").stream().anyMatch(fr -> "Pending".equals(fr.get("status").getAsString())
+                && fr.get("recipient").getAsInt() == 4));
+
+        SocialFlow.signOut();
+        SocialFlow.signIn("jordan@example.com", "jordan1234");
+        ModalContainerActivity notifications = Robolectric.buildActivity(ModalContainerActivity.class,
+                ModalContainerActivity.newNotificationsInstance(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView rows = notifications.findViewById(R.id.notifications_page_recyclerView);
+        waitFor(() -> row(rows, "frsender") != null);
+        SocialFlow.withText(row(rows, "frsender"), "Accept").performClick();
+        waitFor(() -> friends("jordan", "frsender") && friends("frsender", "jordan"));
+    }
+
+    @Test
+    public void friendIsInvitedIntoMyHangFromTheRowOptions() throws Exception {
+        SocialFlow.signIn("riley@example.com", "riley12345");
+        RecyclerView list = SocialFlow.friends();
+        waitFor(() -> row(list, "jordan") != null && HangsProvider.getProvider().getMyHang() != null);
+        String hangId = HangsProvider.getProvider().getMyHang().id;
+        row(list, "jordan").findViewById(R.id.user_options).performClick();
+        waitFor(() -> SocialFlow.sheetView(R.id.user_options_invite) != null);
+        SocialFlow.sheetView(R.id.user_options_invite).performClick();
+        waitFor(() -> sServer.store().list("notifications").stream().anyMatch(n -> n.get("user").getAsInt() == 4
+                && "invited to hang".equals(n.get("type").getAsString()) && hangId.equals(n.get("hang_id").getAsString())));
+    }
+
+    @Test
+    public void unfriendFromTheRowOptionsAfterConfirming() throws Exception {
+        // a friendship of the test's own: the new account asks sam, sam accepts through the app's client
+        SocialFlow.signUp("frunfriend");
+        FriendRequest request = ThorApiClient.getClient().create(FriendRequestApi.class).createFriendRequest(
+                new FriendRequestApi.CreateFriendRequest(AccountManager.getInstance().getCurrentUser().id, "3")).execute().body();
+        SocialFlow.signOut();
+        SocialFlow.signIn("sam@example.com", "sam123456");
+        ThorApiClient.getClient().create(FriendRequestApi.class).acceptRequest(request.id).execute();
+        SocialFlow.signOut();
+        SocialFlow.signIn("frunfriend@example.com", "Password123");
+        assertTrue(friends("frunfriend", "sam"));
+
+        RecyclerView list = SocialFlow.friends();
+        waitFor(() -> row(list, "sam") != null);
+        row(list, "sam").findViewById(R.id.user_options).performClick();
+        waitFor(() -> SocialFlow.sheetView(R.id.user_options_remove) != null);
+        SocialFlow.sheetView(R.id.user_options_remove).performClick();
+        SocialFlow.confirm();
+        waitFor(() -> !friends("frunfriend", "sam") && !friends("sam", "frunfriend"));
+        assertTrue(friends("demo", "sam"));
+    }
+}

@@ -1,0 +1,91 @@
+package com.welvanex.hangtime.social;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvanex.hangtime.HangtimeApp;
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.api.FriendRequestApi;
+import com.welvanex.hangtime.api.ThorApiClient;
+import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.model.FriendRequest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Response;
+
+import static com.welvanex.hangtime.TestUi.waitFor;
+import static com.welvanex.hangtime.social.SocialFlow.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The rules the friends jobs rest on: an empty search, no request to a friend, only the recipient answers a request. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HangtimeApp.class)
+public class SocialRulesTest {
+    private static server.StandInServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = SocialFlow.host();
+    }
+
+    @After
+    public void signOut() {
+        SocialFlow.signOut();
+    }
+
+    @Test
+    public void searchWithoutMatchShowsTheEmptyResultMessage() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        RecyclerView list = SocialFlow.friends();
+        waitFor(() -> row(list, "sam") != null);
+        ((SearchView) list.getRootView().findViewById(R.id.friend_search)).setQuery("nobodyhere", false);
+        View panel = list.getRootView().findViewById(R.id.friends_message_panel);
+        TextView message = list.getRootView().findViewById(R.id.friends_message_panel_text);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE
+                && list.getContext().getString(R.string.error_search_result_empty).contentEquals(message.getText()));
+    }
+
+    @Test
+    public void aFriendCannotBeAskedAgain() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        RecyclerView list = SocialFlow.friends();
+        ((SearchView) list.getRootView().findViewById(R.id.friend_search)).setQuery("sam", false);
+        waitFor(() -> row(list, "sam") != null && sServer.requests().stream().anyMatch(r -> r.contains("contains=sam")));
+        int before = sServer.store().list("friend_requests").size();
+        // the row knows sam is a friend: its add button sends nothing
+        row(list, "sam").findViewById(R.id.friend_add_button).performClick();
+        // and the server refuses such a request
+        Response<FriendRequest> asked = ThorApiClient.getClient().create(FriendRequestApi.class)
+                .createFriendRequest(new FriendRequestApi.CreateFriendRequest("1", "3")).execute();
+        assertEquals(400, asked.code());
+        assertEquals(before, sServer.store().list("friend_requests").size());
+    }
+
+    @Test
+    public void onlyTheRecipientAnswersARequest() throws Exception {
+        SocialFlow.signUp("frruleto");
+        String to = AccountManager.getInstance().getCurrentUser().id;
+        SocialFlow.signOut();
+        SocialFlow.signUp("frrulefrom");
+        FriendRequestApi api = ThorApiClient.getClient().create(FriendRequestApi.class);
+        FriendRequest request = api.createFriendRequest(new FriendRequestApi.CreateFriendRequest(AccountManager.getInstance().getCurrentUser().id, to)).execute().body();
+        assertEquals("Pending", request.status);
+        assertEquals(403, api.acceptRequest(request.id).execute().code());
+
+        SocialFlow.signOut();
+        SocialFlow.signIn("frruleto@example.com", "Password123");
+        assertEquals("Rejected", ThorApiClient.getClient().create(FriendRequestApi.class).rejectRequest(request.id).execute().body().status);
+        assertFalse(sServer.store().userBy("username", "frruleto").has("friends")
+                && sServer.store().userBy("username", "frruleto").getAsJsonArray("friends").size() > 0);
+    }
+}
