@@ -180,7 +180,7 @@ class HangsApi {
                 "number_active", activeUserIds(r, Req.str(h, "id")).size(),
                 "number_of_members", h.has("members") ? h.getAsJsonArray("members").size() + 1 : 1,
                 "tv_remote_holder", remoteHolder(r, h), "toss_list", tossList,
-                "plugins", ch != null && ch.has("plugins") ? ch.get("plugins") : null,
+                "plugins", h.has("plugins") ? h.get("plugins") : ch != null && ch.has("plugins") ? ch.get("plugins") : null,
                 "session_id", sessionId, "current_server_time", Store.date(System.currentTimeMillis())));
     }
 

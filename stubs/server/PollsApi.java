@@ -1,6 +1,6 @@
 // Part of the stand-in server: polls and quizzes, which travel as "poll" tosses (TossApi). An answer
-// (toss_data.sub_type "answer", reference_toss_id = the poll, selected_choice) counts once per user; each counted
-// answer publishes the poll's running result as a new "result" poll toss (votes and whole percentages per choice).
+// (toss_data.sub_type "answer", reference_toss_id = the poll, selected_choice) is a vote, not a toss: it counts once
+// per user and publishes the poll's running result as a new "result" poll toss (votes and whole percentages).
 package server;
 
 import com.google.gson.JsonArray;
@@ -10,9 +10,9 @@ import java.util.UUID;
 
 class PollsApi {
 
-    /** A toss as it goes out live: what a plugin tosses (not chat, not a poll answer) drops on the hang's jumbotron. */
+    /** A toss as it goes out live: what a plugin tosses (not chat) drops on the hang's jumbotron. */
     static JsonObject live(JsonObject toss) {
-        if ("chat".equals(Req.str(toss, "toss_type")) || isAnswer(toss)) return toss;
+        if ("chat".equals(Req.str(toss, "toss_type"))) return toss;
         JsonObject out = toss.deepCopy();
         out.add("display_area", Req.obj("name", "jumbotron"));
         return out;
@@ -23,9 +23,9 @@ class PollsApi {
         return "poll".equals(Req.str(toss, "toss_type")) && data != null && "answer".equals(Req.str(data, "sub_type"));
     }
 
-    /** Called by TossApi before it keeps a toss; refuses a bad answer (404 unknown poll, 400 bad choice or second vote). */
-    static void answer(Req r, JsonObject hang, JsonObject me, JsonObject toss) {
-        if (!isAnswer(toss)) return;
+    /** Called by TossApi before it keeps a toss: true when it was an answer, now counted; refuses a bad one (404 unknown poll, 400 bad choice or second vote). */
+    static boolean answer(Req r, JsonObject hang, JsonObject me, JsonObject toss) {
+        if (!isAnswer(toss)) return false;
         JsonObject data = toss.getAsJsonObject("toss_data");
         String hangId = Req.str(hang, "id");
         JsonObject poll = r.store().find("tosses/" + hangId, "toss_id", Req.str(toss, "reference_toss_id"));
@@ -60,5 +60,6 @@ class PollsApi {
         }
         r.store().list("tosses/" + hangId).add(result);
         r.mServer.pubNub().publish(HangsApi.pubnubChannel(hang), Req.obj("toss", live(result)));
+        return true;
     }
 }

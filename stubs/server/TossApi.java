@@ -55,7 +55,7 @@ class TossApi {
         t.add("sender", sender(r, me));
         t.addProperty("send_time", Store.date(System.currentTimeMillis()));
         t.addProperty("like_count", 0);
-        PollsApi.answer(r, h, me, t);
+        if (PollsApi.answer(r, h, me, t)) return Req.obj("detail", "OK");
         r.store().list("tosses/" + Req.str(h, "id")).add(t);
         if (t.has("toss_data") && t.get("toss_data").isJsonObject() && t.getAsJsonObject("toss_data").has("url")) {
             JsonObject ch = HangsApi.channel(r, h);

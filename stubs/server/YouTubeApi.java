@@ -96,9 +96,9 @@ class YouTubeApi {
                 for (JsonObject v : all) if (id.equals(Req.str(v, "id"))) out.add(v);
             }
         } else if ("mostPopular".equals(r.q("chart"))) {
-            String category = r.q("videoCategoryId");
+            String category = r.q("videoCategoryId");   // none, empty or "0": every category
             for (JsonObject v : all) {
-                if (category == null || category.equals(Req.str(snippet(v), "categoryId"))) out.add(v);
+                if (category == null || category.isEmpty() || "0".equals(category) || category.equals(Req.str(snippet(v), "categoryId"))) out.add(v);
             }
             out.sort(Comparator.comparingLong(v -> -v.getAsJsonObject("statistics").get("viewCount").getAsLong()));
         } else {

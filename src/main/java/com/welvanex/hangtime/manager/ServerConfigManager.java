@@ -219,7 +219,7 @@ public class ServerConfigManager
             thorDataHost = dataHost = BuildConfig.API_SERVER + ":" + port;
         }
         config = new ServerConfig(environmentId, thorRoutingHost, thorDataHost, dataHost, port, 
-                                  apiKey, "", subKey, substituteSubKey);
+                                  apiKey, "PROD_PUB_KEY_PLACEHOLDER", subKey, substituteSubKey);
         return config;
     }
 

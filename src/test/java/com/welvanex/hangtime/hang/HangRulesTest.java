@@ -2,7 +2,6 @@ package com.welvanex.hangtime.hang;
 
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
-import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.framework.managers.HangManager;
 
 import org.junit.Before;
@@ -15,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.welvanex.hangtime.hang.HangTestSupport.call;
 import static com.welvanex.hangtime.hang.HangTestSupport.hang;
 import static com.welvanex.hangtime.hang.HangTestSupport.hear;
 import static com.welvanex.hangtime.hang.HangTestSupport.login;
@@ -63,6 +63,28 @@ public class HangRulesTest {
         assertTrue(settle(() -> heard.contains(HangManager.BROADCAST_JOIN_412_USERCANTCHANGECHANNEL)));
         assertEquals("22", hang("3002").get("channel_id").getAsString());
         assertFalse(mHangManager.isHanging());
+    }
+
+    /** J4: the heartbeat hears that the owner removed the member (403) and that the owner deleted the hang (404). */
+    @Test
+    public void heartbeatHearsRemovalAndDeletion() throws Exception {
+        String owner = call("POST", "thor/auth/email_login/", null, "{\"email\":\"riley@example.com\",\"password\":\"riley12345\"}").get("key").getAsString();
+        String id = call("PUT", "thor/hangs/create_hang", owner, "{\"name\":\"Rules room\",\"type\":\"Public\",\"channel_id\":\"22\"}").get("id").getAsString();
+        List<String> heard = hear(HangManager.BROADCAST_STATUS_KICKEDOUTOFHANG, HangManager.BROADCAST_STATUS_HANGDELETED);
+
+        mHangManager.sendJoinHangPingForHangEntry(id, "Rules room", false, false, null);
+        assertTrue(settle(() -> mHangManager.isHanging() && id.equals(mHangManager.currentHangId())));
+        call("PUT", "thor/hangs/remove_user_from_hang", owner, "{\"hang_id\":\"" + id + "\",\"user_name\":\"demo\"}");
+        mHangManager.fireHangStatusCall();
+        assertTrue(settle(() -> heard.contains(HangManager.BROADCAST_STATUS_KICKEDOUTOFHANG)));
+        assertFalse(mHangManager.isHanging());
+
+        mHangManager.sendJoinHangPingForHangEntry(id, "Rules room", false, false, null);
+        assertTrue(settle(() -> mHangManager.isHanging()));
+        call("PUT", "thor/hangs/delete_hang", owner, "{\"hang_id\":\"" + id + "\"}");
+        mHangManager.fireHangStatusCall();
+        assertTrue(settle(() -> heard.contains(HangManager.BROADCAST_STATUS_HANGDELETED)));
+        assertNull(hang(id));
     }
 
     /** J9: a member grabs the free remote and drops it again; J12: a rally time is announced, a blocked one is moderated. */

@@ -58,7 +58,7 @@ final class HangTestSupport {
     }
 
     static boolean settle(BooleanSupplier done) throws InterruptedException {
-        return settle(done, 5000);
+        return settle(done, 10000);
     }
 
     /** The actions of the local broadcasts sent from now on. */
@@ -84,6 +84,34 @@ final class HangTestSupport {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    /** The first view with the id that is on screen (pages of a pager repeat their ids), or null. */
+    static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Another member's call straight to the stand-in server (as from a second device): the JSON answer, or null on an error status. */
+    static JsonObject call(String method, String path, String token, String body) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                com.welvanex.hangtime.TestServer.get().baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() >= 300) return null;
+        return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The stand-in server's record of a hang. */

@@ -34,7 +34,10 @@ final class StoreSupport {
     static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting; the app's calls: " + server().requests().stream()
+                        .filter(r -> r.contains(" /thor/")).collect(java.util.stream.Collectors.toList()));
+            }
             TestUi.waitFor(() -> true);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
@@ -109,6 +112,28 @@ final class StoreSupport {
             }
         }
         return null;
+    }
+
+    /** As withText, scrolling the lists under root (as the user does) until the text shows; null if it never does. */
+    static TextView find(View root, String text) {
+        TextView t = withText(root, text);
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(root, lists);
+        for (RecyclerView list : lists) {
+            for (int i = 0; t == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                TestUi.waitFor(() -> true);
+                t = withText(root, text);
+            }
+        }
+        return t;
+    }
+
+    private static void lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** The list row holding the view. */

@@ -17,7 +17,7 @@ import static com.welvanex.hangtime.plugins.PluginTestSupport.shows;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.signIn;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
 
-/** P1: chat tosses the server holds for a hang are read by the chat plugin and shown in the hang's toss area. */
+/** P1: a chat toss sent out on the hang's channel is read by the chat plugin and shown in the hang's toss area. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
 public class ChatPluginTest {
@@ -29,14 +29,18 @@ public class ChatPluginTest {
 
     @Test
     public void showsTheHangsChat() throws Exception {
-        // riley chatted in the hang earlier (the server's record of it)
-        JsonObject toss = JsonParser.parseString("{\"toss_type\":\"chat\",\"toss_id\":\"c-1\",\"hang_id\":3002,\"hang_id_str\":\"3002\","
-                + "\"toss_text\":\"Who else is here for the encore?\",\"send_time\":\"2026-01-01T20:00:00+0000\",\"like_count\":0,"
-                + "\"sender\":{\"id\":\"2\",\"username\":\"riley\"}}").getAsJsonObject();
-        TestServer.get().store().list("tosses/3002").add(toss);
+        signIn("jordan@example.com", "jordan1234");
+        HangsContainerActivity activity = enterHang("3003", "Riley's couch");
 
-        signIn("demo@example.com", "demo12345");
-        HangsContainerActivity activity = enterHang("3002", "Lounge");
+        // riley chats in her hang: the server keeps her toss and sends it out on the hang's channel
+        JsonObject toss = JsonParser.parseString("{\"toss_type\":\"chat\",\"toss_id\":\"c-1\",\"hang_id\":3003,\"hang_id_str\":\"3003\","
+                + "\"toss_text\":\"Who else is here for the encore?\",\"send_time\":\"" + server.Store.date(System.currentTimeMillis()) + "\",\"like_count\":0,"
+                + "\"sender\":{\"id\":\"2\",\"username\":\"riley\"}}").getAsJsonObject();
+        TestServer.get().store().list("tosses/3003").add(toss);
+        JsonObject message = new JsonObject();
+        message.add("toss", toss);
+        TestServer.get().pubNub().publish("hang-3003", message);
+
         waitFor(() -> shows(activity, "Who else is here for the encore?"));
     }
 }

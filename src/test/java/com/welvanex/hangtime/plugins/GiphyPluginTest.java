@@ -41,7 +41,7 @@ public class GiphyPluginTest {
         signIn("demo@example.com", "demo12345");
         HangsContainerActivity activity = enterHang("3002", "Lounge");
 
-        tapPaletteButton(activity, PluginTestSupport.GIPHY);
+        tapPaletteButton(activity, R.id.action_button_giphy);
         RecyclerView grid = shown(activity, R.id.giphy_preview_recycler_view);
         waitFor(() -> grid.getChildCount() > 0);
         // the plugin's settings name the key and the first search ("concert")
@@ -52,13 +52,7 @@ public class GiphyPluginTest {
         activity.findViewById(R.id.meme_location_top_button).performClick();
         activity.findViewById(R.id.post_button).performClick();
 
-        waitFor(() -> {
-            try {
-                return lastToss("3002", "giphy") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> lastToss("3002", "giphy") != null && lastToss("3002", "giphy").toString().contains("ENCORE!"));
         JsonObject data = lastToss("3002", "giphy").getAsJsonObject("toss_data");
         assertEquals("ENCORE!", data.get("meme_text").getAsString());
         assertEquals("top", data.get("meme_location").getAsString());

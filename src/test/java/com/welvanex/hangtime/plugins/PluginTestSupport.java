@@ -52,6 +52,7 @@ final class PluginTestSupport {
     /** Signs in through the app's login call and AccountManager and loads the app settings (plugins), as the start does. */
     static void signIn(String email, String password) throws Exception {
         TestServer.get();
+
         FeatureUtil.setIsChromeCastSupported(false);   // the host has no Google Play services to cast with
         HangManager.getInstance().clearHang();
         AuthApi.Auth auth = ThorApiClient.getClient().create(AuthApi.class)
@@ -79,17 +80,20 @@ final class PluginTestSupport {
         return activity;
     }
 
-    /** The palette's buttons, in the order the app registers its plugins (chat and suggestions have none). */
-    static final int GIPHY = 0, POLL = 1, YOUTUBE = 2, UGC_PHOTO = 3;
-
-    /** Opens the action palette (the bolt button) and taps its button at that position. */
-    static void tapPaletteButton(Activity activity, int position) {
+    /** Opens the action palette (the bolt button) and taps the plugin's button with that id (e.g. R.id.action_button_giphy). */
+    static void tapPaletteButton(Activity activity, int buttonId) {
         activity.findViewById(R.id.fab_left).performClick();
         RecyclerView palette = activity.findViewById(R.id.actions_new_recycler_view);
-        waitFor(() -> palette.getAdapter() != null && palette.getAdapter().getItemCount() > position);
-        View button = palette.getLayoutManager().findViewByPosition(position);
-        if (button == null) button = palette.getAdapter().createViewHolder(palette, position).itemView;
-        button.performClick();
+        View[] button = new View[1];
+        waitFor(() -> {
+            for (int i = 0; palette.getAdapter() != null && i < palette.getAdapter().getItemCount(); i++) {
+                View v = palette.getLayoutManager().findViewByPosition(i);
+                if (v == null) v = palette.getAdapter().createViewHolder(palette, i).itemView;
+                if (v.getId() == buttonId) button[0] = v;
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
     }
 
     /** The view with the id once the screen shows it. */
@@ -114,13 +118,24 @@ final class PluginTestSupport {
     }
 
     /** The newest toss of the type that the stand-in server keeps for the hang; null if none. */
-    static JsonObject lastToss(String hangId, String type) throws Exception {
-        List<JsonObject> tosses = TestServer.get().store().list("tosses/" + hangId);
-        synchronized (tosses) {
-            for (int i = tosses.size() - 1; i >= 0; i--) {
-                if (type.equals(tosses.get(i).get("toss_type").getAsString())) return tosses.get(i);
+    static JsonObject lastToss(String hangId, String type) {
+        return lastToss(hangId, type, null);
+    }
+
+    /** The same, of the toss data's sub type too ("poll", "answer", "result" for polls). */
+    static JsonObject lastToss(String hangId, String type, String subType) {
+        try {
+            List<JsonObject> tosses = TestServer.get().store().list("tosses/" + hangId);
+            synchronized (tosses) {
+                for (int i = tosses.size() - 1; i >= 0; i--) {
+                    JsonObject t = tosses.get(i);
+                    if (type.equals(t.get("toss_type").getAsString()) && (subType == null
+                            || subType.equals(t.getAsJsonObject("toss_data").get("sub_type").getAsString()))) return t;
+                }
             }
+            return null;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
-        return null;
     }
 }

@@ -16,9 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import static com.welvanex.hangtime.plugins.PluginTestSupport.enterHang;
+import static com.welvanex.hangtime.plugins.PluginTestSupport.lastToss;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.shown;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.shows;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.signIn;
@@ -37,28 +36,12 @@ public class PollPluginTest {
         TestServer.get();   // before the Application reads the setting
     }
 
-    /** The newest poll toss of the sub type ("poll", "answer", "result") that the server keeps for the hang. */
-    private static JsonObject toss(String sub) {
-        try {
-            List<JsonObject> tosses = TestServer.get().store().list("tosses/3002");
-            synchronized (tosses) {
-                for (int i = tosses.size() - 1; i >= 0; i--) {
-                    JsonObject t = tosses.get(i);
-                    if ("poll".equals(t.get("toss_type").getAsString()) && sub.equals(t.getAsJsonObject("toss_data").get("sub_type").getAsString())) return t;
-                }
-            }
-            return null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void createsAPollAndVotesInIt() throws Exception {
         signIn("sam@example.com", "sam123456");
         HangsContainerActivity activity = enterHang("3002", "Lounge");
 
-        tapPaletteButton(activity, PluginTestSupport.POLL);
+        tapPaletteButton(activity, R.id.action_button_poll);
         ((EditText) shown(activity, R.id.poll_question)).setText("Best song tonight?");
         RecyclerView choices = shown(activity, R.id.choices_list);
         waitFor(() -> choices.getChildCount() == 2);
@@ -67,15 +50,16 @@ public class PollPluginTest {
         ((EditText) choices.getChildAt(1).findViewById(R.id.poll_choice)).setText("Encore");
         activity.findViewById(R.id.post_poll_question).performClick();
 
-        waitFor(() -> toss("poll") != null);
-        JsonObject poll = toss("poll").getAsJsonObject("toss_data");
-        assertEquals("Best song tonight?", poll.get("question").getAsString());
-        assertEquals("[\"Opener\",\"Encore\"]", poll.get("choices").toString());
+        waitFor(() -> lastToss("3002", "poll", "poll") != null
+                && lastToss("3002", "poll", "poll").toString().contains("Best song tonight?"));
+        JsonObject poll = lastToss("3002", "poll", "poll");
+        assertEquals("[\"Opener\",\"Encore\"]", poll.getAsJsonObject("toss_data").get("choices").toString());
 
         // the poll comes back on the hang's channel to the jumbotron; a tap on a choice votes
         shown(activity, R.id.jumbotron_poll_choice_two).performClick();
-        waitFor(() -> toss("result") != null);
-        JsonObject result = toss("result").getAsJsonObject("toss_data");
+        waitFor(() -> lastToss("3002", "poll", "result") != null
+                && lastToss("3002", "poll", "result").toString().contains(poll.get("toss_id").getAsString()));
+        JsonObject result = lastToss("3002", "poll", "result").getAsJsonObject("toss_data");
         assertEquals("[0,1]", result.get("votes").toString());
         assertEquals("[0,100]", result.get("percentage").toString());
         waitFor(() -> shows(activity, "100% of votes"));

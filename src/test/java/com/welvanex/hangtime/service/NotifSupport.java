@@ -1,7 +1,5 @@
 package com.welvanex.hangtime.service;
 
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -10,38 +8,25 @@ import com.welvanex.hangtime.TestUi;
 import com.welvanex.hangtime.api.AuthApi;
 import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.manager.ServerConfigManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowJobScheduler;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the notification tests share: signing in, pushes delivered through the messaging stand-in, the registration service's queued work. */
+/** What the notification tests share: signing in, pushes delivered through the messaging stand-in, the registration service's work. */
 final class NotifSupport {
     private NotifSupport() {
     }
 
-    /**
-     * The job scheduler as Robolectric's, keeping the work queued for a JobIntentService (the system would hand it
-     * to the service; here the test does).
-     */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Intent> WORK = Collections.synchronizedList(new ArrayList<>());
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem work) {
-            WORK.add(work.getIntent());
-            return super.enqueue(job, work);
+    static server.StandInServer server() {
+        try {
+            return com.welvanex.hangtime.TestServer.get();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -49,7 +34,10 @@ final class NotifSupport {
     static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting; the app's calls: " + server().requests().stream()
+                        .filter(r -> r.contains(" /thor/")).collect(java.util.stream.Collectors.toList()));
+            }
             TestUi.waitFor(() -> true);
             try {
                 Thread.sleep(20);
@@ -80,19 +68,19 @@ final class NotifSupport {
         Robolectric.buildService(NotifService.class, intent).create().startCommand(0, 1);
     }
 
-    /** Runs the registration service's queued work as the system would: each item on a worker thread. */
-    static void runQueuedWork() throws Exception {
-        List<Intent> work;
-        synchronized (WorkKeepingJobScheduler.WORK) {
-            work = new ArrayList<>(WorkKeepingJobScheduler.WORK);
-            WorkKeepingJobScheduler.WORK.clear();
-        }
-        for (Intent intent : work) {
-            NotifRegService service = Robolectric.buildService(NotifRegService.class).create().get();
-            Thread t = new Thread(() -> service.onHandleWork(intent));
-            t.start();
-            t.join(20000);
-        }
+    /**
+     * Runs one piece of the registration service's work as the system runs what the notification manager queues
+     * (JobIntentService work, on a worker thread): the intent carries the action, server config, auth key and token.
+     */
+    static void runWork(String action, String authKey, String regToken) throws Exception {
+        Intent intent = new Intent(action)
+                .putExtra(NotifRegService.EXTRA_SERVER_CONFIG, ServerConfigManager.getInstance().getConfig())
+                .putExtra(NotifRegService.EXTRA_AUTH_KEY, authKey)
+                .putExtra(NotifRegService.EXTRA_REG_TOKEN, regToken);
+        NotifRegService service = Robolectric.buildService(NotifRegService.class).create().get();
+        Thread t = new Thread(() -> service.onHandleWork(intent));
+        t.start();
+        t.join(20000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -66,6 +66,11 @@ public class FriendsTest {
         assertFalse(texts(list).contains("jordan"));
         // the one online comes first
         assertEquals(list.getChildAt(0), row(list, "riley"));
+
+        // sam's phone comes online while the list is shown: the presence event updates the row
+        SocialFlow.online("3", "sam");
+        waitFor(() -> list.getContext().getString(R.string.online).contentEquals(
+                ((android.widget.TextView) row(list, "sam").findViewById(R.id.user_activity)).getText()));
     }
 
     @Test

@@ -37,16 +37,15 @@ import java.util.List;
 import static com.welvanex.hangtime.TestUi.waitFor;
 import static org.junit.Assert.assertNotNull;
 
-/** What the friends and profile tests share: signing in through the app's own client, the home screen, rows and dialogs. */
+/** What the friends and profile tests share: signing in through the app's own client, its modal screens, rows and dialogs. */
 final class SocialFlow {
     private static final List<ActivityController<?>> sOpen = new ArrayList<>();
 
     private SocialFlow() {
     }
 
-    /** The host's part: the stand-in server and the setting, and an Android VM name, so that Retrofit answers on the main thread as on a device. */
+    /** The host's part: the stand-in server and the setting. */
     static server.StandInServer host() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         return TestServer.get();
     }
 

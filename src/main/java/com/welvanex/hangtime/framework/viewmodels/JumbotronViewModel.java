@@ -1,5 +1,7 @@
 package com.welvanex.hangtime.framework.viewmodels;
 
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -39,9 +41,9 @@ public class JumbotronViewModel extends ViewModel {
 
     public void setRegion(int region) {
         if (mRegionLive != null && !isTossRegionLocked) {
-            // While the region is locked, changes are dropped. postValue is asynchronous, so
-            // getValue may still return the old region just after this call.
-            mRegionLive.postValue(region);
+            // While the region is locked, changes are dropped. Off the main thread the value is
+            // posted, so getValue may still return the old region just after this call.
+            setLive(mRegionLive, region);
         }
     }
 
@@ -64,11 +66,23 @@ public class JumbotronViewModel extends ViewModel {
         // If the region isn't locked, derive it from the new toss
         if (!isTossRegionLocked) {
             regionToShow = getRegionFromToss(toss);
-            mRegionLive.postValue(regionToShow);
+            setLive(mRegionLive, regionToShow);
         }
 
         // If region is still undecided, don't show toss
-        mCurrentTossLive.postValue((regionToShow == -1) ? null : toss);
+        setLive(mCurrentTossLive, (regionToShow == -1) ? null : toss);
+    }
+
+    /**
+     * At once on the main thread, so that a region or toss read right after (showJumbotron) sees
+     * it and a later change is not overtaken by an earlier posted one; posted from other threads.
+     */
+    private static <T> void setLive(MutableLiveData<T> live, T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            live.setValue(value);
+        } else {
+            live.postValue(value);
+        }
     }
 
     public void like() {

@@ -1,5 +1,6 @@
 package com.welvanex.hangtime.ppv.api;
 
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.ppv.data.mangers.PPVAccountManager;
 import com.welvanex.hangtime.ppv.data.mangers.ServerConfigManager;
 import com.welvanex.hangtime.ppv.data.models.login.PPVToken;
@@ -22,7 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @Singleton
 public class ApiClient {
-    private static final String HTTP_ACCEPT_HEADER = "application/json";
+    /** The app version lets the server refuse an outdated app (424). */
+    private static final String HTTP_ACCEPT_HEADER = "application/json; version=" + BuildConfig.VERSION_NAME;
 
     @Inject
     public ServerConfigManager serverConfig;

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.welvanex.hangtime.ppv.utils.Constants
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
@@ -27,6 +28,22 @@ class PPVActivityLifecycleLister @Inject constructor(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         Timber.d("(onStateChanged) - event: $event, activity: $activity, \n" +
                 "currentDestination: ${activity?.navController?.currentDestination?.label}")
+        // Ten minutes in the background closes the app; a return after that long restarts it.
+        when (event) {
+            Lifecycle.Event.ON_STOP -> {
+                lastOnStopTime = System.currentTimeMillis()
+                saveTime(lastOnStopTime)
+                createCloseAppTask()
+            }
+            Lifecycle.Event.ON_START -> {
+                cancelCloseAppTask()
+                val leaveTime = getTime()
+                resetTime()
+                if (leaveTime > 0 && System.currentTimeMillis() - leaveTime >= Constants.MAX_BACKGROUND_TIME_BEFORE_RESTART) restartApp()
+            }
+            Lifecycle.Event.ON_DESTROY -> cancelCloseAppTask()
+            else -> {}
+        }
     }
 
     private fun createCloseAppTask() {

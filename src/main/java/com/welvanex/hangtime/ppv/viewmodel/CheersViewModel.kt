@@ -44,9 +44,9 @@ class CheersViewModel @Inject constructor(
     private var retryCount = 0
 
     val globalCheersCountLiveData = SingleLiveEvent<Long>()
-    val superChatsLiveData = SingleLiveEvent<SuperChats>()
-    val artistChatsLiveData = SingleLiveEvent<Toss>()
-    val fanReactTickerDataLiveData = SingleLiveEvent<List<EachFanReactData>>()
+    val superChatsLiveData = SingleLiveEvent<SuperChats?>()
+    val artistChatsLiveData = SingleLiveEvent<Toss?>()
+    val fanReactTickerDataLiveData = SingleLiveEvent<List<EachFanReactData>?>()
 
     /**
      * Registered under the CoroutineExceptionHandler key so launched coroutines find it; an

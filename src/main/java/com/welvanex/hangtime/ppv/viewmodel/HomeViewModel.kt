@@ -50,7 +50,7 @@ class HomeViewModel @Inject constructor(
     val eventLiveData = SingleLiveEvent<ViewState>()
     val postEnterLiveData = SingleLiveEvent<ViewState>()
     val leaveHangLiveData = SingleLiveEvent<ViewState>()
-    val castDrmLiveData = SingleLiveEvent<RealDrm>()
+    val castDrmLiveData = SingleLiveEvent<RealDrm?>()
     val joinStatusLiveData = SingleLiveEvent<JoinHangStatus>()
     val reJoinStatusLiveData = SingleLiveEvent<JoinHangStatus>()
     val silentReJoinStatusLiveData = SingleLiveEvent<JoinHangStatus>()

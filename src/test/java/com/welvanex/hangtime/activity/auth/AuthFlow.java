@@ -9,6 +9,7 @@ import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.api.AuthApi;
 import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.manager.PreferencesManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,11 +94,12 @@ final class AuthFlow {
         AccountManager.getInstance().login(auth.getSession(), auth.getUser(), null, null, false, RuntimeEnvironment.getApplication());
     }
 
-    /** The account manager outlives each test's application: every test ends signed out. */
+    /** The account manager and the preferences outlive each test's application: every test ends signed out, as installed. */
     static void signOut() {
         boolean[] done = {!AccountManager.getInstance().isLoggedIn()};
         if (!done[0]) AccountManager.getInstance().logout(() -> done[0] = true);
         waitFor(() -> done[0]);
+        PreferencesManager.getPreferences(PreferencesManager.Preferences.DEFAULT).edit().clear().commit();
         clearStarted();
     }
 }

@@ -2487,7 +2487,7 @@ public class HangContainerFragment extends Fragment implements
             mCastHandler = null;
         }
 
-        if (mWelvanexDialog != null)
+        if (mWelvanexDialog != null && mWelvanexDialog.isAdded())
             mWelvanexDialog.dismiss();
         mWelvanexDialog = null;
 

@@ -1,0 +1,207 @@
+package com.welvanex.hangtime.ppv.ui.home;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.TestUi;
+import com.welvanex.hangtime.plugins.ugc.fragments.UGCLiveReactControlAreaFragment;
+import com.welvanex.hangtime.ppv.PpvFlow;
+import com.welvanex.hangtime.ppv.ui.PPVContainerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** PPV social (jobs E1-E7): chat out and in, badges, super and artist chats, cheers and their count, the fan react camera. */
+@RunWith(RobolectricTestRunner.class)
+public class PPVSocialTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.get();
+    }
+
+    /** The chat rows' texts. */
+    private static List<String> chat(PPVContainerActivity shell) {
+        RecyclerView list = TestUi.view(shell, R.id.chat_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView msg = list.getChildAt(i).findViewById(R.id.chat_msg);
+            if (msg != null) out.add(String.valueOf(msg.getText()));
+        }
+        return out;
+    }
+
+    private static JsonObject sender(String username, String... monikers) {
+        JsonArray m = new JsonArray();
+        for (String s : monikers) m.add(s);
+        JsonObject u = new JsonObject();
+        u.addProperty("id", "9");
+        u.addProperty("username", username);
+        u.add("chat_monikers", m);
+        return u;
+    }
+
+    /** Another fan's toss, as the server publishes it on the hang's channel. */
+    private static void tossFrom(JsonObject sender, String type, String id, String text) throws Exception {
+        JsonObject toss = new JsonObject();
+        toss.addProperty("toss_type", type);
+        toss.addProperty("toss_id", id);
+        toss.addProperty("toss_text", text);
+        toss.add("sender", sender);
+        JsonObject msg = new JsonObject();
+        msg.add("toss", toss);
+        TestServer.get().pubNub().publish("hang-3010", msg);
+    }
+
+    /** The channel's live wall stats, once the app has polled them. */
+    private static JsonObject wallStats() {
+        TestUi.waitFor(() -> PpvFlow.requested("GET /wall_stats/24.json"));
+        return PpvFlow.store().doc("wall_stats/24", JsonObject::new);
+    }
+
+    @Test
+    public void aChatMessageIsShownAndSentOnce() { // E1
+        PPVContainerActivity shell = PpvFlow.watching();
+        TestUi.type(shell, R.id.chat_input, "two  spaces");
+        assertEquals("", PpvFlow.text(shell, R.id.chat_input));
+        TestUi.type(shell, R.id.chat_input, "hello stage");
+        TestUi.view(shell, R.id.chat_send_btn).performClick();
+        assertEquals("", PpvFlow.text(shell, R.id.chat_input));
+        List<JsonObject> tosses = PpvFlow.store().list("tosses/3010");
+        TestUi.waitFor(() -> tosses.stream().anyMatch(t -> "hello stage".equals(t.get("toss_text").getAsString())));
+        TestUi.waitFor(() -> PpvFlow.count("/v2/subscribe/") > 2);
+        assertEquals(1, chat(shell).stream().filter(t -> t.contains("hello stage")).count());
+    }
+
+    @Test
+    public void otherFansMessagesArrive() throws Exception { // E2
+        PPVContainerActivity shell = PpvFlow.watching();
+        tossFrom(sender("riley"), "chat", "t-e2", "what a show");
+        TestUi.waitFor(() -> chat(shell).stream().anyMatch(t -> t.contains("riley") && t.contains("what a show")));
+    }
+
+    @Test
+    public void verifiedFansGetTheBadge() throws Exception { // E3
+        PPVContainerActivity shell = PpvFlow.watching();
+        TestUi.waitFor(() -> PpvFlow.requested("GET /thor/chats/monikers/"));
+        tossFrom(sender("sam", "verified"), "chat", "t-e3", "verified hello");
+        RecyclerView list = TestUi.view(shell, R.id.chat_recycler_view);
+        TestUi.waitFor(() -> { System.out.println("CHAT " + chat(shell)); return chat(shell).stream().anyMatch(t -> t.contains("verified hello")); });
+        boolean badge = false;
+        for (int i = 0; i < list.getChildCount(); i++) badge |= list.getChildAt(i).findViewById(R.id.chat_user_ic) != null;
+        assertTrue(badge);
+    }
+
+    @Test
+    public void aSuperChatShowsUntilClosedAndAnArtistChatJoinsTheChat() { // E4
+        PPVContainerActivity shell = PpvFlow.watching();
+        JsonObject stats = wallStats();
+        synchronized (PpvFlow.store()) {
+            stats.add("super_chats", JsonParser.parseString("[{\"toss_type\":\"super_chat\",\"toss_id\":\"s1\","
+                    + "\"toss_text\":\"<b>Thanks</b> for coming\",\"sender\":{\"username\":\"The Stand-ins\"}}]"));
+            stats.add("artist_chats", JsonParser.parseString("[{\"toss_type\":\"chat\",\"toss_id\":\"a1\","
+                    + "\"toss_text\":\"Hello from the stage\",\"sender\":{\"username\":\"TheBand\"}}]"));
+        }
+        try {
+            TestUi.waitFor(() -> TestUi.shows(shell, R.id.super_chat_layout));
+            assertEquals("Thanks for coming", PpvFlow.text(shell, R.id.super_chat_msg));
+            assertEquals("The Stand-ins", PpvFlow.text(shell, R.id.super_chat_sender));
+            TestUi.waitFor(() -> chat(shell).stream().filter(t -> t.contains("Hello from the stage")).count() == 1);
+            TestUi.view(shell, R.id.super_chat_close).performClick();
+            assertTrue(!TestUi.shows(shell, R.id.super_chat_layout));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            TestUi.waitFor(() -> PpvFlow.count("GET /wall_stats/24.json") > 3);
+            assertTrue(!TestUi.shows(shell, R.id.super_chat_layout));
+            assertEquals(1, chat(shell).stream().filter(t -> t.contains("Hello from the stage")).count());
+        } finally {
+            synchronized (PpvFlow.store()) {
+                stats.add("super_chats", new JsonArray());
+                stats.add("artist_chats", new JsonArray());
+            }
+        }
+    }
+
+    @Test
+    public void cheersAreBatchedAndAddToTheWall() { // E5
+        PPVContainerActivity shell = PpvFlow.watching();
+        JsonObject stats = wallStats();
+        long before;
+        synchronized (PpvFlow.store()) {
+            before = stats.has("toss_data") ? stats.getAsJsonObject("toss_data").get("total_cumulative_lt_stk").getAsLong() : 0;
+        }
+        for (int i = 0; i < 3; i++) TestUi.view(shell, R.id.cheers_button).performClick();
+        assertEquals("3", PpvFlow.text(shell, R.id.cheers_local_count));
+        long sent = PpvFlow.count("/wall_reaction");
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        TestUi.waitFor(() -> PpvFlow.count("/wall_reaction") == sent + 1);
+        TestUi.waitFor(() -> {
+            synchronized (PpvFlow.store()) {
+                return stats.getAsJsonObject("toss_data").get("total_cumulative_lt_stk").getAsLong() == before + 3;
+            }
+        });
+    }
+
+    @Test
+    public void theGlobalCheerCountFollowsTheWall() { // E6
+        PPVContainerActivity shell = PpvFlow.watching();
+        JsonObject stats = wallStats();
+        long total;
+        synchronized (PpvFlow.store()) {
+            JsonObject td = new JsonObject();
+            td.addProperty("total_cumulative_lt_stk", 1234);
+            td.addProperty("lt_stk", 1);
+            JsonObject old = stats.getAsJsonObject("toss_data");
+            total = old == null ? 0 : old.get("total_cumulative_lt_stk").getAsLong();
+            stats.add("toss_data", td);
+        }
+        try {
+            TestUi.waitFor(() -> PpvFlow.text(shell, R.id.cheers_global_count).replace(",", "").equals("1234"));
+        } finally {
+            synchronized (PpvFlow.store()) {
+                stats.getAsJsonObject("toss_data").addProperty("total_cumulative_lt_stk", total);
+            }
+        }
+    }
+
+    /** The fan react dialog among the shell's fragments, or null. */
+    private static DialogFragment find(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof UGCLiveReactControlAreaFragment) return (DialogFragment) f;
+            DialogFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void fanReactOpensTheCameraDialogWhichAsksForTheCamera() { // E7
+        PPVContainerActivity shell = PpvFlow.watching();
+        TestUi.view(shell, R.id.fan_react_bnt).performClick();
+        TestUi.waitFor(() -> find(shell.getSupportFragmentManager()) != null);
+        DialogFragment dialog = find(shell.getSupportFragmentManager());
+        TestUi.waitFor(() -> dialog.getView() != null);
+        dialog.getView().findViewById(R.id.letsgo).performClick();
+        TestUi.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .equals(shell.getString(R.string.liveReactRationale)));
+    }
+}
