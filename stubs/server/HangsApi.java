@@ -3,7 +3,8 @@
 // channel change by a non-owner), leave, status heartbeat, remote control, player sync (published on PubNub),
 // members, removing and inviting them, the hang lists, creating, renaming, restyling and deleting hangs, rally
 // times (names and messages checked against seed/moderation.json; styles in seed/hang_styles.json). Hangs and
-// channels start from seed/hangs.json and seed/channels.json.
+// channels start from seed/hangs.json and seed/channels.json; an owner may tune a hang to a live-TV station
+// (paid like an event unless in a free package).
 package server;
 
 import com.google.gson.JsonArray;
@@ -49,6 +50,24 @@ class HangsApi {
 
     static JsonObject channel(Req r, JsonObject hang) {
         return r.store().find("channels", "id", Req.str(hang, "channel_id"));
+    }
+
+    /** A channel, or a live-TV station of seed/tv_lineup.json made a channel on first use: its sync plays the station by reference. */
+    static JsonObject station(Req r, String id) {
+        JsonObject ch = r.store().find("channels", "id", id);
+        if (ch != null) return ch;
+        for (JsonElement m : r.store().seed("tv_lineup.json").getAsJsonObject().getAsJsonArray("media")) {
+            if (!id.equals(Req.str(m.getAsJsonObject(), "reference"))) continue;
+            JsonElement name = m.getAsJsonObject().get("name");
+            JsonArray packages = m.getAsJsonObject().getAsJsonArray("packages");
+            ch = Req.obj("id", id, "title", name, "player_sync", Req.obj("player_type", "vidgo", "playlist_id", id, "content_id", id,
+                    "delivery_type", "live", "player_state", "play", "content_title", name));
+            // packages 7 and 8 are the free ones; any other is paid for like an event, and no plan is paid here
+            if (!packages.contains(Req.tree("7")) && !packages.contains(Req.tree("8"))) ch.addProperty("paid_event", "vidgo-" + id);
+            r.store().list("channels").add(ch);
+            return ch;
+        }
+        return null;
     }
 
     static String pubnubChannel(JsonObject hang) {
@@ -135,7 +154,7 @@ class HangsApi {
             }
             if (newChannel != null && !newChannel.isEmpty() && !newChannel.equals(Req.str(h, "channel_id"))) {
                 if (!owner) throw Req.fail(412, Req.obj("detail", "You cannot change this hang's channel."));
-                if (st.find("channels", "id", newChannel) == null) throw Req.fail(404, Req.obj("detail", "Not found."));
+                if (station(r, newChannel) == null) throw Req.fail(404, Req.obj("detail", "Not found."));
                 h.addProperty("channel_id", newChannel);
             }
             JsonObject ch = channel(r, h);
@@ -251,7 +270,8 @@ class HangsApi {
             if (ch != null) ch.add("player_sync", sync);
         }
         r.mServer.pubNub().publish(pubnubChannel(h), Req.obj("player_sync", sync));
-        if (ch != null) r.mServer.pubNub().publish("channel-" + Req.str(ch, "id"), Req.obj("player_sync", sync));
+        // a YouTube pick is the hang's own: the channel's followers (ChannelPresence) do not hear it
+        if (ch != null && !"youtube".equals(Req.str(sync, "player_type"))) r.mServer.pubNub().publish("channel-" + Req.str(ch, "id"), Req.obj("player_sync", sync));
         return Req.obj("detail", "OK");
     }
 

@@ -68,7 +68,6 @@ public class HostLauncher {
     }
 
     static void host() throws Exception {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);   // endless animations would keep the looper busy
         Deque<Activity> stack = new ArrayDeque<>();
         stack.push(Robolectric.buildActivity(Class.forName(System.getProperty("launch.activity")).asSubclass(Activity.class)).setup().get());
         settle(stack, 500);

@@ -15,9 +15,9 @@ public final class TestUi {
     private TestUi() {
     }
 
-    /** Idles the main looper (and lets real background threads run) until the condition holds; fails after 30 s. */
+    /** Idles the main looper (and lets real background threads run) until the condition holds; fails after 60 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -8,6 +8,7 @@ import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.model.joinHangParams;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static com.welvanex.hangtime.hang.HangTestSupport.enter;
 import static com.welvanex.hangtime.hang.HangTestSupport.hang;
 import static com.welvanex.hangtime.hang.HangTestSupport.login;
 import static com.welvanex.hangtime.hang.HangTestSupport.settle;
+import static com.welvanex.hangtime.hang.HangTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1-J3: the hang screen opens from an intent, joins the hang on the stand-in server, shows it, and leaves it on close. */
+/** J1-J3: the hang screen opens from an intent, joins the hang on the stand-in server, shows it, and leaves it on close; J2 its panels and palette, J7 live TV, J23 the hang's plugins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class HangScreenTest {
@@ -35,12 +38,19 @@ public class HangScreenTest {
         sServer = HangTestSupport.host();
     }
 
+    /** Closes the screens; the hang goes back to its channel, which J7's owner changed. */
+    @After
+    public void close() {
+        HangTestSupport.closeAll();
+        hang("3002").addProperty("channel_id", "22");
+    }
+
     @Test
     public void opensJoinsAndLeavesAHang() throws Exception {
         login("demo@example.com", "demo12345");
         Intent intent = HangsContainerActivity.newIntentToSwitchHangAfterActivityCreated(RuntimeEnvironment.getApplication(),
                 new joinHangParams("switchhang", "3002", "new", "Lounge", null, true, false, null));
-        ActivityController<HangsContainerActivity> screen = Robolectric.buildActivity(HangsContainerActivity.class, intent).setup();
+        ActivityController<HangsContainerActivity> screen = HangTestSupport.track(Robolectric.buildActivity(HangsContainerActivity.class, intent).setup());
 
         assertTrue(settle(() -> HangManager.getInstance().currentHang() != null));
         assertEquals("3002", HangManager.getInstance().currentHang().id);
@@ -52,5 +62,48 @@ public class HangScreenTest {
         screen.get().findViewById(R.id.close_btn).performClick();
         assertTrue(settle(() -> sServer.requests().stream().anyMatch(r -> r.startsWith("PUT /thor/hangs/leave_hang"))));
         assertFalse(HangManager.getInstance().isHanging());
+    }
+
+    /** J2: the bottom nav's friends panel lists the user's friends; the left button opens the action palette with the plugins' buttons. */
+    @Test
+    public void shellPanelsAndPalette() throws Exception {
+        login("demo@example.com", "demo12345");
+        HangsContainerActivity screen = enter("3002", "Lounge");
+        screen.findViewById(R.id.menu_item_friends).performClick();
+        assertTrue(settle(() -> texts(screen.getWindow().getDecorView()).containsAll(java.util.List.of("riley", "sam"))));
+        screen.findViewById(R.id.fab_left).performClick();
+        assertTrue(settle(() -> com.google.android.material.bottomsheet.BottomSheetBehavior.from(screen.findViewById(R.id.action_palette_container)).getState()
+                == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED));
+        assertTrue(settle(() -> HangTestSupport.shown(screen.getWindow().getDecorView(), R.id.actions_new_recycler_view) != null
+                && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.actions_new_recycler_view)).getAdapter().getItemCount() > 0));
+    }
+
+    /** J7: the owner tunes the hang to a live-TV station from the guide; the station is in a paid package the owner has no plan for, so the join asks for the purchase (GATE) and no Vidgo player starts. */
+    @Test
+    public void ownerTunesToALiveTvStation() throws Exception {
+        login("riley@example.com", "riley12345");
+        enter("3002", "Lounge");
+        assertTrue(settle(() -> com.welvanex.hangtime.provider.TVGuideProvider.getStationIfExists("1001") != null));
+        java.util.List<String> heard = HangTestSupport.hear(HangManager.BROADCAST_JOIN_TICKETREQUIRED);
+        HangTestSupport.track(Robolectric.buildActivity(com.welvanex.hangtime.activity.ModalContainerActivity.class, com.welvanex.hangtime.activity.ModalContainerActivity
+                .newGuideInstance(RuntimeEnvironment.getApplication(), "22")).setup()).get().onStationSelected("1001");
+        assertTrue(settle(() -> heard.contains(HangManager.BROADCAST_JOIN_TICKETREQUIRED)));
+        assertTrue(sServer.requests().stream().anyMatch(r -> r.startsWith("PUT /thor/hangs/join_hang")));
+        assertFalse(HangManager.getInstance().isVidgoVideo() || HangManager.getInstance().getMediaPlayer() instanceof com.welvanex.hangtime.player.VidgoMediaPlayer);
+    }
+
+    /** J23: a hang's own plugin list replaces the app's: no Giphy or UGC; the palette shows only the poll. */
+    @Test
+    public void hangPluginsReplaceTheAppsPlugins() throws Exception {
+        login("jordan@example.com", "jordan1234");
+        enter("3003", "Riley's couch");
+        java.util.Set<String> on = new java.util.HashSet<>();
+        java.util.List<String> bolt = new java.util.ArrayList<>();
+        com.welvanex.hangtime.framework.managers.HangPluginManager plugins = com.welvanex.hangtime.framework.plugin.HangContext.getInstance().getHangPluginManager();
+        plugins.getRegisteredPlugins().forEach(p -> { if (p.isEnabled()) on.add(p.getPluginID()); });
+        plugins.getEnabledPlugins().forEach(p -> bolt.add(p.getPluginID()));
+        assertEquals(java.util.Set.of("chat", "poll", "youtube", "youtube_suggestion"), on);
+        // chat has no palette button and YouTube with suggestions on stays out of it
+        assertEquals(java.util.List.of("poll"), bolt);
     }
 }

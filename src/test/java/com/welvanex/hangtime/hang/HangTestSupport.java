@@ -98,6 +98,53 @@ final class HangTestSupport {
         return null;
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> sOpen = new ArrayList<>();
+
+    /** Keeps the screen to close after the test. */
+    static <T extends org.robolectric.android.controller.ActivityController<?>> T track(T screen) {
+        sOpen.add(screen);
+        return screen;
+    }
+
+    /** Closes the screens the test opened, so nothing of them answers in the next test of the class. */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : sOpen) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.err.println("closing " + c.get() + ": " + e);
+            }
+        }
+        sOpen.clear();
+    }
+
+    /** Opens the hang screen on a hang, as a hang switch does, once joined and subscribed to the hang's PubNub channel past its handshake. */
+    static com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity enter(String hangId, String name) throws Exception {
+        com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity screen = track(org.robolectric.Robolectric.buildActivity(
+                com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity.class,
+                com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity.newIntentToSwitchHangAfterActivityCreated(RuntimeEnvironment.getApplication(),
+                        new com.welvanex.hangtime.model.joinHangParams("switchhang", hangId, "new", name, null, true, false, null))).setup()).get();
+        server.StandInServer s = com.welvanex.hangtime.TestServer.get();
+        if (!settle(() -> HangManager.getInstance().isHanging() && hangId.equals(HangManager.getInstance().currentHangId())
+                && s.requests().stream().anyMatch(r -> r.startsWith("GET /v2/subscribe/") && r.contains("hang-" + hangId) && !r.contains("tt=0&")))) throw new AssertionError("not in hang " + hangId);
+        return screen;
+    }
+
+    /** A second device's sign-in: its session key. */
+    static String key(String email, String password) throws java.io.IOException {
+        return call("POST", "thor/auth/email_login/", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").get("key").getAsString();
+    }
+
+    /** The first shown view under v whose text is the text, or null. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Another member's call straight to the stand-in server (as from a second device): the JSON answer, or null on an error status. */
     static JsonObject call(String method, String path, String token, String body) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(

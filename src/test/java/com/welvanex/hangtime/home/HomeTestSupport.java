@@ -93,12 +93,9 @@ final class HomeTestSupport {
         }
     }
 
-    /** Runs the main looper (where Retrofit answers arrive) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (where Retrofit answers arrive) until the condition holds, as TestUi does. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        com.welvanex.hangtime.TestUi.waitFor(done);
     }
 
     /** The texts of the shown TextViews under the view. */

@@ -66,6 +66,16 @@ public class CatalogCartTest {
         return catalog;
     }
 
+    private static boolean billingKnown(CatalogFragment catalog) {
+        try {
+            java.lang.reflect.Field f = CatalogFragment.class.getDeclaredField("isPaymentInfoPresent");
+            f.setAccessible(true);
+            return f.getBoolean(catalog);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets the time pass that the forms wait between two taps of their buttons. */
     private static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -117,6 +127,8 @@ public class CatalogCartTest {
         signIn("sam@example.com", "sam123456");
         HomeActivity home = home();
         CatalogFragment catalog = ticketInCart(home);
+        // the cart opens straight away once the catalog has heard that billing is saved
+        StoreSupport.waitFor(() -> billingKnown(catalog));
         catalog.getView().findViewById(R.id.to_cart).performClick();
         View cart = shown(home, CartFragment.class).getView();
         StoreSupport.waitFor(() -> cart.findViewById(R.id.error_message).getVisibility() == View.VISIBLE);
@@ -140,7 +152,7 @@ public class CatalogCartTest {
         assertEquals("RILEY", text(form, R.id.billing_first_name_edit_text));
 
         form.findViewById(R.id.delete_billing_info_btn).performClick();
-        StoreSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        StoreSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick();
         StoreSupport.waitFor(() -> "Billing Information Successfully Deleted.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(TestServer.get().store().find("billing_info", "user_id", "2"));

@@ -30,21 +30,13 @@ final class StoreSupport {
     private StoreSupport() {
     }
 
-    /** Runs the main looper until the condition holds, as TestUi does, allowing the slow first start of a run; fails after 30 s. */
+    /** Runs the main looper until the condition holds, as TestUi does, allowing the slow first start of a run. */
     static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting; the app's calls: " + server().requests().stream()
-                        .filter(r -> r.contains(" /thor/")).collect(java.util.stream.Collectors.toList()));
-            }
-            TestUi.waitFor(() -> true);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            TestUi.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out waiting; the app's calls: " + server().requests().stream()
+                    .filter(r -> r.contains(" /thor/")).collect(java.util.stream.Collectors.toList()));
         }
     }
 

@@ -1,9 +1,14 @@
 package com.welvanex.hangtime.plugins;
 
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.api.ThorApiClient;
+import com.welvanex.hangtime.framework.managers.JumbotronManager;
+import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.plugins.giphy.api.GiphyImageProvider;
 import com.welvanex.hangtime.plugins.polls.toss.PollSubmitToss;
@@ -33,8 +38,9 @@ import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the plugins rest on: Giphy paging and its key, presigned uploads only, one vote per user and poll. */
+/** The rules the plugins rest on: Giphy paging and its key, presigned uploads only, one vote per user and poll, the jumbotron's toss and region. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
 public class PluginRulesTest {
@@ -140,5 +146,23 @@ public class PluginRulesTest {
         JsonObject result = lastToss("3002", "poll", "result").getAsJsonObject("toss_data");
         assertEquals(pollId, result.get("question_toss_id").getAsString());
         assertEquals("[1,0]", result.get("votes").toString());
+    }
+
+    @Test
+    public void aTossFromTheChannelKeepsItsJumbotronRegionWhateverTheScreenAsksMeanwhile() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        enterHang("3002", "Lounge");
+        Toss toss = HangContext.getInstance().getTossManager().createTossFromJson(JsonParser.parseString("{\"toss_type\":\"poll\","
+                + "\"toss_id\":\"j-1\",\"sender\":{\"id\":\"2\",\"username\":\"riley\"},\"display_area\":{\"name\":\"jumbotron\"},"
+                + "\"toss_data\":{\"sub_type\":\"poll\",\"question\":\"Now?\",\"choices\":[\"Yes\",\"No\"]}}").getAsJsonObject());
+        JumbotronManager jumbotron = HangContext.getInstance().getJumbotronManager();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread channel = new Thread(() -> jumbotron.showToss(toss));   // PubNub hands tosses over on its own thread
+        channel.start();
+        channel.join();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        jumbotron.showJumbotron();   // as the hang screen does when its chat shows again
+        waitFor(jumbotron::isShowingReaction);
+        assertEquals(1, jumbotron.getRegion());
     }
 }

@@ -36,17 +36,9 @@ final class PluginTestSupport {
     private PluginTestSupport() {
     }
 
-    /** Runs the main looper (where the app's answers arrive) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (where the app's answers arrive) until the condition holds, as TestUi does. */
     static void waitFor(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.welvanex.hangtime.TestUi.waitFor(done);
     }
 
     /** Signs in through the app's login call and AccountManager and loads the app settings (plugins), as the start does. */

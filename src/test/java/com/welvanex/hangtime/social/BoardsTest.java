@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
 import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.api.ReferAFriendApi;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F8, F9, F11: refer a friend (code, history, share), the weekly leaderboard, the social panel. */
+/** F8, F9 (from the home screen's side menu): refer a friend (code, history, share), the weekly leaderboard; F11 the social panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class BoardsTest {
@@ -49,7 +50,8 @@ public class BoardsTest {
     @Test
     public void weeklyLeaderboardRanksFriendsThenEveryone() throws Exception {
         SocialFlow.signIn("demo@example.com", "demo12345");
-        ModalContainerActivity screen = SocialFlow.modal(ModalContainerActivity.newLeaderboardInstance(RuntimeEnvironment.getApplication()));
+        HomeActivity screen = SocialFlow.menu(R.id.menu_item_leaderboard);
+        waitFor(() -> screen.findViewById(R.id.leaderboard_recyclerView) != null);
         RecyclerView weekly = screen.findViewById(R.id.leaderboard_recyclerView);
 
         // friends this week: demo 150 (the caller first), riley 120, sam 0; jordan is no friend
@@ -77,7 +79,8 @@ public class BoardsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooser);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooser, choose);
 
-        ModalContainerActivity screen = SocialFlow.modal(ModalContainerActivity.newReferAFriendInstance(RuntimeEnvironment.getApplication()));
+        HomeActivity screen = SocialFlow.menu(R.id.menu_item_refer_friend);
+        waitFor(() -> screen.findViewById(R.id.refer_code) != null);
         assertEquals("demo", ((TextView) screen.findViewById(R.id.refer_code)).getText().toString());
         waitFor(() -> ((TextView) screen.findViewById(R.id.refer_referred_friends)).getText().toString().contains("frreferred"));
 

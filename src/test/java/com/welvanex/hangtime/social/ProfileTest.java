@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
-import com.welvanex.hangtime.activity.ModalContainerActivity;
+import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.activity.ProfileActivity;
 import com.welvanex.hangtime.activity.auth.ChangePasswordActivity;
 import com.welvanex.hangtime.fragment.hang.HangSettingsFragment;
@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U1-U7: the profile screen (the modal's profile mode) edits the account, its avatar and settings, opens the links and the hang settings; U8 the concert-style profile. */
+/** U1-U7: the profile screen (the home menu's Settings) edits the account, its avatar and settings, opens the links and the hang settings; U8 the concert-style profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,10 +69,10 @@ public class ProfileTest {
         SocialFlow.signOut();
     }
 
-    /** A new account's profile screen, shown. */
-    private static ModalContainerActivity profile(String name) throws Exception {
+    /** A new account's profile screen, opened from the home screen's menu (Settings). */
+    private static HomeActivity profile(String name) throws Exception {
         SocialFlow.signUp(name);
-        ModalContainerActivity screen = SocialFlow.modal(ModalContainerActivity.newProfileInstance(RuntimeEnvironment.getApplication()));
+        HomeActivity screen = SocialFlow.menu(R.id.menu_item_settings);
         waitFor(() -> screen.findViewById(R.id.profile_edit_username) != null);
         return screen;
     }
@@ -99,7 +99,7 @@ public class ProfileTest {
 
     @Test
     public void editedUsernameIsSaved() throws Exception {
-        ModalContainerActivity screen = profile("frprofile");
+        HomeActivity screen = profile("frprofile");
         edit(screen).dismiss();
         ((TextView) screen.findViewById(R.id.profile_edit_username)).setText("frprofile2");
         screen.findViewById(R.id.profile_action_save).performClick();
@@ -109,7 +109,7 @@ public class ProfileTest {
 
     @Test
     public void invalidOrTakenUsernameIsRefused() throws Exception {
-        ModalContainerActivity screen = profile("frprofile3");
+        HomeActivity screen = profile("frprofile3");
         edit(screen).dismiss();
         ((TextView) screen.findViewById(R.id.profile_edit_username)).setText("no spaces!");
         screen.findViewById(R.id.profile_action_save).performClick();
@@ -126,7 +126,7 @@ public class ProfileTest {
 
     @Test
     public void avatarFromPicturesIsCroppedAndUploaded() throws Exception {
-        ModalContainerActivity screen = profile("fravatar");
+        HomeActivity screen = profile("fravatar");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         edit(screen).getListView().performItemClick(null, 1, 1);   // "Pictures"
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -156,7 +156,7 @@ public class ProfileTest {
 
     @Test
     public void notificationSwitchUpdatesTheAccount() throws Exception {
-        ModalContainerActivity screen = profile("frnotif");
+        HomeActivity screen = profile("frnotif");
         tap(screen.findViewById(R.id.notification_friend_request_switch));
         waitFor(() -> !account("frnotif").getAsJsonObject("notification_settings").get("friend_request").getAsBoolean());
         assertTrue(account("frnotif").getAsJsonObject("notification_settings").get("invited_to_hang").getAsBoolean());
@@ -164,7 +164,7 @@ public class ProfileTest {
 
     @Test
     public void presenceBarAndDarkModeSettingsAreKept() throws Exception {
-        ModalContainerActivity screen = profile("frsettings");
+        HomeActivity screen = profile("frsettings");
         tap(screen.findViewById(R.id.presenceBarSettings_switch));
         assertFalse(PreferencesManager.getPreferences(PreferencesManager.Preferences.DEFAULT)
                 .getBoolean(ProfileViewModel.PRESENCE_BAROPENS_ONENTERHANG, true));
@@ -178,7 +178,7 @@ public class ProfileTest {
 
     @Test
     public void linksOpenTheirPagesAndHangSettingsOpenTheNewHangScreen() throws Exception {
-        ModalContainerActivity screen = profile("frlinks");
+        HomeActivity screen = profile("frlinks");
         View root = screen.getWindow().getDecorView();
         ((View) SocialFlow.withText(root, "FAQ").getParent()).performClick();
         Intent faq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -196,7 +196,7 @@ public class ProfileTest {
 
     @Test
     public void changePasswordOpensItsScreenFromBothProfiles() throws Exception {
-        ModalContainerActivity screen = profile("frpassword");
+        HomeActivity screen = profile("frpassword");
         screen.findViewById(R.id.profile_password_change).performClick();
         Intent change = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), change.getComponent().getClassName());

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
 import com.welvanex.hangtime.api.AuthApi;
 import com.welvanex.hangtime.api.ThorApiClient;
@@ -37,7 +39,7 @@ import java.util.List;
 import static com.welvanex.hangtime.TestUi.waitFor;
 import static org.junit.Assert.assertNotNull;
 
-/** What the friends and profile tests share: signing in through the app's own client, its modal screens, rows and dialogs. */
+/** What the friends and profile tests share: signing in through the app's own client, its home and modal screens, rows and dialogs. */
 final class SocialFlow {
     private static final List<ActivityController<?>> sOpen = new ArrayList<>();
 
@@ -94,9 +96,24 @@ final class SocialFlow {
         return screen.get();
     }
 
-    /** The friends screen (ModalContainerActivity's friends mode) and its list once shown. */
+    /** The home screen, as the app opens it once signed in. */
+    static HomeActivity home() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        sOpen.add(screen);
+        return screen.get();
+    }
+
+    /** The home screen with the item of its side menu chosen. */
+    static HomeActivity menu(int item) {
+        HomeActivity screen = home();
+        ((NavigationView) screen.findViewById(R.id.slidein_leftnav)).getMenu().performIdentifierAction(item, 0);
+        return screen;
+    }
+
+    /** The home screen's Friends tab (Home, Rooms, Concerts, Friends...) and its list once shown. */
     static RecyclerView friends() {
-        ModalContainerActivity screen = modal(ModalContainerActivity.newFriendsInstance(RuntimeEnvironment.getApplication()));
+        HomeActivity screen = home();
+        screen.getBottomNav().getTabAt(3).select();
         waitFor(() -> screen.findViewById(R.id.friends_recyclerView) != null);
         return screen.findViewById(R.id.friends_recyclerView);
     }

@@ -95,12 +95,16 @@ public class TossAdapter extends ArrayRecyclerAdapter< Toss, TossViewHolder >
         Toss toss = getItem( position );
         if ( vh instanceof TossBaseViewHolderReply )
         {
-            // A reply is bound only when its referenced toss is found. Otherwise bind is skipped,
-            // but the toss still gets this holder's callbacks below.
+            // A reply is bound with its referenced toss when the toss area has it (a jumbotron toss is
+            // not there); otherwise it is bound alone.
             Toss refToss = HangContext.getInstance().getTossManager().findToss( toss.getRefTossID() );
             if ( refToss != null )
             {
                 ( (TossBaseViewHolderReply) vh ).bind( toss, refToss );
+            }
+            else
+            {
+                vh.bind( toss );
             }
         }
         else

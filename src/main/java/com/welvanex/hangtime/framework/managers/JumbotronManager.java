@@ -1,5 +1,7 @@
 package com.welvanex.hangtime.framework.managers;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -86,7 +88,7 @@ public class JumbotronManager extends HangFrameworkComponent {
 
 
     public void showToss(Toss toss) {
-        if (!isCreated()) { return; }
+        if (!isCreated() || !onMainThread(() -> showToss(toss))) { return; }
 
         if (toss != null) {
             toss.updateFromCache();
@@ -147,7 +149,7 @@ public class JumbotronManager extends HangFrameworkComponent {
         // is not created.
         AppLog.d(TAG, String.format("(\u221a) - refTossID: %1$s", reaction.getRefTossID()));
 
-        if (!isCreated()) { return; }
+        if (!isCreated() || !onMainThread(() -> handleReaction(reaction))) { return; }
 
         Toss currentToss = (Toss)mJumbotronViewModel.getCurrentTossLive().getValue();
         // Like counts only ever rise here. A reaction for another toss, or one carrying an equal
@@ -381,12 +383,22 @@ public class JumbotronManager extends HangFrameworkComponent {
      * mismatch, leaves it unchanged.
      */
     public void clearTossFromJumbotron(String tossID) {
-        if (!isCreated()) { return; }
+        if (!isCreated() || !onMainThread(() -> clearTossFromJumbotron(tossID))) { return; }
 
         Toss currentToss = (Toss)mJumbotronViewModel.getCurrentTossLive().getValue();
         if (currentToss != null && tossID != null && tossID.equals(currentToss.getTossID())) {
             mJumbotronViewModel.setCurrentToss(null);
         }
+    }
+
+    /**
+     * True on the main thread; otherwise posts the call there and returns false. Tosses come on
+     * PubNub's thread: the toss and its region are then read and set together, in arrival order.
+     */
+    private static boolean onMainThread(Runnable call) {
+        if (Looper.myLooper() == Looper.getMainLooper()) { return true; }
+        new Handler(Looper.getMainLooper()).post(call);
+        return false;
     }
 
     private JumbotronViewHolder createJumbotronViewHolder(ViewGroup parent, int viewType) {

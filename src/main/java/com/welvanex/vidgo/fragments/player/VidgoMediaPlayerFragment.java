@@ -92,7 +92,7 @@ public class VidgoMediaPlayerFragment extends Fragment implements TVGuideProvide
 
         TVGuideProvider guide = TVGuideProvider.getProvider(getContext());
         mMedium = guide.getMediumByReference(reference);
-        mCurrentAiring = guide.getAiringByReference(reference, this);
+        mCurrentAiring = guide.getAiringByReference(TVGuideProvider.getStationFromReference(reference), this);
         User user = AccountManager.getInstance().getCurrentUser();
         boolean paidUser = user != null && "PaidSubscriber".equalsIgnoreCase(user.subscriptionType);
         boolean inPackage = mMedium != null && !mMedium.getSources().isEmpty() && (paidUser || !guide.isReferencePaid(reference));

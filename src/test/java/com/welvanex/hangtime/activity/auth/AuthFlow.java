@@ -25,17 +25,9 @@ final class AuthFlow {
     private AuthFlow() {
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (and its clock) until the condition holds, as TestUi does. */
     static void waitFor(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.welvanex.hangtime.TestUi.waitFor(done);
     }
 
     /** The next activity the app starts that is of the given class (others started before it are passed over). */

@@ -3207,7 +3207,7 @@ public class HangContainerFragment extends Fragment implements
                 mHangManager.getMediaPlayer().setVideo(playerSync);
             }
 
-            changeIsOwnerInMediaPlayerTo(mAccountManager.isCurrentUserId(mHangManager.currentHang().remoteHolder.userId));
+            changeIsOwnerInMediaPlayerTo(mHangManager.currentHang().remoteHolder != null && mAccountManager.isCurrentUserId(mHangManager.currentHang().remoteHolder.userId));
         });
     }
 

@@ -321,7 +321,7 @@ class CartFragment : BaseFragment() {
                 }
                 ACTION_PAYMENT_REQUIRES_CONFIRMATION_CONFIRMED -> {
                     if(
-                        StringUtil.notNullOrEmpty(clientSecret) &&
+                        ::stripe.isInitialized && StringUtil.notNullOrEmpty(clientSecret) &&
                         orderStatus == PaymentStatus.PAYMENT_REQUIRES_CONFIRMATION.status
                     ) {
                         val confirmParams = ConfirmPaymentIntentParams.create(clientSecret)
@@ -333,7 +333,7 @@ class CartFragment : BaseFragment() {
 
             // Every OK result is also passed to Stripe, which only acts on its own payment request
             // code and then reports through one of these callbacks.
-            stripe.onPaymentResult(requestCode, data, object : ApiResultCallback<PaymentIntentResult> {
+            if(::stripe.isInitialized) stripe.onPaymentResult(requestCode, data, object : ApiResultCallback<PaymentIntentResult> {
                 override fun onSuccess(result: PaymentIntentResult) {
                     mBinding?.progressBarLayout?.progressBar?.let { PaymentUtils.hideProgress(it) }
 

@@ -384,7 +384,7 @@ class CatalogFragment : BaseFragment() {
                         for (result in resultList) {
                             if (savedCartItem.itemId == result.itemId) {
                                 result.purchaseQuantity = savedCartItem.purchaseQuantity
-                                if (!itemsInCart.contains(result)) {
+                                if (!isItemInCart(result)) {
                                     itemsInCart.add(result)
                                     itemsQuantityInCart += result.purchaseQuantity
                                 }

@@ -278,9 +278,8 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
               fanReactContainer.visibility = View.GONE
               fanReactBnt.visibility = View.GONE
             } else {
-              // The reactions container starts hidden either way; only the button follows the
-              // fanreact flag.
-              fanReactContainer.visibility = View.GONE
+              // The reactions container holds the fan react ticker.
+              fanReactContainer.visibility = View.VISIBLE
               fanReactBnt.visibility = View.VISIBLE
               setupFanReactClickListener()
             }
@@ -379,7 +378,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
             fanReactContainer.visibility = View.GONE
             fanReactBnt.visibility = View.GONE
           } else {
-            fanReactContainer.visibility = View.GONE
+            fanReactContainer.visibility = View.VISIBLE
             fanReactBnt.visibility = View.VISIBLE
             setupFanReactClickListener()
           }

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PPV social (jobs E1-E7): chat out and in, badges, super and artist chats, cheers and their count, the fan react camera. */
+/** PPV social (jobs E1-E8): chat out and in, badges, super and artist chats, cheers and their count, the fan react camera and ticker. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVSocialTest {
     @BeforeClass
@@ -203,5 +203,27 @@ public class PPVSocialTest {
         TestUi.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                 .equals(shell.getString(R.string.liveReactRationale)));
+    }
+
+    @Test
+    public void theFanReactTickerPlaysTheWallsReactsOnceExpanded() throws Exception { // E8
+        PPVContainerActivity shell = PpvFlow.watching();
+        JsonObject stats = wallStats();
+        PpvFlow.store().putFile("ugc/9_react.mp4", new byte[] {0, 0, 0, 24});
+        synchronized (PpvFlow.store()) {
+            stats.add("fan_react_ticker", JsonParser.parseString("[{\"toss_id\":\"fr1\",\"sender_name\":\"riley\",\"url\":\""
+                    + TestServer.get().baseUrl() + "media/ugc/9_react.mp4\"}]"));
+        }
+        try {
+            TestUi.waitFor(() -> TestUi.shows(shell, R.id.fanreactticker_cl));
+            assertTrue(!TestUi.shows(shell, R.id.ll_container_of_vv));
+            TestUi.view(shell, R.id.fanreactticker_cl).performClick();
+            TestUi.waitFor(() -> "riley".equals(PpvFlow.text(shell, R.id.tv_1)) && TestUi.shows(shell, R.id.vv_each_fan_react_1));
+            assertTrue(PpvFlow.requested("GET /media/ugc/9_react.mp4"));
+        } finally {
+            synchronized (PpvFlow.store()) {
+                stats.add("fan_react_ticker", new JsonArray());
+            }
+        }
     }
 }

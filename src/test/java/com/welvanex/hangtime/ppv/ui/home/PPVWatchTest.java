@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** PPV watching (jobs D1-D10, D13): the stream behind its ticket, rejoins, polling, the producer's switch, angles, 4K, controls, mirroring. */
+/** PPV watching (jobs D1-D11, D13): the stream behind its ticket, rejoins, polling, the producer's switch, angles, 4K, controls, mirroring, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVWatchTest {
     @BeforeClass
@@ -171,6 +171,30 @@ public class PPVWatchTest {
         assertFalse(PpvFlow.player(shell).getPlayWhenReady());
         ShadowDisplayManager.removeDisplay(display);
         TestUi.waitFor(() -> !TestUi.shows(shell, R.id.error_second_screen_container) && PpvFlow.player(shell).getPlayWhenReady());
+    }
+
+    /** A playback error as the player reports it to the listeners the app registered. */
+    private static void playerError(PPVContainerActivity shell, Exception cause) throws Exception {
+        java.lang.reflect.Field f = PpvFlow.player(shell).getClass().getDeclaredField("mListeners");
+        f.setAccessible(true);
+        for (Object l : (Iterable<?>) f.get(PpvFlow.player(shell))) {
+            ((com.google.android.exoplayer2.Player.Listener) l).onPlayerError(new com.google.android.exoplayer2.PlaybackException("Source error", cause, 2000));
+        }
+    }
+
+    @Test
+    public void recoverableErrorsReloadUpToThreeTimesAndAFatalOneShowsTheError() throws Exception { // D11
+        PPVContainerActivity shell = PpvFlow.watching();
+        long tokens = PpvFlow.count("stream=mix-stream1&stream_type=dash");
+        for (int i = 0; i < 3; i++) playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
+        assertFalse(TestUi.shows(shell, R.id.error_container));
+        playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
+        assertTrue(TestUi.shows(shell, R.id.error_container));
+        TestUi.waitFor(() -> PpvFlow.count("stream=mix-stream1&stream_type=dash") > tokens && !TestUi.shows(shell, R.id.error_container)
+                && PpvFlow.player(shell).isPlaying());
+        playerError(shell, new java.io.IOException("gone"));
+        TestUi.waitFor(() -> TestUi.shows(shell, R.id.error_container));
+        assertEquals("Source error, java.io.IOException: gone", PpvFlow.text(shell, R.id.error_msg));
     }
 
     @Test

@@ -15,7 +15,7 @@ import android.widget.VideoView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 
 import com.welvanex.hangtime.R
 import com.welvanex.hangtime.databinding.PpvFanReactFragmentBinding
@@ -48,7 +48,7 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
 
     var tempFilePathsToDeleteOnExit = ArrayList<String>()
 
-    private val cheersViewModel: CheersViewModel by viewModels()
+    private val cheersViewModel: CheersViewModel by activityViewModels()
     /**
      * 7 is only the initial capacity. The list is filled in onStart and emptied in onStop, so a
      * restart does not append a second set of ids.
