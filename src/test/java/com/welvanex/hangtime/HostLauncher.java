@@ -109,6 +109,9 @@ public class HostLauncher {
                 if (next == null || next.getComponent() == null) break;
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    // past the first screen (a splash fades in on free-running frames), frames come only as the
+                    // clock moves, so an endless animation (the player's ripple) cannot keep the looper busy
+                    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
                     stack.push(Robolectric.buildActivity(cls, next).setup().get());
                 } catch (ClassNotFoundException e) {
                     System.out.println("! no activity " + next.getComponent().getClassName());

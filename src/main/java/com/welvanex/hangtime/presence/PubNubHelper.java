@@ -16,8 +16,10 @@ import com.pubnub.api.models.consumer.PNStatus;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -174,7 +176,7 @@ public class PubNubHelper {
 			mListeners.remove(group);
 		}
 
-		mPubNubClient.unsubscribe().channels(Collections.singletonList(group)).execute();
+		mPubNubClient.unsubscribe().channelGroups(Collections.singletonList(group)).execute();
 	}
 
 	/**
@@ -216,8 +218,13 @@ public class PubNubHelper {
 					break;
 			}
 
-			// Every listener receives every status, whichever channel caused it.
-			for (PubNubListener listener : mListeners.values()) {
+			// Every listener receives every status, whichever channel caused it. The listeners are
+			// copied under the mutex: the main thread adds and removes them while statuses arrive.
+			List<PubNubListener> listeners;
+			synchronized (mListenersMutex) {
+				listeners = new ArrayList<>(mListeners.values());
+			}
+			for (PubNubListener listener : listeners) {
 				listener.onStatus(status);
 			}
 		}

@@ -127,8 +127,10 @@ public class PPVShellTest {
         PpvFlow.logIn(c.get(), PpvFlow.EMAIL, PpvFlow.PASSWORD);
         PpvFlow.waitAt(c.get(), R.id.ppv_events_info_fragment);
         TestUi.waitFor(() -> PpvFlow.count("GET /thor/users/1/") == atStart + 1);
+        Object before = c.get().getAccountManager().getUser();
         c.pause().stop().restart().resume();
-        TestUi.waitFor(() -> PpvFlow.count("GET /thor/users/1/") == atStart + 2);
+        // reloaded and answered (the user is replaced), before the session ends below
+        TestUi.waitFor(() -> PpvFlow.count("GET /thor/users/1/") == atStart + 2 && c.get().getAccountManager().getUser() != before);
         assertTrue(PpvFlow.at(c.get(), R.id.ppv_events_info_fragment));
 
         PpvFlow.store().dropTokens(1, "");
