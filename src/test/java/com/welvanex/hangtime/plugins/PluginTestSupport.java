@@ -1,7 +1,6 @@
 package com.welvanex.hangtime.plugins;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,13 +22,10 @@ import com.welvanex.hangtime.util.FeatureUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the plugin tests share: signing in, entering a hang's screen as the app does, its action palette, the server's record. */
 final class PluginTestSupport {

@@ -2,7 +2,6 @@ package com.welvanex.hangtime.activity.auth;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.welvanex.hangtime.TestServer;
@@ -13,11 +12,9 @@ import com.welvanex.hangtime.manager.PreferencesManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the sign-in tests share: the app's replies arrive on the main looper, which the tests run while they wait. */
