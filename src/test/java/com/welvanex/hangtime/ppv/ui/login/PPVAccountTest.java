@@ -96,6 +96,7 @@ public class PPVAccountTest {
         TestUi.type(shell, R.id.email, "nobody@example.com");
         TestUi.view(shell, R.id.reset_password_btn).performClick();
         TestUi.waitFor(() -> TestUi.shows(shell, R.id.error_msg_txt));
+        assertEquals(shell.getString(R.string.ppv_reset_password_error_msg), PpvFlow.text(shell, R.id.error_msg_txt));
 
         TestUi.type(shell, R.id.email, "riley@example.com");
         TestUi.view(shell, R.id.reset_password_btn).performClick();
