@@ -1,6 +1,7 @@
 package com.welvanex.hangtime.ppv.ui.home;
 
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -206,7 +207,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void theFanReactTickerPlaysTheWallsReactsOnceExpanded() throws Exception { // E8
+    public void theFanReactTickerPlaysTheWallsReactsOnceExpandedAndStopsThemWhenItEmpties() throws Exception { // E8
         PPVContainerActivity shell = PpvFlow.watching();
         JsonObject stats = wallStats();
         PpvFlow.store().putFile("ugc/9_react.mp4", new byte[] {0, 0, 0, 24});
@@ -220,6 +221,12 @@ public class PPVSocialTest {
             TestUi.view(shell, R.id.fanreactticker_cl).performClick();
             TestUi.waitFor(() -> "riley".equals(PpvFlow.text(shell, R.id.tv_1)) && TestUi.shows(shell, R.id.vv_each_fan_react_1));
             assertTrue(PpvFlow.requested("GET /media/ugc/9_react.mp4"));
+            VideoView react = TestUi.view(shell, R.id.vv_each_fan_react_1);
+            assertTrue(react.isPlaying());
+            synchronized (PpvFlow.store()) {
+                stats.add("fan_react_ticker", new JsonArray());
+            }
+            TestUi.waitFor(() -> PpvFlow.text(shell, R.id.tv_1).isEmpty() && !react.isPlaying());
         } finally {
             synchronized (PpvFlow.store()) {
                 stats.add("fan_react_ticker", new JsonArray());

@@ -463,6 +463,8 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
 
     fun clearAllVideoViews() {
         for(videoViewId in videoViewArray) {
+            getVideoViewBasedOnId(videoViewId)?.stopPlayback()
+            getTextViewBasedOnId(textViewArray[videoViewArray.indexOf(videoViewId)])?.text = ""
         }
     }
 
