@@ -66,10 +66,16 @@ public class Store {
     }
 
     private static String readSeed(String name) {
+        byte[] b = seedFile(name);
+        return b == null ? null : new String(b, StandardCharsets.UTF_8);
+    }
+
+    /** A seed file's bytes (e.g. its placeholder images, served at /media/seed/), from where readSeed looks; null if absent. */
+    public static byte[] seedFile(String name) {
         try (InputStream in = Store.class.getResourceAsStream("/server/seed/" + name)) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (in != null) return in.readAllBytes();
             Path p = Paths.get(System.getProperty("standin.seed", "stubs/server/seed"), name);
-            return Files.isRegularFile(p) ? Files.readString(p) : null;
+            return Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
         } catch (IOException e) {
             return null;
         }

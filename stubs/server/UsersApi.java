@@ -1,5 +1,6 @@
 // Part of the stand-in server: the Thor API's users and profiles (servers.md #11-18, 20-21, 110): read, search,
-// people one may know, update, report, invite, profile image upload (served back under /media/), ad id, referrals.
+// people one may know, update, report, invite, profile image upload (served back under /media/,
+// beside the seed's placeholder images at /media/seed/*.png), ad id, referrals.
 package server;
 
 import com.google.gson.JsonArray;
@@ -121,6 +122,7 @@ class UsersApi {
 
     private static Object media(Req r) {
         byte[] data = r.store().file(r.var("folder") + "/" + r.var("name"));
+        if (data == null && "seed".equals(r.var("folder")) && r.var("name").endsWith(".png")) data = Store.seedFile(r.var("name"));
         if (data == null) throw Req.fail(404, Req.obj("detail", "Not found."));
         return data;
     }
