@@ -136,6 +136,7 @@ public class PPVWatchTest {
         TestUi.waitFor(() -> plays(shell, "streampip"));
         ViewGroup grid = TestUi.view(shell, R.id.welvanex_sdk_pip_touch_root);
         assertEquals(4, grid.getChildCount());
+        TestUi.waitFor(() -> grid.getChildAt(2).getWidth() > 0 && grid.getChildAt(2).getHeight() > 0);   // a tile one can see and tap
         grid.getChildAt(2).performClick();
         TestUi.waitFor(() -> plays(shell, "cam2"));
         assertTrue(PpvFlow.text(shell, R.id.main_toolbar_multiview_lbl).endsWith("Stage right"));
