@@ -113,6 +113,7 @@ class TossApi {
             JsonObject td = stats.has("toss_data") ? stats.getAsJsonObject("toss_data") : new JsonObject();
             long total = td.has("total_cumulative_lt_stk") ? td.get("total_cumulative_lt_stk").getAsLong() : 0;
             td.addProperty("total_cumulative_lt_stk", total + n);
+            td.addProperty("total_cumulative_lt_stks", total + n);   // the key Hangtime's TossData reads; PPV reads the one above
             td.addProperty("lt_stk", n);
             stats.add("toss_data", td);
             stats.addProperty("toss_id", UUID.randomUUID().toString());

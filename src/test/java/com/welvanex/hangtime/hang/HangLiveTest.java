@@ -94,6 +94,8 @@ public class HangLiveTest {
         screen.findViewById(R.id.light_stick_btn).performClick();
         screen.findViewById(R.id.light_stick_btn).performClick();
         assertTrue(settle(() -> sServer.requests().stream().anyMatch(r -> r.startsWith("POST /thor/hangs/3002/") && r.endsWith("/wall_reaction"))));
+        // and the wall's count, polled from the data server, takes them in
+        assertTrue(settle(() -> !"0".equals(((android.widget.TextView) screen.findViewById(R.id.wall_status)).getText().toString()), 20000));
 
         // J5: the owner switches the video; the follower's player follows the sync
         call("PUT", "thor/hangs/player_sync/3002/" + session + "/", owner, "{\"player_type\":\"welvanex\",\"content_id\":\"101\","
