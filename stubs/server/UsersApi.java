@@ -155,16 +155,18 @@ class UsersApi {
         return Req.obj("detail", "OK");
     }
 
-    /** #21: the code is the referrer's referral_code (else username); once per account, not one's own. */
+    /** #21: the code is the referrer's referral_code (else username); 400 none sent, 406 unknown, 412 one's own, 409 once per account. */
     private static Object referral(Req r) throws Exception {
         JsonObject me = r.needUser();
         String code = Req.str(r.json(), "referral");
+        if (code == null || code.trim().isEmpty()) throw Req.fieldError(400, "referral", "This field is required.");
         Store st = r.store();
         synchronized (st) {
             JsonObject by = st.userBy("referral_code", code);
             if (by == null) by = st.userBy("username", code);
-            if (by == null || by == me) throw Req.fieldError(400, "referral", "Invalid referral code.");
-            if (me.has("referred_by")) throw Req.fieldError(400, "referral", "A referral code was already entered.");
+            if (by == null) throw Req.fieldError(406, "referral", "Invalid referral code.");
+            if (by == me) throw Req.fieldError(412, "referral", "You cannot use your own referral code.");
+            if (me.has("referred_by")) throw Req.fieldError(409, "referral", "A referral code was already entered.");
             me.add("referred_by", by.get("id"));
         }
         return Req.obj("detail", "OK");

@@ -56,11 +56,18 @@ public class OnboardingCompletionTest {
         assertEquals(friend.getUser().id, user.get("referred_by").getAsString());
     }
 
+    /** An unknown code, one's own and a second code each get their own message. */
     @Test
-    public void unknownCodeIsRefused() throws Exception {
+    public void refusedCodesAreToldApart() throws Exception {
         AuthFlow.signUp("badcodeuser");
-        EnterReferralCodeActivity screen = enterCode("nosuchfriend");
-        waitFor(() -> text(screen, R.id.inviteCodeErrorMsg).equals(screen.getString(R.string.enterReferralCode_error400)));
+        EnterReferralCodeActivity unknown = enterCode("nosuchfriend");
+        waitFor(() -> text(unknown, R.id.inviteCodeErrorMsg).equals(unknown.getString(R.string.enterReferralCode_error406)));
+        EnterReferralCodeActivity own = enterCode("badcodeuser");
+        waitFor(() -> text(own, R.id.inviteCodeErrorMsg).equals(own.getString(R.string.enterReferralCode_error412)));
+        enterCode("demo");
+        AuthFlow.started(HomeActivity.class);
+        EnterReferralCodeActivity second = enterCode("demo");
+        waitFor(() -> text(second, R.id.inviteCodeErrorMsg).equals(second.getString(R.string.enterReferralCode_error409)));
     }
 
     @Test
