@@ -152,18 +152,21 @@ class HangsApi {
             if ("Private".equals(Req.str(h, "permissions")) && !owner && !inList(h, "members", me) && !inList(h, "invited", me)) {
                 throw Req.fail(403, Req.obj("detail", "Access to this hang was revoked."));
             }
-            if (newChannel != null && !newChannel.isEmpty() && !newChannel.equals(Req.str(h, "channel_id"))) {
-                if (!owner) throw Req.fail(412, Req.obj("detail", "You cannot change this hang's channel."));
-                if (station(r, newChannel) == null) throw Req.fail(404, Req.obj("detail", "Not found."));
-                h.addProperty("channel_id", newChannel);
-            }
             JsonObject ch = channel(r, h);
+            boolean change = newChannel != null && !newChannel.isEmpty() && !newChannel.equals(Req.str(h, "channel_id"));
+            if (change) {
+                if (!owner) throw Req.fail(412, Req.obj("detail", "You cannot change this hang's channel."));
+                ch = station(r, newChannel);
+                if (ch == null) throw Req.fail(404, Req.obj("detail", "Not found."));
+            }
             if (ch != null && ch.has("apps") && !ch.getAsJsonArray("apps").contains(Req.tree(appName(r)))) {
                 throw Req.fail(409, Req.obj("detail", "This app cannot view this channel."));
             }
             if (ch != null && !hasTicket(r, me, ch)) {
                 return Req.reply(202, Req.obj("channel_id", ch.get("id"), "ticket_url", ch.get("ticket_url")));
             }
+            // the hang moves only once the owner may watch the new channel
+            if (change) h.addProperty("channel_id", newChannel);
             if (!owner && !inList(h, "members", me)) {
                 if (!h.has("members")) h.add("members", new JsonArray());
                 h.getAsJsonArray("members").add(me.get("id"));

@@ -38,11 +38,9 @@ public class HangScreenTest {
         sServer = HangTestSupport.host();
     }
 
-    /** Closes the screens; the hang goes back to its channel, which J7's owner changed. */
     @After
     public void close() {
         HangTestSupport.closeAll();
-        hang("3002").addProperty("channel_id", "22");
     }
 
     @Test
@@ -78,7 +76,7 @@ public class HangScreenTest {
                 && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.actions_new_recycler_view)).getAdapter().getItemCount() > 0));
     }
 
-    /** J7: the owner tunes the hang to a live-TV station from the guide; the station is in a paid package the owner has no plan for, so the join asks for the purchase (GATE) and no Vidgo player starts. */
+    /** J7: the owner tunes the hang to a live-TV station from the guide; the station is in a paid package the owner has no plan for, so the join asks for the purchase (GATE), the hang stays on its channel and no Vidgo player starts. */
     @Test
     public void ownerTunesToALiveTvStation() throws Exception {
         login("riley@example.com", "riley12345");
@@ -89,6 +87,7 @@ public class HangScreenTest {
                 .newGuideInstance(RuntimeEnvironment.getApplication(), "22")).setup()).get().onStationSelected("1001");
         assertTrue(settle(() -> heard.contains(HangManager.BROADCAST_JOIN_TICKETREQUIRED)));
         assertTrue(sServer.requests().stream().anyMatch(r -> r.startsWith("PUT /thor/hangs/join_hang")));
+        assertEquals("22", hang("3002").get("channel_id").getAsString());   // a refused switch leaves the hang where it was
         assertFalse(HangManager.getInstance().isVidgoVideo() || HangManager.getInstance().getMediaPlayer() instanceof com.welvanex.hangtime.player.VidgoMediaPlayer);
     }
 
