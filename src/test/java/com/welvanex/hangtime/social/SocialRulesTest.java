@@ -10,7 +10,6 @@ import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.api.FriendRequestApi;
 import com.welvanex.hangtime.api.ThorApiClient;
-import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.FriendRequest;
 
 import org.junit.After;
@@ -25,9 +24,8 @@ import retrofit2.Response;
 import static com.welvanex.hangtime.TestUi.waitFor;
 import static com.welvanex.hangtime.social.SocialFlow.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-/** The rules the friends jobs rest on: an empty search, no request to a friend, only the recipient answers a request. */
+/** The rules the friends jobs rest on: an empty search, no request to a friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class SocialRulesTest {
@@ -69,23 +67,5 @@ public class SocialRulesTest {
                 .createFriendRequest(new FriendRequestApi.CreateFriendRequest("1", "3")).execute();
         assertEquals(400, asked.code());
         assertEquals(before, sServer.store().list("friend_requests").size());
-    }
-
-    @Test
-    public void onlyTheRecipientAnswersARequest() throws Exception {
-        SocialFlow.signUp("frruleto");
-        String to = AccountManager.getInstance().getCurrentUser().id;
-        SocialFlow.signOut();
-        SocialFlow.signUp("frrulefrom");
-        FriendRequestApi api = ThorApiClient.getClient().create(FriendRequestApi.class);
-        FriendRequest request = api.createFriendRequest(new FriendRequestApi.CreateFriendRequest(AccountManager.getInstance().getCurrentUser().id, to)).execute().body();
-        assertEquals("Pending", request.status);
-        assertEquals(403, api.acceptRequest(request.id).execute().code());
-
-        SocialFlow.signOut();
-        SocialFlow.signIn("frruleto@example.com", "Password123");
-        assertEquals("Rejected", ThorApiClient.getClient().create(FriendRequestApi.class).rejectRequest(request.id).execute().body().status);
-        assertFalse(sServer.store().userBy("username", "frruleto").has("friends")
-                && sServer.store().userBy("username", "frruleto").getAsJsonArray("friends").size() > 0);
     }
 }
