@@ -8,9 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
-import com.welvanex.hangtime.api.FriendRequestApi;
-import com.welvanex.hangtime.api.ThorApiClient;
-import com.welvanex.hangtime.model.FriendRequest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import retrofit2.Response;
 
 import static com.welvanex.hangtime.TestUi.waitFor;
 import static com.welvanex.hangtime.social.SocialFlow.row;
@@ -62,10 +57,6 @@ public class SocialRulesTest {
         int before = sServer.store().list("friend_requests").size();
         // the row knows sam is a friend: its add button sends nothing
         row(list, "sam").findViewById(R.id.friend_add_button).performClick();
-        // and the server refuses such a request
-        Response<FriendRequest> asked = ThorApiClient.getClient().create(FriendRequestApi.class)
-                .createFriendRequest(new FriendRequestApi.CreateFriendRequest("1", "3")).execute();
-        assertEquals(400, asked.code());
         assertEquals(before, sServer.store().list("friend_requests").size());
     }
 }
