@@ -7,8 +7,9 @@ import com.welvanex.hangtime.model.Hang
 /**
  * Serves the concert screens from the hang lists of [HangsProvider]: featured hangs fill the
  * carousel, public hangs the upcoming concerts. An item's eventId is its hang id, which the join
- * buttons hand to HomeActivity.onChangeHang. The lists are read on every call, so they follow the
- * provider's latest load.
+ * buttons hand to HomeActivity.onChangeHang and SearchFragment also validates tickets for as a
+ * channel id: a concert's hang is its channel's own, with the channel's id (as Hang(ThorChannel)
+ * makes it). The lists are read on every call, so they follow the provider's latest load.
  */
 class ConcertDataProvider(private val hangsProvider: HangsProvider = HangsProvider.getProvider()) {
 

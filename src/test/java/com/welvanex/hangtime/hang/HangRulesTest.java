@@ -49,7 +49,7 @@ public class HangRulesTest {
         List<String> heard = hear(HangManager.BROADCAST_JOIN_TICKETREQUIRED, HangManager.BROADCAST_JOIN_HANGDATAFAILED,
                 HangManager.BROADCAST_JOIN_409_APPCANNOTVIEWCHANNEL, HangManager.BROADCAST_JOIN_412_USERCANTCHANGECHANNEL);
 
-        mHangManager.sendJoinHangPingForHangEntry("3001", "Summer Stage Live", false, false, null);
+        mHangManager.sendJoinHangPingForHangEntry("21", "Summer Stage Live", false, false, null);
         assertTrue(settle(() -> heard.contains(HangManager.BROADCAST_JOIN_TICKETREQUIRED)));
         assertNull(mHangManager.currentHang());
 

@@ -12,6 +12,7 @@ import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.fragment.main.concert.SearchFragment;
+import com.welvanex.hangtime.framework.managers.HangManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
 import static com.welvanex.hangtime.home.HomeTestSupport.texts;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H2 and H5: the Concerts tab lists the server's upcoming concerts; join asks for the ticket, verify checks a code, buy shows the ticket sale. */
+/** H2, H3 and H5: the Concerts tab lists the server's upcoming concerts; join asks for the ticket, verify checks a code (a held one joins), buy shows the ticket sale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class ConcertsTest {
@@ -92,8 +95,25 @@ public class ConcertsTest {
             }
             return dialog[0] != null && dialog[0].getDialog() != null && dialog[0].getDialog().isShowing();
         });
-        // the seed's ticket belongs to the paid event "summer-stage-2025", not to a concert of this title
-        waitFor(() -> texts(dialog[0].getDialog().getWindow().getDecorView()).contains("Ticket sale starts March 2, 2021 5pm EST"));
+        // the concert's ticket is on sale under the concert's name, at its price
+        waitFor(() -> texts(dialog[0].getDialog().getWindow().getDecorView()).contains("Summer Stage ticket"));
+        assertTrue(texts(dialog[0].getDialog().getWindow().getDecorView()).containsAll(List.of("Summer Stage Live", "$15.00")));
         assertFalse(TestServer.get().requests().stream().anyMatch(r -> r.startsWith("POST /thor/pg/order/")));
+    }
+
+    /** H3: a ticket held for the concert validates from its row, and its hang is joined. */
+    @Test
+    public void aHeldTicketValidatedFromAConcertJoinsIt() throws Exception {
+        signIn("demo@example.com", "demo12345");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        firstConcert(home).findViewById(R.id.validate_tkt).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.activity_ticket_email)).setText("demo@example.com");
+        ((TextView) d.findViewById(R.id.activity_ticket_token)).setText("TKT-1001");
+        d.findViewById(R.id.activity_ticket_button).performClick();
+        waitFor(() -> !d.isShowing());
+        waitFor(() -> HangManager.getInstance().currentHang() != null && "21".equals(HangManager.getInstance().currentHang().id));
+        assertTrue(ShadowDialog.getLatestDialog() == d || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -45,7 +45,7 @@ public class TicketTest {
     private static Dialog joinPaidConcert(String email) throws Exception {
         signIn(email, email.startsWith("demo") ? "demo12345" : "jordan1234");
         HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
-        home.onChangeHang("3001");
+        home.onChangeHang("21");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
@@ -66,11 +66,11 @@ public class TicketTest {
     @Test
     public void aHeldTicketValidatesAndTheJoinIsRetried() throws Exception {
         Dialog d = joinPaidConcert("demo@example.com");
-        assertFalse(inHang(1, "3001"));
+        assertFalse(inHang(1, "21"));
         validate(d, "demo@example.com", "TKT-1001");
         waitFor(() -> !d.isShowing());
-        waitFor(() -> HangManager.getInstance().currentHang() != null && "3001".equals(HangManager.getInstance().currentHang().id));
-        assertTrue(inHang(1, "3001"));
+        waitFor(() -> HangManager.getInstance().currentHang() != null && "21".equals(HangManager.getInstance().currentHang().id));
+        assertTrue(inHang(1, "21"));
     }
 
     @Test
@@ -79,6 +79,6 @@ public class TicketTest {
         validate(d, "jordan@example.com", "TKT-1002");
         waitFor(() -> texts(d.findViewById(R.id.activity_ticket_error)).size() > 0);
         assertTrue(d.isShowing());
-        assertFalse(inHang(4, "3001"));
+        assertFalse(inHang(4, "21"));
     }
 }
