@@ -1029,10 +1029,16 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
     @Override
     public void onHangsListUpdated(int amount) {
         AppLog.d(TAG, "(onHangsListUpdated). Total user count: " + HangsProvider.getProvider().getTotalAppUserCount());
-        // The concert tabs read the hang lists when their views are made, so they are made again.
+        // The concert tabs read the hang lists when their views are made, so they are made again:
+        // detach and attach in two transactions, as one transaction leaves the view as it is.
         for (Fragment f : getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment || f instanceof SearchFragment) getSupportFragmentManager().beginTransaction().detach(f).attach(f).commitAllowingStateLoss();
+            if (f instanceof HomeFragment || f instanceof SearchFragment) {
+                getSupportFragmentManager().beginTransaction().detach(f).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().attach(f).commitAllowingStateLoss();
+            }
         }
+        // "My hang" shows only once the user's own hang is in the lists.
+        setVisibilityOfLeftMenuItems();
     }
 
     // Implement FriendsFragmentListener
@@ -1357,6 +1363,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
         int state = 1; // Create hang
         HangSettingsFragment fragment = HangSettingsFragment.newInstance(hang, state);
         fragment.setFragmentLifecycleListener(fragmentLifecycleListener);
+        fragment.setListener(this);
         addFragment(fragment, true);
     }
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.welvanex.hangtime.R
 import com.welvanex.hangtime.databinding.ConcertItemViewPagerBinding
-import com.welvanex.hangtime.datamodel.BaseListItem
 import com.welvanex.hangtime.datamodel.ConcertListItem
 import com.welvanex.hangtime.provider.ConcertDataProvider
 import com.welvanex.hangtime.util.AppLog
@@ -83,14 +82,18 @@ class ConcertSearchAdapter(
     override fun getItemCount(): Int = tabList.size
 
     override fun onBindViewHolder(holder: ConcertSearchViewHolder, position: Int) {
-        val tab = tabList[position]
-        val items: List<BaseListItem>? = when (tab.toString()) {
-            "Upcoming Concerts" -> concertDataProvider.getUpcomingConcerts()
-            "Past Concerts" -> concertDataProvider.getPastConcerts()
-            else -> null
-        }
-        holder.bind(items, getItemViewType(position), tab)
+        holder.bind(concerts(position), getItemViewType(position), tabList[position])
     }
+
+    /**
+     * The concerts of the tab at the position whose title holds the query (all for an empty one);
+     * null for a tab that is not a concert list.
+     */
+    fun concerts(position: Int, query: String = ""): List<ConcertListItem>? = when (tabList[position].toString()) {
+        "Upcoming Concerts" -> concertDataProvider.getUpcomingConcerts()
+        "Past Concerts" -> concertDataProvider.getPastConcerts()
+        else -> null
+    }?.filter { it.title.contains(query, ignoreCase = true) }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)

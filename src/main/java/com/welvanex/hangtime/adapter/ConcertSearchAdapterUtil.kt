@@ -58,6 +58,11 @@ class ConcertSearchAdapterUtil(private val adapter: ConcertSearchAdapter) {
      * @param query the search query
      */
     private fun executeConcertsSearch(query: String) {
+        // The shown page is bound again with its concerts that match; its search view keeps the text.
+        val pager = adapter.viewGroup as? RecyclerView ?: return
+        val pos = (pager.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: return
+        (pager.findViewHolderForAdapterPosition(pos) as? ConcertSearchViewHolder)
+            ?.bind(adapter.concerts(pos, query), adapter.getItemViewType(pos), adapter.tabList[pos])
     }
 
     /**

@@ -94,5 +94,8 @@ public class HangManagementTest {
         confirm.findViewById(R.id.dialog_ok_button).performClick();
         assertTrue(settle(() -> ownedBy(1) == null));
         assertNull(HangTestSupport.hang(id));
+        // the deleted hang's settings screen closes
+        assertTrue(settle(() -> screen.getSupportFragmentManager().findFragmentByTag("HangContainerFragment")
+                .getChildFragmentManager().findFragmentByTag("HangSettingsFragment") == null));
     }
 }

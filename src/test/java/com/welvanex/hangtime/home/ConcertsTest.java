@@ -1,8 +1,10 @@
 package com.welvanex.hangtime.home;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
+import static com.welvanex.hangtime.home.HomeTestSupport.tab;
 import static com.welvanex.hangtime.home.HomeTestSupport.texts;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H2, H3 and H5: the Concerts tab lists the server's upcoming concerts; join asks for the ticket, verify checks a code (a held one joins), buy shows the ticket sale. */
+/** H2, H3 and H5: the Concerts tab lists the server's upcoming and past concerts and searches them; join asks for the ticket, verify checks a code, buy shows the ticket sale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class ConcertsTest {
@@ -115,5 +118,26 @@ public class ConcertsTest {
         waitFor(() -> !d.isShowing());
         waitFor(() -> HangManager.getInstance().currentHang() != null && "21".equals(HangManager.getInstance().currentHang().id));
         assertTrue(ShadowDialog.getLatestDialog() == d || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** H2: the search keeps the concerts whose title holds the typed text; Past Concerts lists the hang whose show has ended. */
+    @Test
+    public void searchFiltersTheConcertsAndPastConcertsListsTheEndedShow() throws Exception {
+        signIn("riley@example.com", "riley12345");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        firstConcert(home);
+        waitFor(() -> texts(page(home, 0)).contains("Lounge"));
+        assertFalse(texts(page(home, 0)).contains("Spring Stage Live"));
+        ((SearchView) page(home, 0).findViewById(R.id.search_view)).setQuery("lou", true);
+        waitFor(() -> !texts(page(home, 0)).contains("Summer Stage Live"));
+        assertTrue(texts(page(home, 0)).contains("Lounge"));
+        assertTrue(texts(page(home, 1)).contains("Spring Stage Live"));
+    }
+
+    /** The page of the Concerts tab's pager at the position. */
+    private static View page(HomeActivity home, int position) {
+        ViewGroup pager = tab(home, SearchFragment.class).findViewById(R.id.view_pager);
+        RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+        return page == null ? null : page.itemView;
     }
 }

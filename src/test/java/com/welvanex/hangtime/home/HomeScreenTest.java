@@ -1,12 +1,18 @@
 package com.welvanex.hangtime.home;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
+import com.welvanex.hangtime.fragment.main.concert.HomeFragment;
+import com.welvanex.hangtime.fragment.main.concert.SearchFragment;
+import com.welvanex.hangtime.provider.HangsProvider;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
+import static com.welvanex.hangtime.home.HomeTestSupport.tab;
 import static com.welvanex.hangtime.home.HomeTestSupport.texts;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,15 +53,45 @@ public class HomeScreenTest {
         assertEquals("Home", tabs.getTabAt(0).getText());
         assertEquals("Concerts", tabs.getTabAt(2).getText());
 
-        RecyclerView list = home.findViewById(R.id.main_container);
-        waitFor(() -> texts(list).contains("Summer Stage Live") && texts(home.findViewById(R.id.desc)).size() > 0);
-        assertTrue(texts(home.findViewById(R.id.carousel)).contains("Join"));
-        assertEquals("The official hang of the show", texts(home.findViewById(R.id.desc)).get(0));
+        waitFor(() -> texts(tab(home, HomeFragment.class).findViewById(R.id.main_container)).contains("Summer Stage Live")
+                && texts(tab(home, HomeFragment.class).findViewById(R.id.desc)).size() > 0);
+        View homeTab = tab(home, HomeFragment.class);
+        RecyclerView list = homeTab.findViewById(R.id.main_container);
+        assertTrue(texts(homeTab.findViewById(R.id.carousel)).contains("Join"));
+        assertEquals("The official hang of the show", texts(homeTab.findViewById(R.id.desc)).get(0));
 
         // Joining the concert's hang asks the server to join; its channel is a paid event, so the ticket check opens
         list.getChildAt(0).findViewById(R.id.join).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(TestServer.get().requests().contains("PUT /thor/hangs/join_hang"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Validate"));
+    }
+
+    /** H1, H2: a hang list that arrives after the Home and Concerts tabs are built (a slow answer, a reload) is shown in both. */
+    @Test
+    public void aHangListArrivingAfterTheTabsAreBuiltIsShown() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        waitFor(() -> texts(tab(home, HomeFragment.class)).contains("The official hang of the show"));
+        // a join tapped before the lists arrive again is not made again with the rebuilt tab
+        ((RecyclerView) tab(home, HomeFragment.class).findViewById(R.id.main_container)).getChildAt(0).findViewById(R.id.join).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        long joins = joins();
+        JsonObject hang = TestServer.get().store().find("hangs", "id", "21");
+        try {
+            hang.addProperty("description", "Doors open at eight");
+            HangsProvider.getProvider().invalidateCache();
+            HangsProvider.getProvider().startDataLoad(-1, -1);
+            waitFor(() -> texts(tab(home, HomeFragment.class).findViewById(R.id.main_container)).contains("Doors open at eight"));
+            waitFor(() -> texts(tab(home, SearchFragment.class).findViewById(R.id.scroll_container)).contains("Doors open at eight"));
+            assertEquals(joins, joins());
+        } finally {
+            hang.addProperty("description", "The official hang of the show");
+        }
+    }
+
+    private static long joins() throws Exception {
+        return TestServer.get().requests().stream().filter(r -> r.contains("join_hang")).count();
     }
 }

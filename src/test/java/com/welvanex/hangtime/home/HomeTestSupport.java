@@ -97,6 +97,12 @@ final class HomeTestSupport {
         com.welvanex.hangtime.TestUi.waitFor(done);
     }
 
+    /** The view of the activity's first fragment of the class (a tab's view is made again when the hang lists arrive). */
+    static View tab(FragmentActivity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
+        return null;
+    }
+
     /** The texts of the shown TextViews under the view. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

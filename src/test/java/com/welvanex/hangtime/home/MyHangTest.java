@@ -1,9 +1,12 @@
 package com.welvanex.hangtime.home;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
+import com.welvanex.hangtime.fragment.hang.HangSettingsFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.provider.HangsProvider;
 
@@ -14,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** H9: the drawer's "My hang" joins the hang the user owns. */
+/** H9: the drawer shows "My hang" once the user's hang is loaded, and it joins that hang; J18 from the drawer's "My hang settings". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class MyHangTest {
@@ -41,9 +47,36 @@ public class MyHangTest {
         waitFor(() -> HangsProvider.getProvider().getMyHang() != null);
         home.showLeftNav(true);
         NavigationView drawer = home.findViewById(R.id.slidein_leftnav);
+        assertTrue(drawer.getMenu().findItem(R.id.menu_item_myhang).isVisible());
         drawer.getMenu().performIdentifierAction(R.id.menu_item_myhang, 0);
         waitFor(() -> HangManager.getInstance().currentHang() != null);
         assertEquals(HangsProvider.getProvider().getMyHang().id, HangManager.getInstance().currentHang().id);
         assertEquals("2", String.valueOf(HangManager.getInstance().currentHang().owner.id));
+    }
+
+    /** J18: "My hang settings" without a hang creates one; its screen closes, and opening it again shows one screen. */
+    @Test
+    public void aNewHangsScreenClosesAndOpensOnce() throws Exception {
+        signIn("demo@example.com", "demo12345");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        waitFor(() -> !HangsProvider.getProvider().getHangs().isEmpty());
+        NavigationView drawer = home.findViewById(R.id.slidein_leftnav);
+        try {
+            drawer.getMenu().performIdentifierAction(R.id.menu_item_myhangsettings, 0);
+            waitFor(() -> HangsProvider.getProvider().getMyHang() != null && settingsScreens(home) == 1);
+            home.findViewById(R.id.back_close_button_hs).performClick();
+            waitFor(() -> settingsScreens(home) == 0);
+            drawer.getMenu().performIdentifierAction(R.id.menu_item_myhangsettings, 0);
+            waitFor(() -> settingsScreens(home) == 1 && home.findViewById(R.id.back_close_button_hs) != null);
+        } finally {
+            List<JsonObject> hangs = TestServer.get().store().list("hangs");
+            synchronized (hangs) {
+                hangs.removeIf(h -> h.get("owner_id").getAsInt() == 1);
+            }
+        }
+    }
+
+    private static long settingsScreens(HomeActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HangSettingsFragment).count();
     }
 }

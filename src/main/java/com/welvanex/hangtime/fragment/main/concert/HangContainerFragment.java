@@ -4215,7 +4215,9 @@ public class HangContainerFragment extends Fragment implements
                 AndroidUtils.getStringResources(this, R.string.hang_default_name_format),
                     StringUtil.left(this.mAccountManager.getCurrentUser().username, 18 - hangNameSuffix.length()),
                     hangNameSuffix);
-        addFragment(HangSettingsFragment.newInstance(hang, 1), true);
+        HangSettingsFragment fragment = HangSettingsFragment.newInstance(hang, 1);
+        fragment.setListener(this);
+        addFragment(fragment, true);
     }
 
     /**

@@ -150,7 +150,11 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun initLiveData() {
+        // A view made again (HomeActivity does so when the hang lists arrive) is handed the last
+        // action on observing; only newer ones are acted on.
+        val handled = actionLiveData.value
         actionLiveData.observe(viewLifecycleOwner) {
+            if (it === handled) return@observe
             // Both action keys switch the hang to the item's eventId. Any other key is ignored.
             if (it.first == "concert_join") {
                 (activity as? HomeActivity)?.onChangeHang(it.second.eventId)

@@ -106,7 +106,11 @@ class SearchFragment : BaseFragment() {
 	private fun initLiveData() {
 		// Bound to the view lifecycle, so the observer ends with the view and each onCreateView
 		// adds a new one.
+		// A view made again (HomeActivity does so when the hang lists arrive) is handed the last
+		// action on observing; only newer ones are acted on.
+		val handled = actionLiveData.value
 		actionLiveData.observe(viewLifecycleOwner) {
+			if (it === handled) return@observe
 			when (it.first) {
 				"concert_join" -> (activity as? HomeActivity)?.onChangeHang(it.second.eventId)
 				"concert_validate" -> {
