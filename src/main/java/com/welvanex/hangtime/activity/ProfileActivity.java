@@ -106,6 +106,7 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
         // Binds the view model assigned in createViewModel; it must have been set before this
         // line, or null is bound.
         binding.setViewModel(mProfileViewModel);
+        mProfileViewModel.bindEmailField(binding.getRoot().findViewById(R.id.profile_edit_email));
         binding.addOnRebindCallback(new OnRebindCallback() {
             @Override
             public boolean onPreBind(ViewDataBinding binding) {

@@ -1,5 +1,6 @@
 package com.welvanex.hangtime.adapter
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.welvanex.hangtime.databinding.ConcertListItemBinding
 import com.welvanex.hangtime.datamodel.ConcertListItem
@@ -54,6 +55,10 @@ class ConcertViewHolder(
             // notify to buy a ticket
             actionLiveData.postValue(Pair(ConcertsAdapter.CONCERT_BUY, carouselItem))
         }
+        // Verify and Buy are handled only where the concerts search lists its upcoming and past rows, not on
+        // Home's now-playing rows
+        binding.validateTkt.visibility = if (concertItemType == ConcertsAdapter.NOW_PLAYING) View.GONE else View.VISIBLE
+        binding.buyTkt.visibility = binding.validateTkt.visibility
         // Change guideline and adjust the set button positions based on the concert item type
         binding.leftGuide.setGuidelinePercent(if (concertItemType == ConcertsAdapter.UPCOMING) .5f else .6f)
     }

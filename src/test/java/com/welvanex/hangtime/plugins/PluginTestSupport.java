@@ -1,11 +1,10 @@
 package com.welvanex.hangtime.plugins;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.R;
@@ -68,20 +67,22 @@ final class PluginTestSupport {
         return activity;
     }
 
-    /** Opens the action palette (the bolt button) and taps the plugin's button with that id (e.g. R.id.action_button_giphy). */
+    /** Opens the action palette (the bolt button) and taps the plugin's button with that id (e.g. R.id.action_button_giphy) that the palette shows. */
     static void tapPaletteButton(Activity activity, int buttonId) {
         activity.findViewById(R.id.fab_left).performClick();
-        RecyclerView palette = activity.findViewById(R.id.actions_new_recycler_view);
         View[] button = new View[1];
-        waitFor(() -> {
-            for (int i = 0; palette.getAdapter() != null && i < palette.getAdapter().getItemCount(); i++) {
-                View v = palette.getLayoutManager().findViewByPosition(i);
-                if (v == null) v = palette.getAdapter().createViewHolder(palette, i).itemView;
-                if (v.getId() == buttonId) button[0] = v;
-            }
-            return button[0] != null;
-        });
+        waitFor(() -> (button[0] = onScreen(activity.findViewById(R.id.action_palette_container), buttonId)) != null);
         button[0].performClick();
+    }
+
+    /** The view with the id under the root that is laid out on the visible part of the screen; null if none. */
+    private static View onScreen(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new Rect())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = onScreen(((ViewGroup) root).getChildAt(i), id);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** The view with the id once the screen shows it. */

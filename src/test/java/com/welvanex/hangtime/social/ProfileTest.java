@@ -108,6 +108,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void editedEmailIsSaved() throws Exception {
+        HomeActivity screen = profile("fremail");
+        edit(screen).dismiss();
+        ((TextView) screen.findViewById(R.id.profile_edit_email)).setText("fremail2@example.com");
+        screen.findViewById(R.id.profile_action_save).performClick();
+        waitFor(() -> "fremail2@example.com".equals(account("fremail").get("email").getAsString())
+                && "fremail2@example.com".equals(AccountManager.getInstance().getCurrentUser().email));
+    }
+
+    @Test
     public void invalidOrTakenUsernameIsRefused() throws Exception {
         HomeActivity screen = profile("frprofile3");
         edit(screen).dismiss();

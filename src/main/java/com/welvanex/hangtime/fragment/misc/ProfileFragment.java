@@ -216,6 +216,7 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
                 ((currentUser == null) ? new User() : currentUser),null);
 
         binding.setViewModel(mProfileViewModel);
+        mProfileViewModel.bindEmailField(binding.getRoot().findViewById(R.id.profile_edit_email));
         userViewModel = new UserViewModel(this.getContext(), this, mAccountManager.getCurrentUser());
         // Before each rebind, a 120 ms AutoTransition starts on the root, so layout changes caused
         // by new bound values animate. Returning the super result lets the bind go ahead.

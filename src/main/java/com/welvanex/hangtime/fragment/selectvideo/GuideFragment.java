@@ -1244,6 +1244,7 @@ public class GuideFragment extends BaseFragment implements ChannelGuideProvider.
         if (mFragmentGuideBinding.guideProgressBar.getVisibility()  != View.VISIBLE) {
             mFragmentGuideBinding.guideContainer.setVisibility(View.INVISIBLE);
             mFragmentGuideBinding.guideErrorMessage.setVisibility(View.INVISIBLE);
+            mFragmentGuideBinding.guideRefresh.setVisibility(View.INVISIBLE);
             mFragmentGuideBinding.guideProgressBar.setVisibility(View.VISIBLE);
         }
     }
@@ -1253,6 +1254,7 @@ public class GuideFragment extends BaseFragment implements ChannelGuideProvider.
         if (mFragmentGuideBinding.guideContainer.getVisibility() != View.VISIBLE) {
             mFragmentGuideBinding.guideContainer.setVisibility(View.VISIBLE);
             mFragmentGuideBinding.guideErrorMessage.setVisibility(View.INVISIBLE);
+            mFragmentGuideBinding.guideRefresh.setVisibility(View.INVISIBLE);
             mFragmentGuideBinding.guideProgressBar.setVisibility(View.INVISIBLE);
         }
     }
@@ -1263,6 +1265,7 @@ public class GuideFragment extends BaseFragment implements ChannelGuideProvider.
         if (mFragmentGuideBinding.guideErrorMessage.getVisibility() != View.VISIBLE) {
             mFragmentGuideBinding.guideContainer.setVisibility(View.INVISIBLE);
             mFragmentGuideBinding.guideErrorMessage.setVisibility(View.VISIBLE);
+            mFragmentGuideBinding.guideRefresh.setVisibility(View.VISIBLE);
             mFragmentGuideBinding.guideProgressBar.setVisibility(View.INVISIBLE);
         }
     }

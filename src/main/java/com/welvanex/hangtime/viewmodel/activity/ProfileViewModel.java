@@ -8,10 +8,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.api.ThorApiClient;
@@ -164,6 +167,21 @@ public class ProfileViewModel extends ActivityViewModel {
 
     public boolean isEditMode() {
         return isEditMode;
+    }
+
+    /**
+     * Binds the profile's email field, which ActivityProfileBinding leaves unbound: the field shows email,
+     * its edits are written back to email, and emailError is shown on it.
+     */
+    public void bindEmailField(EditText field) {
+        field.setText(email.get());
+        TextViewBindingAdapter.setTextWatcher(field, null, null, s -> email.set(s.toString()), null);
+        emailError.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                field.setError(emailError.get());
+            }
+        });
     }
 
     public boolean isSaving() {
