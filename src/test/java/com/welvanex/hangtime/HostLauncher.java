@@ -1,42 +1,70 @@
 package com.welvanex.hangtime;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Application;
+import android.app.JobSchedulerImpl;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.app.JobIntentService;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (the host's part, not a test): starts the stand-in server, points the app at it, creates the
  * program's Application under Robolectric, launches its launcher activity (or a named one) and then reads
- * commands from standard input: tap ID, type ID TEXT, back, wait MS, shot FILE.png, quit.
+ * commands from standard input (the README lists them). As a device would, it runs the services the app starts and
+ * the work it enqueues, and lays the windows out before it prints the screen.
  * Usage: HostLauncher ppv|hangtime [activity class].
  */
 public class HostLauncher {
     public static void main(String[] args) throws Exception {
         server.StandInServer standIn = server.StandInServer.start();
         TestServer.pointAppAt(standIn);
+        args = String.join(" ", args).trim().split("\\s+"); // the pom passes -Dlaunch.args as one argument
         boolean hangtime = args.length > 0 && args[0].equals("hangtime");
         // a system property: the host runs in Robolectric's sandbox, whose classes have statics of their own
         System.setProperty("launch.activity", args.length > 1 ? args[1] : hangtime
@@ -68,21 +96,33 @@ public class HostLauncher {
     }
 
     static void host() throws Exception {
-        Deque<Activity> stack = new ArrayDeque<>();
-        stack.push(Robolectric.buildActivity(Class.forName(System.getProperty("launch.activity")).asSubclass(Activity.class)).setup().get());
+        Application app = RuntimeEnvironment.getApplication();
+        // JobIntentService work goes to the job scheduler, whose stand-in keeps only the job: keep the work to run
+        shadowOf(app).setSystemService(Context.JOB_SCHEDULER_SERVICE, new JobSchedulerImpl(app, null) {
+            @Override
+            public int enqueue(JobInfo job, JobWorkItem work) {
+                sWork.add(new Intent(work.getIntent()).setComponent(job.getService()));
+                return super.enqueue(job, work);
+            }
+        });
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        stack.push(Robolectric.buildActivity(Class.forName(System.getProperty("launch.activity")).asSubclass(Activity.class)).setup());
         settle(stack, 500);
-        print(stack.peek());
+        print(stack.peek().get());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] cmd = line.trim().split(" ", 3);
             try {
+                Activity top = stack.peek().get();
                 switch (cmd[0]) {
                     case "quit": return;
-                    case "tap": find(stack.peek(), cmd[1]).performClick(); break;
-                    case "type": ((TextView) find(stack.peek(), cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); break;
-                    case "back": stack.peek().onBackPressed(); break;
+                    case "tap": tap(top, line.trim().substring(4).trim()); break;
+                    case "type": ((TextView) find(top, cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); break;
+                    case "done": done((TextView) find(top, cmd[1]), cmd.length > 2 ? cmd[2] : null); break;
+                    case "back": back(top); break;
                     case "wait": settle(stack, Long.parseLong(cmd[1])); break;
-                    case "shot": shot(stack.peek(), cmd[1]); break;
+                    case "away": away(stack, Long.parseLong(cmd[1])); break;
+                    case "shot": shot(top, cmd[1]); break;
                     case "": continue;
                     default: System.out.println("? unknown command: " + cmd[0]); continue;
                 }
@@ -94,54 +134,201 @@ public class HostLauncher {
                 System.out.println("(the program has closed)");
                 return;
             }
-            print(stack.peek());
+            print(stack.peek().get());
         }
     }
 
+    /** The work enqueued for JobIntentServices, and each service the app has started, as the system keeps them. */
+    static final List<Intent> sWork = new CopyOnWriteArrayList<>();
+    static final Map<Class<?>, ServiceController<? extends Service>> sServices = new HashMap<>();
+
     /** Lets the main looper and the app's background work run, and follows activities started or finished. */
-    static void settle(Deque<Activity> stack, long ms) throws InterruptedException {
+    static void settle(Deque<ActivityController<? extends Activity>> stack, long ms) throws InterruptedException {
         for (long t = 0; t <= ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
+            runServices();
             while (!stack.isEmpty()) {
-                Intent next = shadowOf(stack.peek()).getNextStartedActivity();
-                if (next == null) next = shadowOf(stack.peek().getApplication()).getNextStartedActivity();
+                Intent next = shadowOf(stack.peek().get()).getNextStartedActivity();
+                if (next == null) next = shadowOf(stack.peek().get().getApplication()).getNextStartedActivity();
                 if (next == null || next.getComponent() == null) break;
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     // past the first screen (a splash fades in on free-running frames), frames come only as the
                     // clock moves, so an endless animation (the player's ripple) cannot keep the looper busy
                     org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-                    stack.push(Robolectric.buildActivity(cls, next).setup().get());
+                    ActivityController<? extends Activity> below = stack.peek();
+                    below.pause();
+                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                    below.stop();
                 } catch (ClassNotFoundException e) {
                     System.out.println("! no activity " + next.getComponent().getClassName());
                 }
             }
-            while (!stack.isEmpty() && (stack.peek().isFinishing() || stack.peek().isDestroyed())) stack.pop();
+            // as the system does, end each activity that finished and bring back the one then on top
+            ActivityController<? extends Activity> top = stack.peek();
+            for (ActivityController<? extends Activity> activity : new ArrayList<>(stack)) {
+                if (!activity.get().isFinishing() && !activity.get().isDestroyed()) continue;
+                stack.remove(activity);
+                if (activity == top && !activity.get().isDestroyed()) activity.pause().stop();
+                if (!activity.get().isDestroyed()) activity.destroy();
+            }
             if (stack.isEmpty()) return;
+            if (stack.peek() != top) stack.peek().restart().resume();
         }
     }
 
-    static View root(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    /** Creates each service the app starts (once) and hands it the start; runs enqueued work on a worker thread. */
+    static void runServices() {
+        try {
+            for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                service(start).withIntent(start).startCommand(0, 1);
+            }
+            while (!sWork.isEmpty()) {
+                Intent work = sWork.remove(0);
+                Service service = service(work).get();
+                Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                new Thread(() -> {
+                    try {
+                        handle.invoke(service, work);
+                    } catch (ReflectiveOperationException e) {
+                        System.out.println("! " + e.getCause());
+                    }
+                }).start();
+            }
+        } catch (RuntimeException | ReflectiveOperationException e) {
+            System.out.println("! service: " + e);
+        }
     }
 
-    static View find(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : root(activity).findViewById(id);
-        if (view == null && id != 0) view = activity.getWindow().getDecorView().findViewById(id);
-        if (view == null) throw new IllegalArgumentException("no view " + idName + " on screen");
+    static ServiceController<? extends Service> service(Intent intent) throws ClassNotFoundException {
+        Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        if (!sServices.containsKey(cls)) sServices.put(cls, Robolectric.buildService(cls).create());
+        return sServices.get(cls);
+    }
+
+    /** Leaves the app (the shown screen is paused and stopped), lets the time pass, and comes back to it. */
+    static void away(Deque<ActivityController<? extends Activity>> stack, long ms) throws InterruptedException {
+        ActivityController<? extends Activity> shown = stack.peek();
+        shown.pause().stop();
+        settle(stack, ms);
+        if (!shown.get().isFinishing() && !shown.get().isDestroyed()) shown.restart().resume();
+    }
+
+    /** The windows of the top screen that show, top first: its dialogs and popups, then the screen itself. */
+    static List<View> windows(Activity top) {
+        List<View> windows = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = window.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == top && window.isShown()) windows.add(0, window);
+        }
+        windows.add(top.getWindow().getDecorView());
+        return windows;
+    }
+
+    /** The first view shown on screen, top window and topmost view first, with that id name (or android:name) or text. */
+    static View find(Activity top, String name) {
+        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+        // first what is on screen; then what a user would scroll to
+        for (boolean scroll : new boolean[] {false, true}) {
+            for (View window : windows(top)) {
+                View view = find(window, id, name, scroll);
+                if (view != null) return view;
+                // a dialog (a modal window) takes every touch: nothing under it can be tapped
+                if ((flags(window) & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
+            }
+        }
+        throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    static View find(View view, int id, String name, boolean scroll) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        // children that may overlap are searched topmost (last drawn) first; rows and columns in reading order
+        int count = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() : 0;
+        boolean rows = view instanceof LinearLayout || view instanceof RecyclerView || view instanceof AdapterView;
+        for (int i = 0; i < count; i++) {
+            View found = find(((ViewGroup) view).getChildAt(rows ? i : count - 1 - i), id, name, scroll);
+            if (found != null) return found;
+        }
+        // a text counts where a tap on it would act (a title that repeats a button's label does not)
+        if (id != 0 && view.getId() == id || view instanceof TextView && name.equals(((TextView) view).getText().toString()) && clickable(view) != null) {
+            if (scroll) view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (view.getGlobalVisibleRect(new Rect())) return view;
+        }
+        return null;
+    }
+
+    /** Taps the view as a finger would: the nearest clickable view that holds it takes the tap, unless disabled. */
+    static void tap(Activity top, String name) {
+        View view = find(top, name);
+        if (clickable(view) != null) view = clickable(view);
+        if (view.isEnabled()) view.performClick();
+        else System.out.println("(" + name + " is disabled)");
+    }
+
+    static View clickable(View view) {
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         return view;
     }
 
-    static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName());
-        if (root(activity) != activity.getWindow().getDecorView()) {
-            printTexts(activity.getWindow().getDecorView());
-            System.out.println("-- dialog");
+    /** The keyboard's action key on a field: its own action (imeOptions), or the one named (done, send, go, search, next). */
+    static void done(TextView field, String action) {
+        int code = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        try {
+            if (action != null) code = EditorInfo.class.getField("IME_ACTION_" + action.toUpperCase()).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no keyboard action " + action);
         }
-        printTexts(root(activity));
+        field.onEditorAction(code == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : code);
+    }
+
+    static int flags(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+    }
+
+    /** The back key, sent to the window that takes the keys: the top dialog (or focusable popup), else the screen. */
+    static void back(Activity top) {
+        View window = windows(top).stream().filter(w -> (flags(w) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().get();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /**
+     * Draws the screen and the windows over it, each at its place on the screen, and lays each out again, as the
+     * device's frames do (a drawer slides open as it is drawn, and its rows come at its layout).
+     */
+    static Bitmap frame(Activity activity) {
+        List<View> windows = windows(activity);
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((flags(window) & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(params.dimAmount, 0, 0, 0));
+            Rect at = new Rect();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+        }
+        return bitmap;
+    }
+
+    static void print(Activity activity) {
+        frame(activity);
+        List<View> windows = windows(activity);
+        System.out.println("== " + activity.getClass().getSimpleName());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i) != activity.getWindow().getDecorView()) System.out.println("-- dialog");
+            printTexts(windows.get(i));
+        }
         System.out.flush();
     }
 
@@ -162,9 +349,7 @@ public class HostLauncher {
     }
 
     static void shot(Activity activity, String file) throws Exception {
-        View view = root(activity);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Bitmap bitmap = frame(activity);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
