@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -306,6 +307,7 @@ public class HostLauncher {
         Canvas canvas = new Canvas(bitmap);
         for (int i = windows.size() - 1; i >= 0; i--) {
             View window = windows.get(i);
+            dropEnded(window);
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             if ((flags(window) & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(params.dimAmount, 0, 0, 0));
             Rect at = new Rect();
@@ -319,6 +321,19 @@ public class HostLauncher {
             window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
         }
         return bitmap;
+    }
+
+    /**
+     * Robolectric runs a view animation on its own clock and ends it by clearing it, so a view removed while still
+     * animating (a screen left during its entry) stays among its parent's disappearing views and is drawn over what
+     * follows for good; let it go as a device's ViewGroup does when the animation ends (views in a transition stay).
+     */
+    static void dropEnded(View view) {
+        if (!(view instanceof ViewGroup)) return;
+        ViewGroup group = (ViewGroup) view;
+        List<View> gone = ReflectionHelpers.getField(group, "mDisappearingChildren"), moving = ReflectionHelpers.getField(group, "mTransitioningViews");
+        if (gone != null && gone.stream().allMatch(v -> v.getAnimation() == null && (moving == null || !moving.contains(v)))) group.clearDisappearingChildren();
+        for (int i = 0; i < group.getChildCount(); i++) dropEnded(group.getChildAt(i));
     }
 
     static void print(Activity activity) {
