@@ -1570,6 +1570,8 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         if (mExoplayer.isPlaying) {
             stop()
         }
+        mExoPlayerListener?.mQualityPopup?.dismiss()
+        mExoPlayerListener?.mSubtitlesPopup?.dismiss()
         mExoplayer.release()
     }
 

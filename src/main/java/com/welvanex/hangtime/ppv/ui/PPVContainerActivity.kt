@@ -544,6 +544,7 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                 // removed action.
                 binding.mainToolbarMultiview.setOnClickListener { }
                 binding.mainToolbar4kView.setOnClickListener { }
+                multiviewVideoDropdownMenu?.dismiss()
                 multiviewVideoDropdownMenu = null
             }
         }

@@ -3,6 +3,7 @@ package com.welvanex.hangtime.ppv.ui.home;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -14,6 +15,8 @@ import com.welvanex.hangtime.TestUi;
 import com.welvanex.hangtime.ppv.PpvFlow;
 import com.welvanex.hangtime.ppv.ui.PPVContainerActivity;
 
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +129,19 @@ public class PPVWatchTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestUi.waitFor(() -> PpvFlow.requested("stream=cam1&stream_type=dash&paid_event=7") && plays(shell, "cam1"));
         assertTrue(PpvFlow.text(shell, R.id.main_toolbar_multiview_lbl).endsWith("Stage left"));
+    }
+
+    @Test
+    public void leavingTheEventClosesItsCameraAndQualityLists() { // D6, D9
+        PPVContainerActivity shell = PpvFlow.watching();
+        cameraList(shell);
+        TestUi.view(shell, R.id.quality_selection).performClick();
+        List<View> lists = WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .filter(w -> w.isShown() && w != shell.getWindow().getDecorView()).collect(Collectors.toList());
+        assertEquals(2, lists.size());
+        shell.onBackPressed();
+        TestUi.waitFor(() -> TestUi.shows(shell, R.id.enter_event_btn));
+        assertTrue(lists.stream().noneMatch(View::isShown));
     }
 
     @Test
