@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -57,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start (the host's part, not a test): starts the stand-in server, points the app at it, creates the
  * program's Application under Robolectric, launches its launcher activity (or a named one) and then reads
  * commands from standard input (the README lists them). As a device would, it runs the services the app starts and
- * the work it enqueues, and lays the windows out before it prints the screen.
+ * the work it enqueues, follows the launch flags the app uses, hands a screen's result to the one that asked for it,
+ * and lays the windows out before it prints the screen.
  * Usage: HostLauncher ppv|hangtime [activity class].
  */
 public class HostLauncher {
@@ -141,6 +143,8 @@ public class HostLauncher {
     /** The work enqueued for JobIntentServices, and each service the app has started, as the system keeps them. */
     static final List<Intent> sWork = new CopyOnWriteArrayList<>();
     static final Map<Class<?>, ServiceController<? extends Service>> sServices = new HashMap<>();
+    /** For each activity started for a result, the hand-over of its result to the activity that asked. */
+    static final Map<ActivityController<? extends Activity>, Runnable> sResults = new HashMap<>();
 
     /** Lets the main looper and the app's background work run, and follows activities started or finished. */
     static void settle(Deque<ActivityController<? extends Activity>> stack, long ms) throws InterruptedException {
@@ -149,32 +153,64 @@ public class HostLauncher {
             Thread.sleep(50);
             runServices();
             while (!stack.isEmpty()) {
-                Intent next = shadowOf(stack.peek().get()).getNextStartedActivity();
-                if (next == null) next = shadowOf(stack.peek().get().getApplication()).getNextStartedActivity();
-                if (next == null || next.getComponent() == null) break;
+                ShadowActivity.IntentForResult started = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                if (started == null || started.intent.getComponent() == null) break;
+                Intent next = started.intent;
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     // past the first screen (a splash fades in on free-running frames), frames come only as the
                     // clock moves, so an endless animation (the player's ripple) cannot keep the looper busy
                     org.robolectric.shadows.ShadowChoreographer.setPaused(true);
                     ActivityController<? extends Activity> below = stack.peek();
+                    // the launch flags the app uses, as the system reads them: CLEAR_TASK (with NEW_TASK) ends the
+                    // task under the new screen; CLEAR_TOP ends the screens above a running one, and that one too
+                    // unless SINGLE_TOP hands it the intent (as SINGLE_TOP does to the one on top, and
+                    // REORDER_TO_FRONT to a running one, brought to the top)
+                    int flags = next.getFlags();
+                    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) stack.forEach(a -> a.get().finish());
+                    ActivityController<? extends Activity> running = stack.stream().filter(a -> a.get().getClass() == cls && !a.get().isFinishing()).findFirst().orElse(null);
+                    boolean clearTop = running != null && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+                    for (ActivityController<? extends Activity> above : stack) {
+                        if (!clearTop || above == running) break;
+                        above.get().finish();
+                    }
+                    if (running != null && ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && (clearTop || running == below)
+                            || (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !clearTop)) {
+                        below.pause();
+                        stack.remove(running);
+                        stack.push(running.newIntent(next));
+                        (running == below ? running : running.restart()).resume();
+                        if (running != below) below.stop();
+                        continue;
+                    }
+                    if (clearTop) running.get().finish();
                     below.pause();
-                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                    ActivityController<? extends Activity> shown = Robolectric.buildActivity(cls, next).setup();
+                    stack.push(shown);
                     below.stop();
+                    // a result asked for goes back to the asking screen when this one ends
+                    if (started.requestCode >= 0) sResults.put(shown, () -> {
+                        if (stack.contains(below)) shadowOf(below.get()).receiveResult(next, shadowOf(shown.get()).getResultCode(), shadowOf(shown.get()).getResultIntent());
+                    });
                 } catch (ClassNotFoundException e) {
                     System.out.println("! no activity " + next.getComponent().getClassName());
                 }
             }
-            // as the system does, end each activity that finished and bring back the one then on top
+            // as the system does, end each activity that finished and bring back the one then on top, handing
+            // the asking screens their results as they start again
             ActivityController<? extends Activity> top = stack.peek();
+            List<Runnable> results = new ArrayList<>();
             for (ActivityController<? extends Activity> activity : new ArrayList<>(stack)) {
                 if (!activity.get().isFinishing() && !activity.get().isDestroyed()) continue;
                 stack.remove(activity);
+                if (sResults.containsKey(activity)) results.add(sResults.remove(activity));
                 if (activity == top && !activity.get().isDestroyed()) activity.pause().stop();
                 if (!activity.get().isDestroyed()) activity.destroy();
             }
             if (stack.isEmpty()) return;
-            if (stack.peek() != top) stack.peek().restart().resume();
+            if (stack.peek() != top) stack.peek().restart();
+            results.forEach(Runnable::run);
+            if (stack.peek() != top) stack.peek().resume();
         }
     }
 
