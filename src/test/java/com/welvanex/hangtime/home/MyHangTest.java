@@ -1,5 +1,7 @@
 package com.welvanex.hangtime.home;
 
+import android.view.View;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
@@ -24,7 +26,7 @@ import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the drawer shows "My hang" once the user's hang is loaded, and it joins that hang; J18 from the drawer's "My hang settings". */
+/** H9: the drawer shows "My hang" once the user's hang is loaded, and it joins that hang (J2: its screen lays out the video area); J18 from the drawer's "My hang settings". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class MyHangTest {
@@ -52,6 +54,13 @@ public class MyHangTest {
         waitFor(() -> HangManager.getInstance().currentHang() != null);
         assertEquals(HangsProvider.getProvider().getMyHang().id, HangManager.getInstance().currentHang().id);
         assertEquals("2", String.valueOf(HangManager.getInstance().currentHang().owner.id));
+        // J2: the hang screen lays out its video area (the player, its title and play/pause), not 0 x 0
+        View screen = home.getWindow().getDecorView();
+        waitFor(() -> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+            return home.findViewById(R.id.videoViewContainer).getHeight() > 0 && home.findViewById(R.id.play_btn).getWidth() > 0;
+        });
     }
 
     /** J18: "My hang settings" without a hang creates one; its screen closes, and opening it again shows one screen. */
