@@ -1,14 +1,20 @@
 package com.welvanex.hangtime.home;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.fragment.hang.HangSettingsFragment;
+import com.welvanex.hangtime.fragment.main.concert.HangContainerFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.provider.HangsProvider;
 
@@ -24,9 +30,10 @@ import java.util.List;
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the drawer shows "My hang" once the user's hang is loaded, and it joins that hang (J2: its screen lays out the video area); J18 from the drawer's "My hang settings". */
+/** H9: the drawer shows "My hang" once the user's hang is loaded, and it joins that hang (J2: its screen lays out the video area, and Back minimises it over Home); J18 from the drawer's "My hang settings". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class MyHangTest {
@@ -61,6 +68,39 @@ public class MyHangTest {
             screen.layout(0, 0, screen.getWidth(), screen.getHeight());
             return home.findViewById(R.id.videoViewContainer).getHeight() > 0 && home.findViewById(R.id.play_btn).getWidth() > 0;
         });
+    }
+
+    /** J2: Back minimises the hang to its mini player over Home, whose tabs then take a finger; the hang picked again shows in full. */
+    @Test
+    public void backMinimisesTheHangOverHome() throws Exception {
+        signIn("riley@example.com", "riley12345");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        home.onChangeHang("3002", "Lounge");
+        waitFor(() -> HangManager.getInstance().getMediaPlayer() != null && home.findViewById(R.id.collapse_btn) != null);
+        HangContainerFragment hang = (HangContainerFragment) home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
+        // the avatars panel shows for a while on entering (Back would close it first)
+        waitFor(() -> !hang.isSlideInAvatarViewOpen());
+        // MotionLayout moves as it is drawn: the screen is drawn while the looper runs
+        View screen = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        home.onBackPressed();
+        waitFor(() -> { screen.draw(canvas); return hang.isHangContainerFragmentCollapsed(); });
+        assertEquals(Integer.valueOf(1), home.getHangContainerVisibilityLiveData().getValue());
+        assertFalse(home.findViewById(R.id.collapse_btn).isShown());
+        assertTrue(home.findViewById(R.id.videoViewContainer).isShown());
+        // a finger on Home's Friends tab reaches it through the hang's screen
+        TabLayout tabs = home.getBottomNav();
+        View friends = ((ViewGroup) tabs.getChildAt(0)).getChildAt(3);
+        int[] at = new int[2];
+        friends.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + friends.getWidth() / 2f, at[1] + friends.getHeight() / 2f, 0));
+        }
+        waitFor(() -> tabs.getSelectedTabPosition() == 3);
+        home.onChangeHang("3002", "Lounge");
+        waitFor(() -> { screen.draw(canvas); return !hang.isHangContainerFragmentCollapsed(); });
+        assertEquals(Integer.valueOf(0), home.getHangContainerVisibilityLiveData().getValue());
+        assertTrue(home.findViewById(R.id.collapse_btn).isShown());
     }
 
     /** J18: "My hang settings" without a hang creates one; its screen closes, and opening it again shows one screen. */
