@@ -16,6 +16,8 @@ import com.welvanex.hangtime.payment.models.BillingInfo
 import com.welvanex.hangtime.payment.models.CatalogItem
 import com.welvanex.hangtime.payment.util.PaymentGeoLocationUtil
 
+import kotlinx.coroutines.Dispatchers
+
 class CatalogViewModel(val context: Application) : AndroidViewModel(context) {
 
     companion object {
@@ -28,10 +30,12 @@ class CatalogViewModel(val context: Application) : AndroidViewModel(context) {
 
     /**
      * Each call returns a new LiveData and so sends a fresh request; a null category is passed
-     * through unchanged.
+     * through unchanged. The block starts on a later turn of the main thread, not at once: a pager
+     * page asks for its category while the pager lays it out, and an answer already in would
+     * otherwise rebind the pager inside that layout.
      */
     fun getCatalog(category: String? = null, saleCurrency: String = "USD"): LiveData<Result<List<CatalogItem>>> {
-        return liveData(viewModelScope.coroutineContext) {
+        return liveData(viewModelScope.coroutineContext + Dispatchers.Main) {
             // Errors are wrapped in Result rather than thrown, so observers must check isFailure;
             // one value is emitted either way.
             runCatching {
