@@ -121,7 +121,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void returningToTheAppReloadsTheUser() { // A7
+    public void returningToTheAppReloadsTheUserAndAnEndedSessionLogsOut() { // A7
         ActivityController<PPVContainerActivity> c = PpvFlow.startController();
         long atStart = PpvFlow.count("GET /thor/users/1/");
         PpvFlow.logIn(c.get(), PpvFlow.EMAIL, PpvFlow.PASSWORD);
@@ -129,9 +129,13 @@ public class PPVShellTest {
         TestUi.waitFor(() -> PpvFlow.count("GET /thor/users/1/") == atStart + 1);
         Object before = c.get().getAccountManager().getUser();
         c.pause().stop().restart().resume();
-        // reloaded and answered: the user is replaced
+        // reloaded and answered (the user is replaced), before the session ends below
         TestUi.waitFor(() -> PpvFlow.count("GET /thor/users/1/") == atStart + 2 && c.get().getAccountManager().getUser() != before);
         assertTrue(PpvFlow.at(c.get(), R.id.ppv_events_info_fragment));
+
+        PpvFlow.store().dropTokens(1, "");
+        c.pause().stop().restart().resume();
+        PpvFlow.waitAt(c.get(), R.id.ppv_login_fragment);
     }
 
     @Test

@@ -99,7 +99,12 @@ class PPVLoginFragment : Hilt_PPVLoginFragment(R.layout.ppv_login_fragment) {
                 is ViewState.Success -> {
                     Timber.d("(setupLoginObserver) eventsJsonLiveData ViewState.SUCCESS ")
                     binding?.progressLayout?.visibility = View.GONE
-                    findNavController().navigateSafe(PPVLoginFragmentDirections.actionLoginToPpvEventsInfoFragment())
+                    // Only once signed in: the events screen's own refetch on a return can answer
+                    // after a 401 on the same return has logged out, and that answer, still
+                    // pending, reaches this screen's observer first.
+                    if (viewModel.accountManager.isLoggedIn) {
+                        findNavController().navigateSafe(PPVLoginFragmentDirections.actionLoginToPpvEventsInfoFragment())
+                    }
                 }
 
                 is ViewState.Error -> {
