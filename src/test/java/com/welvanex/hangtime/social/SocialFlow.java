@@ -20,6 +20,7 @@ import com.welvanex.hangtime.activity.ModalContainerActivity;
 import com.welvanex.hangtime.api.AuthApi;
 import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.presence.FriendsPresence;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +79,9 @@ final class SocialFlow {
         boolean[] done = {!AccountManager.getInstance().isLoggedIn()};
         if (!done[0]) AccountManager.getInstance().logout(() -> done[0] = true);
         waitFor(() -> done[0]);
+        // an online-friends query the app sent (after a friend request was answered) is answered first: its answer
+        // comes on the main looper, which the next test starts empty, and FriendsPresence would wait for it for good
+        waitFor(() -> !FriendsPresence.getInstance().isFriendsListRefreshing());
     }
 
     /** Another account's phone joins its status channel with its presence state, as the app's UserPresence does. */
