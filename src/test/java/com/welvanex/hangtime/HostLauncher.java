@@ -384,7 +384,8 @@ public class HostLauncher {
     }
 
     static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        // what is on screen: not a pager's pages to either side, nor rows scrolled away
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = "-";
             try {
