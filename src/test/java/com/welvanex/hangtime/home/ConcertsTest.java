@@ -72,13 +72,7 @@ public class ConcertsTest {
     @Test
     public void verifyTicketRefusesACodeThatIsNotHeld() throws Exception {
         signIn("jordan@example.com", "jordan1234");
-        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
-        firstConcert(home).findViewById(R.id.validate_tkt).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.activity_ticket_email)).setText("jordan@example.com");
-        ((TextView) d.findViewById(R.id.activity_ticket_token)).setText("TKT-0000");
-        d.findViewById(R.id.activity_ticket_button).performClick();
+        android.app.Dialog d = validate(HomeTestSupport.launch(HomeActivity.class, null), "jordan@example.com", "TKT-0000");
         waitFor(() -> texts(d.findViewById(R.id.activity_ticket_error)).size() > 0);
         assertTrue(d.isShowing());
         assertTrue(TestServer.get().requests().contains("POST /thor/ticket/validate/"));
@@ -108,13 +102,7 @@ public class ConcertsTest {
     @Test
     public void aHeldTicketValidatedFromAConcertJoinsIt() throws Exception {
         signIn("demo@example.com", "demo12345");
-        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
-        firstConcert(home).findViewById(R.id.validate_tkt).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.activity_ticket_email)).setText("demo@example.com");
-        ((TextView) d.findViewById(R.id.activity_ticket_token)).setText("TKT-1001");
-        d.findViewById(R.id.activity_ticket_button).performClick();
+        android.app.Dialog d = validate(HomeTestSupport.launch(HomeActivity.class, null), "demo@example.com", "TKT-1001");
         waitFor(() -> !d.isShowing());
         waitFor(() -> HangManager.getInstance().currentHang() != null && "21".equals(HangManager.getInstance().currentHang().id));
         assertTrue(ShadowDialog.getLatestDialog() == d || !ShadowDialog.getLatestDialog().isShowing());
@@ -132,6 +120,17 @@ public class ConcertsTest {
         waitFor(() -> !texts(page(home, 0)).contains("Summer Stage Live"));
         assertTrue(texts(page(home, 0)).contains("Lounge"));
         assertTrue(texts(page(home, 1)).contains("Spring Stage Live"));
+    }
+
+    /** Verify Ticket on the first concert: the ticket dialog, sent with the address and code. */
+    private static android.app.Dialog validate(HomeActivity home, String email, String code) throws Exception {
+        firstConcert(home).findViewById(R.id.validate_tkt).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.activity_ticket_email)).setText(email);
+        ((TextView) d.findViewById(R.id.activity_ticket_token)).setText(code);
+        d.findViewById(R.id.activity_ticket_button).performClick();
+        return d;
     }
 
     /** The page of the Concerts tab's pager at the position. */
