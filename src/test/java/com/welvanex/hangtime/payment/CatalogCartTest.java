@@ -2,7 +2,9 @@ package com.welvanex.hangtime.payment;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.stripe.android.view.CardInputWidget;
@@ -35,7 +37,6 @@ import static com.welvanex.hangtime.payment.StoreSupport.shown;
 import static com.welvanex.hangtime.payment.StoreSupport.signIn;
 import static com.welvanex.hangtime.payment.StoreSupport.stored;
 import static com.welvanex.hangtime.payment.StoreSupport.text;
-import static com.welvanex.hangtime.payment.StoreSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,9 +62,21 @@ public class CatalogCartTest {
     private static CatalogFragment ticketInCart(HomeActivity home) {
         StoreSupport.tab(home, "Store");
         CatalogFragment catalog = shown(home, CatalogFragment.class);
-        StoreSupport.waitFor(() -> withText(catalog.getView(), "Summer Stage ticket") != null);
-        row(withText(catalog.getView(), "Summer Stage ticket")).findViewById(R.id.add).performClick();
+        View[] add = {null};
+        StoreSupport.waitFor(() -> (add[0] = addButton(catalog.getView(), "Summer Stage ticket")) != null);
+        add[0].performClick();
         return catalog;
+    }
+
+    /** The add button of a shown catalog row with that title; a bundle's inner rows show the same title but have none. */
+    private static View addButton(View v, String title) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && title.contentEquals(((TextView) v).getText())) return row(v).findViewById(R.id.add);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View add = addButton(((ViewGroup) v).getChildAt(i), title);
+            if (add != null) return add;
+        }
+        return null;
     }
 
     private static boolean billingKnown(CatalogFragment catalog) {
