@@ -2,7 +2,6 @@ package com.welvanex.hangtime.payment;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.welvanex.hangtime.payment.StoreSupport.home;
 import static com.welvanex.hangtime.payment.StoreSupport.menu;
@@ -37,6 +37,7 @@ import static com.welvanex.hangtime.payment.StoreSupport.shown;
 import static com.welvanex.hangtime.payment.StoreSupport.signIn;
 import static com.welvanex.hangtime.payment.StoreSupport.stored;
 import static com.welvanex.hangtime.payment.StoreSupport.text;
+import static com.welvanex.hangtime.payment.StoreSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,21 +63,11 @@ public class CatalogCartTest {
     private static CatalogFragment ticketInCart(HomeActivity home) {
         StoreSupport.tab(home, "Store");
         CatalogFragment catalog = shown(home, CatalogFragment.class);
-        View[] add = {null};
-        StoreSupport.waitFor(() -> (add[0] = addButton(catalog.getView(), "Summer Stage ticket")) != null);
-        add[0].performClick();
+        // a bundle's inner rows show the same title, but only the item's own row has an add button
+        Predicate<TextView> itemRow = t -> row(t).findViewById(R.id.add) != null;
+        StoreSupport.waitFor(() -> withText(catalog.getView(), "Summer Stage ticket", itemRow) != null);
+        row(withText(catalog.getView(), "Summer Stage ticket", itemRow)).findViewById(R.id.add).performClick();
         return catalog;
-    }
-
-    /** The add button of a shown catalog row with that title; a bundle's inner rows show the same title but have none. */
-    private static View addButton(View v, String title) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && title.contentEquals(((TextView) v).getText())) return row(v).findViewById(R.id.add);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View add = addButton(((ViewGroup) v).getChildAt(i), title);
-            if (add != null) return add;
-        }
-        return null;
     }
 
     private static boolean billingKnown(CatalogFragment catalog) {

@@ -95,11 +95,16 @@ final class StoreSupport {
 
     /** The first shown view under root whose text is the given one; null if none. */
     static TextView withText(View root, String text) {
+        return withText(root, text, t -> true);
+    }
+
+    /** As withText, taking only a view that also meets the condition. */
+    static TextView withText(View root, String text, java.util.function.Predicate<TextView> condition) {
         if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && condition.test((TextView) root)) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+                TextView t = withText(((ViewGroup) root).getChildAt(i), text, condition);
                 if (t != null) return t;
             }
         }
