@@ -2,6 +2,7 @@ package com.welvanex.hangtime.hang;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -87,8 +88,12 @@ public class HangManagementTest {
         shown(settings, R.id.nonmember_friend_invite_button).performClick();
         assertTrue(settle(() -> ownedBy(1).has("invited") && ownedBy(1).getAsJsonArray("invited").size() == 1));
 
-        // J20: delete it after confirming
-        settings.findViewById(R.id.hang_delete_button).performClick();
+        // J20: delete it after confirming; Delete is brought on screen as a user scrolls to it
+        View delete = settings.findViewById(R.id.hang_delete_button);
+        delete.requestRectangleOnScreen(new Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
+        Rect onScreen = new Rect();
+        assertTrue(delete.getGlobalVisibleRect(onScreen) && onScreen.height() == delete.getHeight());
+        delete.performClick();
         assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_ok_button).performClick();

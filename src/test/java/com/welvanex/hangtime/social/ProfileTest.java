@@ -220,6 +220,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void changedPasswordReturnsToSettings() throws Exception {
+        HomeActivity screen = profile("frpwreturn");
+        screen.findViewById(R.id.profile_password_change).performClick();
+        ShadowActivity.IntentForResult change = shadowOf(screen).getNextStartedActivityForResult();
+        ChangePasswordActivity page = Robolectric.buildActivity(ChangePasswordActivity.class, change.intent).setup().get();
+        ((TextView) page.findViewById(R.id.activity_change_password_current)).setText("Password123");
+        ((TextView) page.findViewById(R.id.activity_change_password_new)).setText("Changed1234");
+        page.findViewById(R.id.activity_change_password_changeButton).performClick();
+        waitFor(page::isFinishing);
+        shadowOf(screen).receiveResult(change.intent, shadowOf(page).getResultCode(), null);
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.findViewById(R.id.profile_edit_username).isShown());
+    }
+
+    @Test
     public void concertStyleProfileShowsTheAccountAndOffersANewAvatar() throws Exception {
         SocialFlow.signIn("demo@example.com", "demo12345");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -295,7 +295,7 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLog.d(TAG, "onActivityResult()");
-        avatarUtil.onActivityResult(requestCode, resultCode, data);
+        if (avatarUtil != null) avatarUtil.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
