@@ -601,8 +601,8 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                                         }
                                     }
                                 }
-                                // dropDownIndex must be a valid index into useVideoLabels; an
-                                // out-of-range index throws here.
+                                // dropDownIndex is a valid index into useVideoLabels: the player
+                                // restores only a saved camera that the dropdown lists.
                                 if (useVideoLabels.isNotEmpty()) {
                                     binding?.mainToolbarMultiviewLbl?.text =
                                         if (multiviewType == MultiviewType.MULTI_VIEW) {

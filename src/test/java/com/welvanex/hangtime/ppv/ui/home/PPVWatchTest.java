@@ -167,6 +167,19 @@ public class PPVWatchTest {
     }
 
     @Test
+    public void enteringAgainAfterThe4KViewShowsTheFirstCamera() { // D8, D2
+        PPVContainerActivity sam = PpvFlow.watching("sam@example.com", "sam123456");
+        TestUi.waitFor(() -> TestUi.shows(sam, R.id.main_toolbar_4k_view));
+        TestUi.view(sam, R.id.main_toolbar_4k_view).performClick();
+        TestUi.waitFor(() -> plays(sam, "mix-stream1-4k"));
+        sam.onBackPressed();
+        TestUi.waitFor(() -> TestUi.shows(sam, R.id.enter_event_btn));
+        TestUi.view(sam, R.id.enter_event_btn).performClick();
+        PpvFlow.waitAt(sam, R.id.ppv_home_container_fragment);
+        TestUi.waitFor(() -> TestUi.shows(sam, R.id.main_toolbar_multiview) && PpvFlow.text(sam, R.id.main_toolbar_multiview_lbl).endsWith("Main mix"));
+    }
+
+    @Test
     public void playPauseAndMuteWork() { // D9
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.view(shell, R.id.exo_pause).performClick();

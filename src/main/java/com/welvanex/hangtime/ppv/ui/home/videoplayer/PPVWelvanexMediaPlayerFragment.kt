@@ -962,8 +962,9 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                                         source.id == savedInstanceState?.videoSourceId
                             }?.let {
                                 // Restores the dropdown to the stream that was playing before
-                                // rotation, when it belongs to the same event.
-                                prevDropDownIndex = videoSources.indexOf(it)
+                                // rotation, when it belongs to the same event and is one of the
+                                // dropdown's cameras (the grid, 4K or another tier's leave the first).
+                                prevDropDownIndex = videoSources.indexOf(it).takeIf { i -> i < (show.pips?.get(pipKey)?.count { m -> m.label?.contains("streampip") == false } ?: 0) } ?: 0
                                 Timber.d("(initMultiView) prevDropDownIndex: ${prevDropDownIndex}")
                             }
                         }
