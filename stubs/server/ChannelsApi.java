@@ -1,12 +1,14 @@
 // Part of the stand-in server: the Hangtime channel list (servers.md #49, thor/channels/active/), from
 // seed/channels.json as changed by player syncs, and the channels' guides (#50-52): the program guide (timed
-// programs) and the playlists, from seed/guide.json, for the active channels.
+// programs) and the playlists, from seed/guide.json, for the active channels, from the entry on air now.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,13 +58,28 @@ class ChannelsApi {
         return programs(r, r.var("id"), "playlist");
     }
 
+    /** The channel's guide list of the kind from the entry on air now: those that have ended are left out. */
     private static JsonArray programs(Req r, String channelId, String kind) {
         JsonElement guide = r.store().seed("guide.json");
+        JsonArray out = new JsonArray();
         if (guide != null) {
             for (JsonElement g : guide.getAsJsonArray()) {
-                if (channelId.equals(Req.str(g.getAsJsonObject(), "channel_id"))) return g.getAsJsonObject().getAsJsonArray(kind);
+                if (!Req.str(g.getAsJsonObject(), "channel_id").equals(channelId)) continue;
+                for (JsonElement p : g.getAsJsonObject().getAsJsonArray(kind)) {
+                    if (start(p) + 1000 * p.getAsJsonObject().get("duration").getAsLong() > System.currentTimeMillis()) out.add(p);
+                }
             }
         }
-        return new JsonArray();
+        return out;
+    }
+
+    /** The title of the program on air now on the channel, or null. */
+    static JsonElement onAir(Req r, String channelId) {
+        for (JsonElement p : programs(r, channelId, "programs")) if (start(p) <= System.currentTimeMillis()) return p.getAsJsonObject().get("title");
+        return null;
+    }
+
+    private static long start(JsonElement p) {
+        return OffsetDateTime.parse(Req.str(p.getAsJsonObject(), "start_time"), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toInstant().toEpochMilli();
     }
 }

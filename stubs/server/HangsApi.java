@@ -182,7 +182,7 @@ class HangsApi {
         return hangJson(r, h, Req.str(sess, "session_id"));
     }
 
-    /** The hang as join_hang sends it: its fields, channel, owner, counts, recent tosses, plugins, session. */
+    /** The hang as join_hang sends it: its fields, channel, owner, counts, recent tosses, plugins, program on air, session. */
     static JsonObject hangJson(Req r, JsonObject h, String sessionId) {
         JsonObject out;
         JsonObject ch;
@@ -203,6 +203,7 @@ class HangsApi {
                 "number_of_members", h.has("members") ? h.getAsJsonArray("members").size() + 1 : 1,
                 "tv_remote_holder", remoteHolder(r, h), "toss_list", tossList,
                 "plugins", h.has("plugins") ? h.get("plugins") : ch != null && ch.has("plugins") ? ch.get("plugins") : null,
+                "program_name", ChannelsApi.onAir(r, Req.str(h, "channel_id")),
                 "session_id", sessionId, "current_server_time", Store.date(System.currentTimeMillis())));
     }
 

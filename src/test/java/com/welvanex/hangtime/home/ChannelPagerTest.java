@@ -47,7 +47,6 @@ public class ChannelPagerTest {
         modal.getSupportFragmentManager().beginTransaction().add(R.id.modal_container_container, SelectVideoFragment.newInstance("22")).commit();
         waitFor(() -> texts(modal.getWindow().getDecorView()).contains("Summer Stage Live"));
         List<String> shown = texts(modal.getWindow().getDecorView());
-        assertTrue(shown.contains("Soundcheck"));
         assertTrue(shown.contains("Prize: 500 points"));
     }
 

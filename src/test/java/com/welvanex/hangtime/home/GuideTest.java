@@ -59,7 +59,7 @@ public class GuideTest {
         waitFor(() -> guideIn(hang) != null && guideIn(hang).getView() != null && texts(guideIn(hang).getView()).contains("Lounge Sessions"));
         List<String> shown = texts(guideIn(hang).getView());
         assertTrue(shown.contains("Summer Stage"));
-        assertTrue(shown.contains("Soundcheck"));
+        assertTrue(shown.contains("Summer Stage Live"));
         assertTrue(shown.contains("Free Lounge"));
         // Partner TV is limited to another app
         assertFalse(shown.contains("Partner TV"));
