@@ -1,5 +1,9 @@
 package com.welvanex.hangtime.home;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -18,16 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
 import static com.welvanex.hangtime.home.HomeTestSupport.texts;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** H6: in a hang, the guide lists the server's channels with their scheduled programs. */
+/** H6: in a hang, the guide lists the server's channels with their scheduled programs; a channel picked there is joined. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class GuideTest {
@@ -42,27 +49,66 @@ public class GuideTest {
         HomeTestSupport.closeAll();
     }
 
-    private static GuideFragment guideIn(Fragment parent) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (f instanceof GuideFragment) return (GuideFragment) f;
-        return null;
+    private static GuideFragment guideIn(HomeActivity home) {
+        return (GuideFragment) home.getSupportFragmentManager().findFragmentByTag("GuideFragment");
+    }
+
+    private static boolean inHang(String id) {
+        return HangManager.getInstance().currentHang() != null && id.equals(HangManager.getInstance().currentHang().id);
+    }
+
+    /** Opens the guide from the hang's bottom bar once its channels are listed. */
+    private static GuideFragment openGuide(HomeActivity home) throws Exception {
+        Fragment hang = home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
+        BottomNavigationView nav = hang.getView().findViewById(R.id.bottom_nav_view);
+        nav.setSelectedItemId(R.id.menu_item_guide);
+        waitFor(() -> guideIn(home) != null && guideIn(home).getView() != null && texts(guideIn(home).getView()).contains("Lounge Sessions"));
+        return guideIn(home);
     }
 
     @Test
     public void guideInAHangListsChannelsAndPrograms() throws Exception {
-        signIn("demo@example.com", "demo12345");
+        // not demo: a member of the Lounge hang would be offered it too when picking its channel below
+        signIn("jordan@example.com", "jordan1234");
         HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
         home.onChangeHang("3002");
-        waitFor(() -> HangManager.getInstance().currentHang() != null && "3002".equals(HangManager.getInstance().currentHang().id));
-        Fragment hang = home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
-        BottomNavigationView nav = hang.getView().findViewById(R.id.bottom_nav_view);
-        nav.setSelectedItemId(R.id.menu_item_guide);
-        waitFor(() -> guideIn(hang) != null && guideIn(hang).getView() != null && texts(guideIn(hang).getView()).contains("Lounge Sessions"));
-        List<String> shown = texts(guideIn(hang).getView());
+        waitFor(() -> inHang("3002"));
+        List<String> shown = texts(openGuide(home).getView());
         assertTrue(shown.contains("Summer Stage"));
         assertTrue(shown.contains("Soundcheck"));
         assertTrue(shown.contains("Free Lounge"));
         // Partner TV is limited to another app
         assertFalse(shown.contains("Partner TV"));
+    }
+
+    /** Picking another channel switches the hang to it and closes only the guide; the current channel just closes it. */
+    @Test
+    public void pickingAChannelSwitchesTheHangAndClosesTheGuide() throws Exception {
+        signIn("demo@example.com", "demo12345");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        home.onChangeHang("21");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ticket = ShadowDialog.getLatestDialog();
+        ((TextView) ticket.findViewById(R.id.activity_ticket_email)).setText("demo@example.com");
+        ((TextView) ticket.findViewById(R.id.activity_ticket_token)).setText("TKT-1001");
+        ticket.findViewById(R.id.activity_ticket_button).performClick();
+        waitFor(() -> inHang("21"));
+
+        tapProgram(openGuide(home), "Lounge Sessions");
+        waitFor(() -> inHang("3011") && guideIn(home) == null);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment"));
+
+        tapProgram(openGuide(home), "Lounge Sessions");
+        waitFor(() -> guideIn(home) == null);
+        assertTrue(inHang("3011"));
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment"));
+    }
+
+    /** Taps the guide's tile of the program (the program's name sits in the tile's info bar). */
+    private static void tapProgram(GuideFragment guide, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        guide.getView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent().getParent()).performClick();
     }
 
     @Test

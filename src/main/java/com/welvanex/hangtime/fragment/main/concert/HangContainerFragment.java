@@ -4462,15 +4462,15 @@ public class HangContainerFragment extends Fragment implements
 
         if(FeatureUtil.isShowGuideAsPlaylist()) {
             if(TextUtils.isEmpty(channelId)) {
-                addFragment(GuideFragment.newInstance(2), true);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(2), true, false);
             } else {
-                addFragment(GuideFragment.newInstance(Integer.parseInt(channelId), 2), true);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(Integer.parseInt(channelId), 2), true, false);
             }
         } else {
             if(TextUtils.isEmpty(channelId)) {
-                addFragment(GuideFragment.newInstance(1), true);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(1), true, false);
             } else {
-                addFragment(GuideFragment.newInstance(Integer.parseInt(channelId), 1), true);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(Integer.parseInt(channelId), 1), true, false);
             }
         }
     }
