@@ -73,6 +73,13 @@ public class RedeemPointsTest {
     }
 
     @Test
+    public void storeClosesToHome() throws Exception {
+        RedeemPointsFragment store = store(100);
+        store.getView().findViewById(R.id.back_close_button).performClick();
+        StoreSupport.waitFor(() -> !store.isAdded());
+    }
+
+    @Test
     public void rewardIsRedeemedForPointsAndSentToTheEmailTyped() throws Exception {
         RedeemPointsFragment store = store(100);
         assertEquals("100", ((android.widget.TextView) store.getView().findViewById(R.id.redeem_available_points)).getText().toString());

@@ -65,6 +65,15 @@ public class BoardsTest {
     }
 
     @Test
+    public void leaderboardClosesToHome() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        HomeActivity screen = SocialFlow.menu(R.id.menu_item_leaderboard);
+        waitFor(() -> screen.findViewById(R.id.main_leaderboard_container) != null);
+        screen.findViewById(R.id.main_leaderboard_container).findViewById(R.id.back_close_button).performClick();
+        waitFor(() -> screen.findViewById(R.id.main_leaderboard_container) == null);
+    }
+
+    @Test
     public void referAFriendShowsTheCodeItsHistoryAndSharesIt() throws Exception {
         // a new account enters demo's code, as the onboarding's referral step does
         SocialFlow.signUp("frreferred");

@@ -84,6 +84,9 @@ public class InAppLeaderboardFragment extends Fragment implements MainFragmentCo
         mReloadButton.setOnClickListener((v) -> {
             reload();
         });
+        view.findViewById(R.id.back_close_button).setOnClickListener((v) -> {
+            mListener.onDismiss();
+        });
     }
 
     @Override

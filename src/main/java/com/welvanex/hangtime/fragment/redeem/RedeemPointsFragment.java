@@ -84,6 +84,8 @@ public class RedeemPointsFragment extends Fragment implements RewardsCatalog.Cat
 
     public interface RedeemPointsListener {
         void onHistorySelected();
+
+        void onDismiss();
     }
 
     @Override
@@ -132,6 +134,7 @@ public class RedeemPointsFragment extends Fragment implements RewardsCatalog.Cat
                 }
             }
         });
+        rootView.findViewById(R.id.back_close_button).setOnClickListener(view -> mListener.onDismiss());
 
         return rootView;
     }
