@@ -1,9 +1,12 @@
 package com.welvanex.hangtime.home;
 
+import android.content.res.Configuration;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
@@ -18,7 +21,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +93,28 @@ public class HomeScreenTest {
             assertEquals(joins, joins());
         } finally {
             hang.addProperty("description", "The official hang of the show");
+        }
+    }
+
+    /** U5: a dark mode switch in Settings makes Home again, in that mode, with its tabs filled. */
+    @Test
+    public void darkModeSwitchRemakesHomeWithItsTabs() throws Exception {
+        signIn("riley@example.com", "riley12345");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity before = screen.get();
+        ((NavigationView) before.findViewById(R.id.slidein_leftnav)).getMenu().performIdentifierAction(R.id.menu_item_settings, 0);
+        waitFor(() -> before.findViewById(R.id.darkMode_spinner) != null);
+        try {
+            // "Dark mode off" first: the host starts light, so only "Dark mode on" changes what is shown
+            for (int choice : new int[] {1, 0}) {
+                ((Spinner) screen.get().findViewById(R.id.darkMode_spinner)).setSelection(choice);
+                waitFor(() -> true);
+            }
+            waitFor(() -> screen.get() != before && texts(tab(screen.get(), HomeFragment.class).findViewById(R.id.main_container)).contains("Summer Stage Live")
+                    && texts(tab(screen.get(), SearchFragment.class).findViewById(R.id.scroll_container)).contains("Summer Stage Live"));
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, screen.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        } finally {
+            screen.pause().stop().destroy();
         }
     }
 

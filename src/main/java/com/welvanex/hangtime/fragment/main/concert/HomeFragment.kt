@@ -22,6 +22,7 @@ import com.welvanex.hangtime.fragment.main.BaseFragment
 import com.welvanex.hangtime.fragment.main.concert.viewmodel.HomeFragmentViewModel
 import com.welvanex.hangtime.fragment.main.concert.viewmodel.HomeFragmentViewModelFactory
 import com.welvanex.hangtime.payment.util.PaymentUtils
+import com.welvanex.hangtime.provider.ConcertDataProvider
 import com.welvanex.hangtime.util.AppLog
 
 class HomeFragment : BaseFragment() {
@@ -29,10 +30,10 @@ class HomeFragment : BaseFragment() {
     private var homeBinding: FragmentHomeBinding? = null
 
     /**
-     * Must be assigned before onCreateView runs, or the ViewModel lookup throws
-     * UninitializedPropertyAccessException.
+     * Starts as FragmentFactory sets it, so a fragment restored after the activity is made again
+     * (a dark mode switch) has one too.
      */
-    lateinit var homeFragmentViewModelFactory: HomeFragmentViewModelFactory
+    var homeFragmentViewModelFactory = HomeFragmentViewModelFactory(ConcertDataProvider())
 
     private lateinit var viewModel: HomeFragmentViewModel
 

@@ -29,9 +29,10 @@ class SearchFragment : BaseFragment() {
 	private var searchBinding: ConcertFragmentSearchBinding? = null
 
 	/**
-	 * Must be assigned before the view is created, because initPagerAdapter reads it there.
+	 * Starts as FragmentFactory sets it, so a fragment restored after the activity is made again
+	 * (a dark mode switch) has one too; initPagerAdapter reads it.
 	 */
-	lateinit var concertDataProvider: ConcertDataProvider
+	var concertDataProvider = ConcertDataProvider()
 
 	private lateinit var tabsList: ArrayList<CharSequence>
 
