@@ -1,6 +1,7 @@
 package com.welvanex.hangtime.plugins;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.welvanex.hangtime.plugins.PluginTestSupport.aboveBottomBar;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.enterHang;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.lastToss;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.shown;
@@ -58,5 +60,21 @@ public class GiphyPluginTest {
         assertEquals("top", data.get("meme_location").getAsString());
         assertTrue(data.toString().contains("/media/giphy/g1"));
         waitFor(() -> shows(activity, "ENCORE!"));
+    }
+
+    /** P2 on a 1280-high screen: the meme page of a picked GIF shows its text field and Send above the bottom bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void memePageShowsItsFieldAndSend() throws Exception {
+        signIn("demo@example.com", "demo12345");
+        HangsContainerActivity activity = enterHang("3002", "Lounge");
+        tapPaletteButton(activity, R.id.action_button_giphy);
+        RecyclerView grid = shown(activity, R.id.giphy_preview_recycler_view);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        // once the picked GIF is in the preview and laid out
+        ImageView preview = shown(activity, R.id.gif_preview);
+        waitFor(() -> preview.getDrawable() != null && !preview.getRootView().isLayoutRequested());
+        assertTrue(aboveBottomBar(activity, activity.findViewById(R.id.meme_edit_text)) && aboveBottomBar(activity, activity.findViewById(R.id.post_button)));
     }
 }

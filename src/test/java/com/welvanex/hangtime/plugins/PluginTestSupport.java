@@ -85,6 +85,15 @@ final class PluginTestSupport {
         return null;
     }
 
+    /** Whether the shown view lies whole on the window above the bottom bar (or the screen's bottom while the bar is hidden), as the user sees it. */
+    static boolean aboveBottomBar(Activity activity, View v) {
+        View bar = activity.findViewById(R.id.bottom_nav_view_bar);
+        int[] at = new int[2], barAt = new int[2];
+        v.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        return v.isShown() && at[1] >= 0 && at[1] + v.getHeight() <= (bar.isShown() ? barAt[1] : activity.getWindow().getDecorView().getHeight());
+    }
+
     /** The view with the id once the screen shows it. */
     static <T extends View> T shown(Activity activity, int id) {
         waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());

@@ -1,9 +1,11 @@
 package com.welvanex.hangtime.plugins;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.welvanex.hangtime.plugins.PluginTestSupport.aboveBottomBar;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.enterHang;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.lastToss;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.shown;
@@ -25,6 +28,7 @@ import static com.welvanex.hangtime.plugins.PluginTestSupport.tapPaletteButton;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** P3-P4: a poll typed in the poll plugin is posted and shown on the jumbotron; a vote there is counted by the server and its result shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,19 @@ public class PollPluginTest {
         assertEquals("[0,1]", result.get("votes").toString());
         assertEquals("[0,100]", result.get("percentage").toString());
         waitFor(() -> shows(activity, "100% of votes"));
+    }
+
+    /** P3, P9 on a 1280-high screen: the plugin's area opened from the palette, first or second, lies whole above the bottom bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pluginAreasShowAboveTheBottomBar() throws Exception {
+        signIn("sam@example.com", "sam123456");
+        HangsContainerActivity activity = enterHang("3002", "Lounge");
+        for (int button : new int[] {R.id.action_button_poll, R.id.action_button_ugc}) {
+            tapPaletteButton(activity, button);
+            View area = shown(activity, R.id.control_area_container_hca);
+            waitFor(() -> BottomSheetBehavior.from(area).getState() == BottomSheetBehavior.STATE_EXPANDED && area.getHeight() > 0 && !area.getRootView().isLayoutRequested());
+            assertTrue(aboveBottomBar(activity, area));
+        }
     }
 }
