@@ -62,11 +62,20 @@ public class HangManagementTest {
         // J22: the Hangs tab lists the featured hangs
         screen.findViewById(R.id.menu_item_hangs).performClick();
         assertTrue(settle(() -> texts(root).contains("Summer Stage Live")));
+        // and only the list: neither the spinner nor the empty-page text on its page
+        View page = HangTestSupport.withText(root, "Summer Stage Live");
+        while (page.getId() != R.id.hang_category_container) page = (View) page.getParent();
+        page = (View) page.getParent();
+        assertNull(shown(page, R.id.hang_progress_bar));
+        assertNull(shown(page, R.id.hang_error_message));
 
         // J18: on "my hangs" a user without a hang creates one, named after the user
         TabLayout tabs = screen.findViewById(R.id.tabs);
         tabs.getTabAt(2).select();
         assertTrue(settle(() -> shown(root, R.id.hang_new_hang_button) != null));
+        int[] at = new int[2];
+        shown(root, R.id.hang_new_hang_button).getLocationInWindow(at);
+        assertTrue(at[1] + shown(root, R.id.hang_new_hang_button).getHeight() <= root.getHeight());
         shown(root, R.id.hang_new_hang_button).performClick();
         assertTrue(settle(() -> ownedBy(1) != null));
         String id = ownedBy(1).get("id").getAsString();
