@@ -69,6 +69,13 @@ public class HangScreenTest {
         HangsContainerActivity screen = enter("3002", "Lounge");
         screen.findViewById(R.id.menu_item_friends).performClick();
         assertTrue(settle(() -> texts(screen.getWindow().getDecorView()).containsAll(java.util.List.of("riley", "sam"))));
+        // the tapped tab is the only one selected, and its label shows it
+        android.view.Menu tabs = ((com.google.android.material.bottomnavigation.BottomNavigationView) screen.findViewById(R.id.bottom_nav_view)).getMenu();
+        for (int i = 0; i < tabs.size(); i++) {
+            int id = tabs.getItem(i).getItemId(), color = ((android.widget.TextView) screen.findViewById(id).findViewById(R.id.navigation_bar_item_large_label_view)).getCurrentTextColor();
+            assertEquals(id == R.id.menu_item_friends, tabs.getItem(i).isChecked());
+            assertEquals(id == R.id.menu_item_friends, color == screen.getColor(R.color.colorAccent));
+        }
         screen.findViewById(R.id.fab_left).performClick();
         assertTrue(settle(() -> com.google.android.material.bottomsheet.BottomSheetBehavior.from(screen.findViewById(R.id.action_palette_container)).getState()
                 == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED));

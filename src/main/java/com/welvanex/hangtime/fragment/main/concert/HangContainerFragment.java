@@ -3978,15 +3978,10 @@ public class HangContainerFragment extends Fragment implements
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        // Every menu item is made non-checkable, so no tab stays highlighted after a tap.
+        // The menu items stay checkable, so the tapped tab is the one shown selected.
         Drawable background = VectorDrawableCompat.create(getResources(), R.drawable.bottom_nav_tab, null);
         binding.bottomNavView.setBackground(background);
         binding.bottomNavView.setItemIconTintList(null);
-        Menu menu = binding.bottomNavView.getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            item.setCheckable(false);
-        }
         BottomNavigationView bottomNavigationView = binding.bottomNavView;
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             // One Handler per listener. Its no-argument constructor binds it to the looper of the
@@ -4018,12 +4013,10 @@ public class HangContainerFragment extends Fragment implements
                         break;
                     }
                 }
-                // Reset the item's state shortly after the selection
+                // Enable the item again shortly after the selection
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        item.setChecked(false);
-                        item.setCheckable(false);
                         item.setEnabled(true);
                     }
                 }, 100);
