@@ -14,8 +14,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -115,12 +117,16 @@ public class HostLauncher {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] cmd = line.trim().split(" ", 3);
+            String rest = line.trim().substring(cmd[0].length()).trim();
             try {
                 Activity top = stack.peek().get();
                 switch (cmd[0]) {
                     case "quit": return;
-                    case "tap": tap(top, line.trim().substring(4).trim()); break;
-                    case "type": ((TextView) find(top, cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); break;
+                    case "tap": tap(top, rest); break;
+                    case "scroll": scroll(top, rest.substring(0, rest.lastIndexOf(' ')), rest.substring(rest.lastIndexOf(' ') + 1)); break;
+                    case "type": // a finger's tap into the field gives it focus first
+                        find(top, cmd[1]).requestFocus();
+                        ((TextView) find(top, cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); break;
                     case "done": done((TextView) find(top, cmd[1]), cmd.length > 2 ? cmd[2] : null); break;
                     case "back": back(top); break;
                     case "wait": settle(stack, Long.parseLong(cmd[1])); break;
@@ -265,13 +271,26 @@ public class HostLauncher {
         return windows;
     }
 
-    /** The first view shown on screen, top window and topmost view first, with that id name (or android:name) or text. */
+    /**
+     * The first view shown on screen, top window and topmost view first, with that id name (or android:name) or text;
+     * "name N" where no view is named so in full: the Nth such view.
+     */
     static View find(Activity top, String name) {
+        try {
+            return find(top, name, 1);
+        } catch (IllegalArgumentException e) {
+            if (!name.matches(".+ \\d+")) throw e;
+            return find(top, name.substring(0, name.lastIndexOf(' ')), Integer.parseInt(name.substring(name.lastIndexOf(' ') + 1)));
+        }
+    }
+
+    static View find(Activity top, String name, int nth) {
         int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
         // first what is on screen; then what a user would scroll to
         for (boolean scroll : new boolean[] {false, true}) {
+            int[] left = {nth};
             for (View window : windows(top)) {
-                View view = find(window, id, name, scroll);
+                View view = find(window, id, name, scroll, left);
                 if (view != null) return view;
                 // a dialog (a modal window) takes every touch: nothing under it can be tapped
                 if ((flags(window) & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
@@ -280,29 +299,52 @@ public class HostLauncher {
         throw new IllegalArgumentException("no view " + name + " on screen");
     }
 
-    static View find(View view, int id, String name, boolean scroll) {
+    static View find(View view, int id, String name, boolean scroll, int[] left) {
         if (view.getVisibility() != View.VISIBLE) return null;
         // children that may overlap are searched topmost (last drawn) first; rows and columns in reading order
         int count = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() : 0;
         boolean rows = view instanceof LinearLayout || view instanceof RecyclerView || view instanceof AdapterView;
         for (int i = 0; i < count; i++) {
-            View found = find(((ViewGroup) view).getChildAt(rows ? i : count - 1 - i), id, name, scroll);
+            View found = find(((ViewGroup) view).getChildAt(rows ? i : count - 1 - i), id, name, scroll, left);
             if (found != null) return found;
         }
         // a text counts where a tap on it would act (a title that repeats a button's label does not)
         if (id != 0 && view.getId() == id || view instanceof TextView && name.equals(((TextView) view).getText().toString()) && clickable(view) != null) {
             if (scroll) view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            if (view.getGlobalVisibleRect(new Rect())) return view;
+            if (view.getGlobalVisibleRect(new Rect()) && --left[0] == 0) return view;
         }
         return null;
     }
 
-    /** Taps the view as a finger would: the nearest clickable view that holds it takes the tap, unless disabled. */
+    /** Taps the view as a finger would, a touch on its middle; a disabled one (or in a disabled clickable view) is reported. */
     static void tap(Activity top, String name) {
         View view = find(top, name);
-        if (clickable(view) != null) view = clickable(view);
-        if (view.isEnabled()) view.performClick();
+        if ((clickable(view) != null ? clickable(view) : view).isEnabled()) touch(view, 0, 0, 0);
         else System.out.println("(" + name + " is disabled)");
+    }
+
+    /** A finger's swipe over the list or row that holds the view (or the view itself) that can scroll that way. */
+    static void scroll(Activity top, String name, String way) {
+        int dir = way.equals("down") || way.equals("right") ? 1 : -1;
+        boolean vertical = way.equals("down") || way.equals("up");
+        View view = find(top, name);
+        while (view != null && !(vertical ? view.canScrollVertically(dir) : view.canScrollHorizontally(dir))) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view != null) touch(view, vertical ? 0 : -dir * view.getWidth() * 2 / 3f, vertical ? -dir * view.getHeight() * 2 / 3f : 0, 10);
+        else System.out.println("(" + name + " does not scroll " + way + ")");
+    }
+
+    /** A finger down on the middle of the view's shown part, moved by dx, dy in steps (10 ms apart), then up. */
+    static void touch(View view, float dx, float dy, int steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a frame first: what the last one posted runs (a drawer's slide ends)
+        Rect at = new Rect();
+        view.getGlobalVisibleRect(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= steps + 1; i++) {
+            float f = Math.min(i, steps) / Math.max(steps, 1f) - 0.5f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX() + dx * f, at.exactCenterY() + dy * f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
     }
 
     static View clickable(View view) {
