@@ -319,7 +319,7 @@ public class HostLauncher {
     /** Taps the view as a finger would, a touch on its middle; a disabled one (or in a disabled clickable view) is reported. */
     static void tap(Activity top, String name) {
         View view = find(top, name);
-        if ((clickable(view) != null ? clickable(view) : view).isEnabled()) touch(view, 0, 0, 0);
+        if ((clickable(view) != null ? clickable(view) : view).isEnabled()) touch(top, view, 0, 0, 0);
         else System.out.println("(" + name + " is disabled)");
     }
 
@@ -329,12 +329,13 @@ public class HostLauncher {
         boolean vertical = way.equals("down") || way.equals("up");
         View view = find(top, name);
         while (view != null && !(vertical ? view.canScrollVertically(dir) : view.canScrollHorizontally(dir))) view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        if (view != null) touch(view, vertical ? 0 : -dir * view.getWidth() * 2 / 3f, vertical ? -dir * view.getHeight() * 2 / 3f : 0, 10);
+        if (view != null) touch(top, view, vertical ? 0 : -dir * view.getWidth() * 2 / 3f, vertical ? -dir * view.getHeight() * 2 / 3f : 0, 10);
         else System.out.println("(" + name + " does not scroll " + way + ")");
     }
 
     /** A finger down on the middle of the view's shown part, moved by dx, dy in steps (10 ms apart), then up. */
-    static void touch(View view, float dx, float dy, int steps) {
+    static void touch(Activity top, View view, float dx, float dy, int steps) {
+        frame(top);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a frame first: what the last one posted runs (a drawer's slide ends)
         Rect at = new Rect();
         view.getGlobalVisibleRect(at);
