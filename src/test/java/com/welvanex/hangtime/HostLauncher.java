@@ -124,7 +124,7 @@ public class HostLauncher {
                     case "quit": return;
                     case "tap": tap(top, rest); break;
                     case "scroll": scroll(top, rest.substring(0, rest.lastIndexOf(' ')), rest.substring(rest.lastIndexOf(' ') + 1)); break;
-                    case "type": // a finger's tap into the field gives it focus first
+                    case "type": // the field takes focus, as a finger's tap into it gives
                         find(top, cmd[1]).requestFocus();
                         ((TextView) find(top, cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); break;
                     case "done": done((TextView) find(top, cmd[1]), cmd.length > 2 ? cmd[2] : null); break;
