@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P2: in a hang, the palette's GIF button shows the GIFs Giphy finds for the plugin's first search; one picked with a meme text is posted, kept and shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
+@Config(application = HangtimeApp.class, qualifiers = "w360dp-h640dp-xhdpi")   // a phone-sized screen, 1280 high
 public class GiphyPluginTest {
 
     @BeforeClass
@@ -50,6 +50,10 @@ public class GiphyPluginTest {
         assertTrue(TestServer.get().requests().contains("GET /v1/gifs/search?api_key=standin-giphy-key&q=concert&limit=25&offset=0"));
 
         grid.getChildAt(0).performClick();
+        // once the picked GIF is in the preview and laid out, its meme page's field and Send lie above the bottom bar
+        ImageView preview = shown(activity, R.id.gif_preview);
+        waitFor(() -> preview.getDrawable() != null && !preview.getRootView().isLayoutRequested());
+        assertTrue(aboveBottomBar(activity, activity.findViewById(R.id.meme_edit_text)) && aboveBottomBar(activity, activity.findViewById(R.id.post_button)));
         ((EditText) shown(activity, R.id.meme_edit_text)).setText("ENCORE!");
         activity.findViewById(R.id.meme_location_top_button).performClick();
         activity.findViewById(R.id.post_button).performClick();
@@ -60,21 +64,5 @@ public class GiphyPluginTest {
         assertEquals("top", data.get("meme_location").getAsString());
         assertTrue(data.toString().contains("/media/giphy/g1"));
         waitFor(() -> shows(activity, "ENCORE!"));
-    }
-
-    /** P2 on a 1280-high screen: the meme page of a picked GIF shows its text field and Send above the bottom bar. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void memePageShowsItsFieldAndSend() throws Exception {
-        signIn("demo@example.com", "demo12345");
-        HangsContainerActivity activity = enterHang("3002", "Lounge");
-        tapPaletteButton(activity, R.id.action_button_giphy);
-        RecyclerView grid = shown(activity, R.id.giphy_preview_recycler_view);
-        waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        // once the picked GIF is in the preview and laid out
-        ImageView preview = shown(activity, R.id.gif_preview);
-        waitFor(() -> preview.getDrawable() != null && !preview.getRootView().isLayoutRequested());
-        assertTrue(aboveBottomBar(activity, activity.findViewById(R.id.meme_edit_text)) && aboveBottomBar(activity, activity.findViewById(R.id.post_button)));
     }
 }
