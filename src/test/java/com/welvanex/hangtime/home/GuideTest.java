@@ -11,6 +11,7 @@ import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
+import com.welvanex.hangtime.activity.hangscontainer.IHangsContainer;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
 import com.welvanex.hangtime.fragment.selectvideo.GuideFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
@@ -49,8 +50,10 @@ public class GuideTest {
         HomeTestSupport.closeAll();
     }
 
+    /** The guide shown over the hang (one closed by a pick stays known to Back's history, no longer added). */
     private static GuideFragment guideIn(HomeActivity home) {
-        return (GuideFragment) home.getSupportFragmentManager().findFragmentByTag("GuideFragment");
+        Fragment guide = home.getSupportFragmentManager().findFragmentByTag("GuideFragment");
+        return guide != null && guide.isAdded() ? (GuideFragment) guide : null;
     }
 
     private static boolean inHang(String id) {
@@ -81,7 +84,7 @@ public class GuideTest {
         assertFalse(shown.contains("Partner TV"));
     }
 
-    /** Picking another channel switches the hang to it and closes only the guide; the current channel just closes it. */
+    /** Picking another channel switches the hang to it and closes only the guide; the current channel, or Back, just closes it. */
     @Test
     public void pickingAChannelSwitchesTheHangAndClosesTheGuide() throws Exception {
         signIn("demo@example.com", "demo12345");
@@ -102,6 +105,12 @@ public class GuideTest {
         waitFor(() -> guideIn(home) == null);
         assertTrue(inHang("3011"));
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment"));
+
+        // Back closes the guide too, over the hang still open
+        openGuide(home);
+        home.onBackPressed();
+        waitFor(() -> guideIn(home) == null);
+        assertFalse(((IHangsContainer) home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment")).isHangContainerFragmentCollapsed());
     }
 
     /** Taps the guide's tile of the program (the program's name sits in the tile's info bar). */

@@ -4455,15 +4455,15 @@ public class HangContainerFragment extends Fragment implements
 
         if(FeatureUtil.isShowGuideAsPlaylist()) {
             if(TextUtils.isEmpty(channelId)) {
-                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(2), true, false);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(2), true, true);
             } else {
-                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(Integer.parseInt(channelId), 2), true, false);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(Integer.parseInt(channelId), 2), true, true);
             }
         } else {
             if(TextUtils.isEmpty(channelId)) {
-                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(1), true, false);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(1), true, true);
             } else {
-                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(Integer.parseInt(channelId), 1), true, false);
+                ((HomeActivity) getActivity()).addFragmentInExternalContainer(GuideFragment.newInstance(Integer.parseInt(channelId), 1), true, true);
             }
         }
     }
