@@ -173,7 +173,8 @@ public class PPVWatchTest {
         TestUi.view(sam, R.id.main_toolbar_4k_view).performClick();
         TestUi.waitFor(() -> plays(sam, "mix-stream1-4k"));
         sam.onBackPressed();
-        TestUi.waitFor(() -> TestUi.shows(sam, R.id.enter_event_btn));
+        // once the landing page has checked the ticket again
+        TestUi.waitFor(() -> TestUi.shows(sam, R.id.enter_event_btn) && PpvFlow.text(sam, R.id.enter_event_btn).equals(sam.getString(R.string.ppv_button_lbl_enter_event)));
         TestUi.view(sam, R.id.enter_event_btn).performClick();
         PpvFlow.waitAt(sam, R.id.ppv_home_container_fragment);
         TestUi.waitFor(() -> TestUi.shows(sam, R.id.main_toolbar_multiview) && PpvFlow.text(sam, R.id.main_toolbar_multiview_lbl).endsWith("Main mix"));
