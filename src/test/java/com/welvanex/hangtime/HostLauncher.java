@@ -124,9 +124,11 @@ public class HostLauncher {
                     case "quit": return;
                     case "tap": tap(top, rest); break;
                     case "scroll": scroll(top, rest.substring(0, rest.lastIndexOf(' ')), rest.substring(rest.lastIndexOf(' ') + 1)); break;
-                    case "type": // the field takes focus, as a finger's tap into it gives
-                        find(top, cmd[1]).requestFocus();
-                        ((TextView) find(top, cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); break;
+                    case "type": { // the field takes focus, as a finger's tap into it gives
+                        TextView field = (TextView) find(top, cmd[1]);
+                        field.requestFocus();
+                        field.setText(cmd.length > 2 ? cmd[2] : ""); break;
+                    }
                     case "done": done((TextView) find(top, cmd[1]), cmd.length > 2 ? cmd[2] : null); break;
                     case "back": back(top); break;
                     case "wait": settle(stack, Long.parseLong(cmd[1])); break;
