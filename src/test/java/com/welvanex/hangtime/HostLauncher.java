@@ -124,8 +124,8 @@ public class HostLauncher {
                     case "quit": return;
                     case "tap": tap(top, rest); break;
                     case "scroll": scroll(top, rest.substring(0, rest.lastIndexOf(' ')), rest.substring(rest.lastIndexOf(' ') + 1)); break;
-                    case "type": { // the field takes focus, as a finger's tap into it gives
-                        TextView field = (TextView) find(top, cmd[1]);
+                    case "type": { // the field takes focus, as a finger's tap into it gives; "name#N": the Nth such field
+                        TextView field = (TextView) find(top, cmd[1].replace('#', ' '));
                         field.requestFocus();
                         field.setText(cmd.length > 2 ? cmd[2] : ""); break;
                     }
