@@ -27,6 +27,7 @@ import com.welvanex.hangtime.fragment.main.concert.FragmentFactory;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.manager.DarkModeSettingsManager;
 import com.welvanex.hangtime.manager.PreferencesManager;
+import com.welvanex.hangtime.provider.HangsProvider;
 import com.welvanex.hangtime.viewmodel.activity.ProfileViewModel;
 
 import org.junit.After;
@@ -202,6 +203,16 @@ public class ProfileTest {
         String name = String.format(screen.getString(R.string.hang_default_name_format), "frlinks", screen.getString(R.string.hang_default_name_suffix));
         waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HangSettingsFragment)
                 && texts(root).contains(name));
+    }
+
+    @Test
+    public void tappedHangSettingsRowOpensTheUsersHang() throws Exception {
+        SocialFlow.signIn("riley@example.com", "riley12345");
+        HomeActivity screen = SocialFlow.menu(R.id.menu_item_settings);
+        waitFor(() -> screen.findViewById(R.id.hangSettings_layout) != null && HangsProvider.getProvider().getMyHang() != null);
+        tap(screen.findViewById(R.id.hangSettings_layout));
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof HangSettingsFragment && texts(f.getView()).contains("Lounge")));
     }
 
     @Test
