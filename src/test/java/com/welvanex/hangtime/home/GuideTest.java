@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welvanex.hangtime.HangtimeApp;
@@ -13,6 +15,7 @@ import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.activity.hangscontainer.IHangsContainer;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
+import com.welvanex.hangtime.dialog.ColoredBorderBaseDialogFragment;
 import com.welvanex.hangtime.fragment.selectvideo.GuideFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
 
@@ -111,6 +114,26 @@ public class GuideTest {
         home.onBackPressed();
         waitFor(() -> guideIn(home) == null);
         assertFalse(((IHangsContainer) home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment")).isHangContainerFragmentCollapsed());
+    }
+
+    /** A program still to come, a tile sideways of the one on air, shows its details from its info button. */
+    @Test
+    public void laterProgramsInfoShowsItsDetails() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        home.onChangeHang("3002");
+        waitFor(() -> inHang("3002"));
+        ArrayList<View> found = new ArrayList<>();
+        openGuide(home).getView().findViewsWithText(found, "Lounge Sessions", View.FIND_VIEWS_WITH_TEXT);
+        RecyclerView tiles = (RecyclerView) found.get(0).getParent().getParent().getParent();
+        tiles.scrollToPosition(1);
+        waitFor(() -> texts(tiles).contains("Night Owls"));
+        tiles.findViewsWithText(found, "Night Owls", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(1).getParent()).findViewById(R.id.program_info).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ColoredBorderBaseDialogFragment);
+        List<String> shown = texts(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView());
+        assertTrue(shown.contains("About this program"));
+        assertTrue(String.join("\n", shown).contains("After-hours mixes"));
     }
 
     /** Taps the guide's tile of the program (the program's name sits in the tile's info bar). */
