@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.TestUi;
 import com.welvanex.hangtime.activity.HomeActivity;
+import com.welvanex.hangtime.activity.auth.LoginEmailPwdActivity;
 import com.welvanex.hangtime.fragment.main.concert.HomeFragment;
 import com.welvanex.hangtime.fragment.main.concert.SearchFragment;
 import com.welvanex.hangtime.provider.HangsProvider;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
@@ -33,6 +36,7 @@ import static com.welvanex.hangtime.home.HomeTestSupport.texts;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H1: after sign-in the home shell shows its tabs, and the Home tab the featured and upcoming concerts of the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,11 +100,20 @@ public class HomeScreenTest {
         }
     }
 
-    /** U5: a dark mode switch in Settings makes Home again, in that mode, with its tabs filled. */
+    /**
+     * U5: a dark mode switch in Settings, reached through the log-in screen, makes Home again in that mode with its
+     * tabs filled; past the log-in screen frames come only as the clock moves, as in the start.
+     */
     @Test
     public void darkModeSwitchRemakesHomeWithItsTabs() throws Exception {
-        signIn("riley@example.com", "riley12345");
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<LoginEmailPwdActivity> login = Robolectric.buildActivity(LoginEmailPwdActivity.class).setup();
+        TestUi.type(login.get(), R.id.email, "riley@example.com");
+        TestUi.type(login.get(), R.id.password, "riley12345");
+        login.get().findViewById(R.id.sign_up).performClick();
+        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        ShadowChoreographer.setPaused(true);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, shadowOf(login.pause().get()).getNextStartedActivity()).setup();
+        login.stop();
         HomeActivity before = screen.get();
         ((NavigationView) before.findViewById(R.id.slidein_leftnav)).getMenu().performIdentifierAction(R.id.menu_item_settings, 0);
         waitFor(() -> before.findViewById(R.id.darkMode_spinner) != null);
@@ -115,6 +128,7 @@ public class HomeScreenTest {
             assertEquals(Configuration.UI_MODE_NIGHT_YES, screen.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         } finally {
             screen.pause().stop().destroy();
+            login.destroy();
         }
     }
 
