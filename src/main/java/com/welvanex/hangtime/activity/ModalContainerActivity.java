@@ -110,6 +110,7 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
     private static final String EXTRA_INITIAL_STATE = "extra_initial_state";
     private static final String EXTRA_MYHANG = "extra_myhang";
     private static final String EXTRA_CURRENT_CHANNEL = "extra_current_channel";
+    private static final String EXTRA_GUIDE_TYPE = "extra_guide_type";
 
     private static final String MODE_USER = "user";
     private static final String MODE_SOCIAL_PANEL = "social_panel";
@@ -216,6 +217,13 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
 
         Intent intent = new Intent(context, ModalContainerActivity.class);
         intent.putExtra(EXTRA_INITIAL_STATE, MODE_OLDGUIDE);
+        return intent;
+    }
+
+    public static Intent newOldGuideInstance(@NonNull Context context, String currentChannelId, int guideType) {
+        Intent intent = newOldGuideInstance(context);
+        intent.putExtra(EXTRA_CURRENT_CHANNEL, currentChannelId);
+        intent.putExtra(EXTRA_GUIDE_TYPE, guideType);
         return intent;
     }
 
@@ -374,9 +382,9 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
             // reaches setupGuideFragment.
             setupGuideFragment(arguments.getString(EXTRA_CURRENT_CHANNEL));
         } else if (MODE_OLDGUIDE.equals(mMode)) {
-            // newOldGuideInstance never puts EXTRA_CURRENT_CHANNEL, so from that factory this is
-            // null and GuideFragment.newInstance(2) is used.
-            setupOldGuideFragment(arguments.getString(EXTRA_CURRENT_CHANNEL));
+            // The one-argument newOldGuideInstance puts no EXTRA_CURRENT_CHANNEL or EXTRA_GUIDE_TYPE,
+            // so from that factory GuideFragment.newInstance(2) is used.
+            setupOldGuideFragment(arguments.getString(EXTRA_CURRENT_CHANNEL), arguments.getInt(EXTRA_GUIDE_TYPE, 2));
         } else if (MODE_MYHANGSETTINGS.equals(mMode)) {
             setupMyHangSettings();
         }
@@ -778,13 +786,13 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
         addFragment(baseFragment, true);
     }
 
-    public void setupOldGuideFragment(String currentChannelId) {
+    public void setupOldGuideFragment(String currentChannelId, int guideType) {
 
         BaseFragment baseFragment =
 
                 TextUtils.isEmpty(currentChannelId) ?
-                        GuideFragment.newInstance(2) :
-                        GuideFragment.newInstance(Integer.valueOf(currentChannelId), 2);
+                        GuideFragment.newInstance(guideType) :
+                        GuideFragment.newInstance(Integer.valueOf(currentChannelId), guideType);
         addFragment(baseFragment, true);
     }
 

@@ -1,20 +1,25 @@
 package com.welvanex.hangtime.home;
 
 import android.app.Dialog;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
+import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
 import com.welvanex.hangtime.activity.hangscontainer.IHangsContainer;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
 import com.welvanex.hangtime.fragment.selectvideo.GuideFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
+import com.welvanex.hangtime.provider.HangsProvider;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +39,7 @@ import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H6: in a hang, the guide lists the server's channels with their scheduled programs; a channel picked there is joined. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +124,48 @@ public class GuideTest {
         ArrayList<View> found = new ArrayList<>();
         guide.getView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent().getParent()).performClick();
+    }
+
+    /** "My hang" again while in it opens the hang in HangsContainerActivity: its guide opens, Back closes it, and a pick switches the hang. */
+    @Test
+    public void guideInTheHangOpenedFromMyHang() throws Exception {
+        signIn("sam@example.com", "sam123456");
+        HangsProvider.getProvider().invalidateCache();
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        waitFor(() -> HangsProvider.getProvider().getMyHang() != null);
+        Menu drawer = ((NavigationView) home.findViewById(R.id.slidein_leftnav)).getMenu();
+        drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ticket = ShadowDialog.getLatestDialog();
+        ((TextView) ticket.findViewById(R.id.activity_ticket_email)).setText("sam@example.com");
+        ((TextView) ticket.findViewById(R.id.activity_ticket_token)).setText("TKT-1002");
+        ticket.findViewById(R.id.activity_ticket_button).performClick();
+        waitFor(() -> inHang("21"));
+        drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
+        HangsContainerActivity hang = HomeTestSupport.launch(HangsContainerActivity.class, shadowOf(home).getNextStartedActivity());
+
+        ModalContainerActivity guide = openGuide(hang);
+        guide.onBackPressed();
+        assertTrue(guide.isFinishing());
+
+        ModalContainerActivity picked = openGuide(hang);
+        tapProgram((GuideFragment) picked.getSupportFragmentManager().getFragments().get(0), "Lounge Sessions");
+        // the Lounge channel's hangs are offered (the featured one, also sam's own, is listed twice)
+        waitFor(() -> picked.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        ArrayList<View> rows = new ArrayList<>();
+        ((DialogFragment) picked.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView()
+                .findViewsWithText(rows, "Spring Stage Live", View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        waitFor(() -> inHang("3011") && picked.isFinishing() && texts(hang.getWindow().getDecorView()).contains("Spring Stage Live"));
+    }
+
+    /** Opens the guide from the bottom bar of the hang in HangsContainerActivity, once its channels are listed. */
+    private static ModalContainerActivity openGuide(HangsContainerActivity hang) throws Exception {
+        Fragment container = hang.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
+        ((BottomNavigationView) container.getView().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.menu_item_guide);
+        ModalContainerActivity guide = HomeTestSupport.launch(ModalContainerActivity.class, shadowOf(hang).getNextStartedActivity());
+        waitFor(() -> texts(guide.getWindow().getDecorView()).contains("Lounge Sessions"));
+        return guide;
     }
 
     @Test

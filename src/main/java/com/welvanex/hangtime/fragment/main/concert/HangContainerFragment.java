@@ -4448,10 +4448,16 @@ public class HangContainerFragment extends Fragment implements
     /**
      * The second argument is 2 when the guide-as-playlist feature is on and 1 otherwise. A
      * non-empty channel id is parsed with Integer.parseInt, which throws NumberFormatException for
-     * non-numeric ids.
+     * non-numeric ids. Outside Home the guide opens in ModalContainerActivity, which takes its picks.
      */
     private void setupGuideFragment(String channelId) {
         AppLog.d(TAG, "setupGuideFragment()");
+
+        if (!(getActivity() instanceof HomeActivity)) {
+            setOpeningModal("setupGuideFragment()", true);
+            startActivityForResult(ModalContainerActivity.newOldGuideInstance(getContext(), channelId, FeatureUtil.isShowGuideAsPlaylist() ? 2 : 1), REQUEST_MODAL);
+            return;
+        }
 
         if(FeatureUtil.isShowGuideAsPlaylist()) {
             if(TextUtils.isEmpty(channelId)) {
