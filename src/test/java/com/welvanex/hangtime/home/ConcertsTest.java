@@ -2,7 +2,6 @@ package com.welvanex.hangtime.home;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
@@ -125,12 +124,7 @@ public class ConcertsTest {
     /** Verify Ticket on the first concert: the ticket dialog, sent with the address and code. */
     private static android.app.Dialog validate(HomeActivity home, String email, String code) throws Exception {
         firstConcert(home).findViewById(R.id.validate_tkt).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.activity_ticket_email)).setText(email);
-        ((TextView) d.findViewById(R.id.activity_ticket_token)).setText(code);
-        d.findViewById(R.id.activity_ticket_button).performClick();
-        return d;
+        return HomeTestSupport.validateTicket(email, code);
     }
 
     /** The page of the Concerts tab's pager at the position. */

@@ -1,9 +1,7 @@
 package com.welvanex.hangtime.home;
 
-import android.app.Dialog;
 import android.view.Menu;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +95,7 @@ public class GuideTest {
         signIn("demo@example.com", "demo12345");
         HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
         home.onChangeHang("21");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ticket = ShadowDialog.getLatestDialog();
-        ((TextView) ticket.findViewById(R.id.activity_ticket_email)).setText("demo@example.com");
-        ((TextView) ticket.findViewById(R.id.activity_ticket_token)).setText("TKT-1001");
-        ticket.findViewById(R.id.activity_ticket_button).performClick();
+        HomeTestSupport.validateTicket("demo@example.com", "TKT-1001");
         waitFor(() -> inHang("21"));
 
         tapProgram(openGuide(home), "Lounge Sessions");
@@ -157,11 +150,7 @@ public class GuideTest {
         waitFor(() -> HangsProvider.getProvider().getMyHang() != null);
         Menu drawer = ((NavigationView) home.findViewById(R.id.slidein_leftnav)).getMenu();
         drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ticket = ShadowDialog.getLatestDialog();
-        ((TextView) ticket.findViewById(R.id.activity_ticket_email)).setText("sam@example.com");
-        ((TextView) ticket.findViewById(R.id.activity_ticket_token)).setText("TKT-1002");
-        ticket.findViewById(R.id.activity_ticket_button).performClick();
+        HomeTestSupport.validateTicket("sam@example.com", "TKT-1002");
         waitFor(() -> inHang("21"));
         drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
         HangsContainerActivity hang = HomeTestSupport.launch(HangsContainerActivity.class, shadowOf(home).getNextStartedActivity());

@@ -20,6 +20,7 @@ import com.welvanex.hangtime.provider.HangsProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +98,16 @@ final class HomeTestSupport {
     /** Runs the main looper (where Retrofit answers arrive) until the condition holds, as TestUi does. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         com.welvanex.hangtime.TestUi.waitFor(done);
+    }
+
+    /** Sends the ticket dialog that has just opened with the address and code, as the user fills it; returns it. */
+    static android.app.Dialog validateTicket(String email, String code) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(com.welvanex.hangtime.R.id.activity_ticket_email)).setText(email);
+        ((TextView) d.findViewById(com.welvanex.hangtime.R.id.activity_ticket_token)).setText(code);
+        d.findViewById(com.welvanex.hangtime.R.id.activity_ticket_button).performClick();
+        return d;
     }
 
     /** The view of the activity's first fragment of the class (a tab's view is made again when the hang lists arrive). */
