@@ -271,8 +271,11 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
             if(action.equals("action_openHangUserIsAlreadyIn")) {
                 AppLog.d(TAG, "mviewmodel.action.ACTION_OPENHANGUSERISALREADYIN");
                 // This only opens the hangs container when HangManager says the user is already in
-                // a hang. Otherwise the command is dropped.
-                if(mHangManager.isHanging()) {
+                // a hang, and Home's own hang screen is expanded instead when it is open (the hang's
+                // managers are one per app). Otherwise the command is dropped.
+                if(mHangManager.isHanging() && isHangContainerFragmentOpen()) {
+                    onChangeHang(mHangManager.currentHang().id, null);
+                } else if(mHangManager.isHanging()) {
                     startActivity(HangsContainerActivity.newIntentAlreadyHanging(this));
                 }
             }

@@ -1,6 +1,5 @@
 package com.welvanex.hangtime.home;
 
-import android.view.Menu;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -8,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationView;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
@@ -16,10 +14,12 @@ import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
 import com.welvanex.hangtime.activity.hangscontainer.IHangsContainer;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
+import com.welvanex.hangtime.api.TicketApi;
+import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.dialog.ColoredBorderBaseDialogFragment;
 import com.welvanex.hangtime.fragment.selectvideo.GuideFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
-import com.welvanex.hangtime.provider.HangsProvider;
+import com.welvanex.hangtime.model.joinHangParams;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -141,19 +141,14 @@ public class GuideTest {
         ((View) found.get(0).getParent().getParent()).performClick();
     }
 
-    /** "My hang" again while in it opens the hang in HangsContainerActivity: its guide opens, Back closes it, and a pick switches the hang. */
+    /** In a hang on its own screen (HangsContainerActivity, as a link opens it) the guide opens, Back closes it, and a pick switches the hang. */
     @Test
-    public void guideInTheHangOpenedFromMyHang() throws Exception {
+    public void guideInTheHangsContainer() throws Exception {
         signIn("sam@example.com", "sam123456");
-        HangsProvider.getProvider().invalidateCache();
-        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
-        waitFor(() -> HangsProvider.getProvider().getMyHang() != null);
-        Menu drawer = ((NavigationView) home.findViewById(R.id.slidein_leftnav)).getMenu();
-        drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
-        HomeTestSupport.validateTicket("sam@example.com", "TKT-1002");
+        ThorApiClient.getClient().create(TicketApi.class).validate(new TicketApi.TicketBody("sam@example.com", "TKT-1002", 21)).execute();
+        HangsContainerActivity hang = HomeTestSupport.launch(HangsContainerActivity.class, HangsContainerActivity.newIntentToSwitchHangAfterActivityCreated(
+                RuntimeEnvironment.getApplication(), new joinHangParams("switchhang", "21", "new", "Summer Stage Live", null, true, false, null)));
         waitFor(() -> inHang("21"));
-        drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
-        HangsContainerActivity hang = HomeTestSupport.launch(HangsContainerActivity.class, shadowOf(home).getNextStartedActivity());
 
         ModalContainerActivity guide = openGuide(hang);
         guide.onBackPressed();

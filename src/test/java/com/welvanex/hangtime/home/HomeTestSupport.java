@@ -73,8 +73,6 @@ final class HomeTestSupport {
             }
         }
         sLaunched.clear();
-        // nor the video view: of Home's and HangsContainerActivity's hang screens the second fails to close (the first ended the tosses)
-        HangManager.VideoViewManager.getInstance().clearListeners();
         HangManager.getInstance().clearHang();
         HangsProvider.getProvider().invalidateCache();
         // answers still on their way belong to the closed screens: let them arrive now, not in the next test

@@ -2,9 +2,11 @@ package com.welvanex.hangtime.home;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +33,9 @@ import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H9: the drawer shows "My hang" once the user's hang is loaded, and it joins that hang (J2: its screen lays out the video area, and Back minimises it over Home); J18 from the drawer's "My hang settings". */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,35 @@ public class MyHangTest {
         waitFor(() -> { screen.draw(canvas); return !hang.isHangContainerFragmentCollapsed(); });
         assertEquals(Integer.valueOf(0), home.getHangContainerVisibilityLiveData().getValue());
         assertTrue(home.findViewById(R.id.collapse_btn).isShown());
+    }
+
+    /** "My hang" again over the minimised hang shows Home's own hang screen in full: a chat line sent there shows, and the hang closes. */
+    @Test
+    public void myHangAgainShowsTheMinimisedHang() throws Exception {
+        signIn("riley@example.com", "riley12345");
+        HangsProvider.getProvider().invalidateCache();
+        HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
+        waitFor(() -> HangsProvider.getProvider().getMyHang() != null);
+        Menu drawer = ((NavigationView) home.findViewById(R.id.slidein_leftnav)).getMenu();
+        drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
+        waitFor(() -> HangManager.getInstance().getMediaPlayer() != null && home.findViewById(R.id.collapse_btn) != null);
+        HangContainerFragment hang = (HangContainerFragment) home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
+        waitFor(() -> !hang.isSlideInAvatarViewOpen());
+        View screen = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        home.onBackPressed();
+        waitFor(() -> { screen.draw(canvas); return hang.isHangContainerFragmentCollapsed(); });
+
+        drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
+        waitFor(() -> { screen.draw(canvas); return !hang.isHangContainerFragmentCollapsed(); });
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.findViewById(R.id.fab_chat).performClick();
+        waitFor(() -> home.findViewById(R.id.chat_input_edit_text) != null);
+        ((EditText) home.findViewById(R.id.chat_input_edit_text)).setText("Hello from riley");
+        home.findViewById(R.id.chat_input_send_button).performClick();
+        waitFor(() -> HomeTestSupport.texts(screen).contains("riley Hello from riley"));
+        home.findViewById(R.id.close_btn).performClick();
+        waitFor(() -> !HangManager.getInstance().isHanging());
     }
 
     /** J18: "My hang settings" without a hang creates one; its screen closes, and opening it again shows one screen. */
