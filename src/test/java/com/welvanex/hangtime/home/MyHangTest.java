@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
@@ -80,15 +81,8 @@ public class MyHangTest {
         signIn("riley@example.com", "riley12345");
         HomeActivity home = HomeTestSupport.launch(HomeActivity.class, null);
         home.onChangeHang("3002", "Lounge");
-        waitFor(() -> HangManager.getInstance().getMediaPlayer() != null && home.findViewById(R.id.collapse_btn) != null);
-        HangContainerFragment hang = (HangContainerFragment) home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
-        // the avatars panel shows for a while on entering (Back would close it first)
-        waitFor(() -> !hang.isSlideInAvatarViewOpen());
-        // MotionLayout moves as it is drawn: the screen is drawn while the looper runs
+        HangContainerFragment hang = minimiseJoinedHang(home);
         View screen = home.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        home.onBackPressed();
-        waitFor(() -> { screen.draw(canvas); return hang.isHangContainerFragmentCollapsed(); });
         assertEquals(Integer.valueOf(1), home.getHangContainerVisibilityLiveData().getValue());
         assertFalse(home.findViewById(R.id.collapse_btn).isShown());
         assertTrue(home.findViewById(R.id.videoViewContainer).isShown());
@@ -102,7 +96,7 @@ public class MyHangTest {
         }
         waitFor(() -> tabs.getSelectedTabPosition() == 3);
         home.onChangeHang("3002", "Lounge");
-        waitFor(() -> { screen.draw(canvas); return !hang.isHangContainerFragmentCollapsed(); });
+        waitDrawn(home, () -> !hang.isHangContainerFragmentCollapsed());
         assertEquals(Integer.valueOf(0), home.getHangContainerVisibilityLiveData().getValue());
         assertTrue(home.findViewById(R.id.collapse_btn).isShown());
     }
@@ -116,24 +110,36 @@ public class MyHangTest {
         waitFor(() -> HangsProvider.getProvider().getMyHang() != null);
         Menu drawer = ((NavigationView) home.findViewById(R.id.slidein_leftnav)).getMenu();
         drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
-        waitFor(() -> HangManager.getInstance().getMediaPlayer() != null && home.findViewById(R.id.collapse_btn) != null);
-        HangContainerFragment hang = (HangContainerFragment) home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
-        waitFor(() -> !hang.isSlideInAvatarViewOpen());
-        View screen = home.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        home.onBackPressed();
-        waitFor(() -> { screen.draw(canvas); return hang.isHangContainerFragmentCollapsed(); });
+        HangContainerFragment hang = minimiseJoinedHang(home);
 
         drawer.performIdentifierAction(R.id.menu_item_myhang, 0);
-        waitFor(() -> { screen.draw(canvas); return !hang.isHangContainerFragmentCollapsed(); });
+        waitDrawn(home, () -> !hang.isHangContainerFragmentCollapsed());
         assertNull(shadowOf(home).getNextStartedActivity());
         home.findViewById(R.id.fab_chat).performClick();
         waitFor(() -> home.findViewById(R.id.chat_input_edit_text) != null);
         ((EditText) home.findViewById(R.id.chat_input_edit_text)).setText("Hello from riley");
         home.findViewById(R.id.chat_input_send_button).performClick();
-        waitFor(() -> HomeTestSupport.texts(screen).contains("riley Hello from riley"));
+        waitFor(() -> HomeTestSupport.texts(home.getWindow().getDecorView()).contains("riley Hello from riley"));
         home.findViewById(R.id.close_btn).performClick();
         waitFor(() -> !HangManager.getInstance().isHanging());
+    }
+
+    /** Waits for the joined hang's screen in Home and minimises it with Back; returns its fragment. */
+    private static HangContainerFragment minimiseJoinedHang(HomeActivity home) throws Exception {
+        waitFor(() -> HangManager.getInstance().getMediaPlayer() != null && home.findViewById(R.id.collapse_btn) != null);
+        HangContainerFragment hang = (HangContainerFragment) home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment");
+        // the avatars panel shows for a while on entering (Back would close it first)
+        waitFor(() -> !hang.isSlideInAvatarViewOpen());
+        home.onBackPressed();
+        waitDrawn(home, hang::isHangContainerFragmentCollapsed);
+        return hang;
+    }
+
+    /** MotionLayout moves as it is drawn: waits for the condition with the screen drawn while the looper runs. */
+    private static void waitDrawn(HomeActivity home, BooleanSupplier done) throws Exception {
+        View screen = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> { screen.draw(canvas); return done.getAsBoolean(); });
     }
 
     /** J18: "My hang settings" without a hang creates one; its screen closes, and opening it again shows one screen. */
