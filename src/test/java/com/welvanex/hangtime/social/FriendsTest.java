@@ -6,13 +6,16 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
 import com.welvanex.hangtime.activity.UserSearchActivity;
 import com.welvanex.hangtime.api.FriendRequestApi;
 import com.welvanex.hangtime.api.ThorApiClient;
+import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.FriendRequest;
 import com.welvanex.hangtime.provider.HangsProvider;
@@ -31,9 +34,11 @@ import static com.welvanex.hangtime.social.SocialFlow.row;
 import static com.welvanex.hangtime.social.SocialFlow.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F4, F6: the friends screen lists friends with their presence, searches users (there and on the search screen), sends and accepts a request, invites into my hang, unfriends. */
+/** F1-F4, F6: the friends screen lists friends with their presence, searches users (there and on the search screen), sends and accepts a request, invites into my hang, joins a friend's hang from the hang's own panel, unfriends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class FriendsTest {
@@ -134,6 +139,26 @@ public class FriendsTest {
         SocialFlow.sheetView(R.id.user_options_invite).performClick();
         waitFor(() -> sServer.store().list("notifications").stream().anyMatch(n -> n.get("user").getAsInt() == 4
                 && "invited to hang".equals(n.get("type").getAsString()) && hangId.equals(n.get("hang_id").getAsString())));
+    }
+
+    /** F1 in the hang: Join on a friend in the hang's own Friends panel opens the friend's hang in Home's hang screen, no second one. */
+    @Test
+    public void joinInTheHangsFriendsPanelSwitchesHomesHang() throws Exception {
+        SocialFlow.online("2", "riley", ",\"current_hang_id\":\"3002\",\"current_hang_name\":\"Lounge\",\"current_hang_is_public\":true,"
+                + "\"current_hang_permissions\":\"Public\",\"current_channel_id\":\"22\",\"current_channel_title\":\"Night Owls\"");
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        HomeActivity home = SocialFlow.home();
+        home.onChangeHang("3011");
+        waitFor(() -> HangManager.getInstance().getMediaPlayer() != null && home.findViewById(R.id.bottom_nav_view) != null);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.menu_item_friends);
+        // the panel's row, not the one in Home's Friends tab under the hang screen
+        View hang = home.getSupportFragmentManager().findFragmentByTag("HangContainerFragment").getView();
+        View[] join = {null};
+        waitFor(() -> (join[0] = SocialFlow.all(hang, R.id.friend_join_button).stream().filter(View::isShown).findFirst().orElse(null)) != null);
+        join[0].performClick();
+        waitFor(() -> HangManager.getInstance().currentHang() != null && "3002".equals(HangManager.getInstance().currentHang().id));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitFor(() -> texts(home.findViewById(R.id.hang_name)).contains("Lounge"));
     }
 
     @Test

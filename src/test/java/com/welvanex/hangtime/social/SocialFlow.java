@@ -86,8 +86,13 @@ final class SocialFlow {
 
     /** Another account's phone joins its status channel with its presence state, as the app's UserPresence does. */
     static void online(String id, String username) throws Exception {
+        online(id, username, "");
+    }
+
+    /** The same with more of its state (its hang, its channel): JSON members put after the name. */
+    static void online(String id, String username, String more) throws Exception {
         String channel = "userstatus-" + id;
-        String state = "{\"" + channel + "\":{\"id\":\"" + id + "\",\"username\":\"" + username + "\"}}";
+        String state = "{\"" + channel + "\":{\"id\":\"" + id + "\",\"username\":\"" + username + "\"" + more + "}}";
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestServer.get().baseUrl() + "v2/presence/sub-key/k/channel/"
                 + channel + "/heartbeat?heartbeat=300&uuid=user-" + id + "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8))).build(),
                 HttpResponse.BodyHandlers.ofString());

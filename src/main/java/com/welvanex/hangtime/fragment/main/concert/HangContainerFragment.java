@@ -2549,6 +2549,11 @@ public class HangContainerFragment extends Fragment implements
         }
 
         AppLog.d(TAG, "onChangeHang()");
+        // Hosted in Home, the pick goes through Home, which switches or expands its own hang screen.
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).onChangeHang(hangId, friendlyName);
+            return;
+        }
         // A hang id that is empty is ignored.
         if (!TextUtils.isEmpty(hangId)) {
             // Picking the hang already being watched reopens the container in its already-hanging
