@@ -205,9 +205,9 @@ public class BranchIoDeepLinkActivity extends AppCompatActivity implements DeepL
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
-                // A network failure is only logged, and the activity keeps showing its layout
-                // until it is paused.
+                // A network failure is logged, and the user is routed as for an empty link.
                 AppLog.e(TAG, "(updateUserFromApi) error calling getuser on startup.", t);
+                changeActivity();
             }
         });
 
