@@ -102,6 +102,11 @@ public class StartupActivity extends AppCompatActivity implements
      * the dialogs below are shown only while it is true.
      */
     private static boolean isStartupActivityRunning;
+
+    /**
+     * Set when the geolocation step was reached while stopped; onStart runs that step again.
+     */
+    private boolean mGeoLocationStepPending = false;
     private final String[] expectedPermissionsForApp = {
             Manifest.permission.READ_PHONE_STATE
     };
@@ -325,6 +330,10 @@ public class StartupActivity extends AppCompatActivity implements
         super.onStart();
         AppLog.d(TAG, "in onStart() - ");
         isStartupActivityRunning = true;
+        if (mGeoLocationStepPending) {
+            mGeoLocationStepPending = false;
+            startGeoLocationService();
+        }
 
         // Fades in from the alpha 0 set in onCreate.
         welcomeLayout.animate().alpha(1f).setDuration(500).start();
@@ -565,8 +574,8 @@ public class StartupActivity extends AppCompatActivity implements
                 !GeoLocationUtil.getInstance().hasGeoLocationPermissionEverBeenAsked()) {
 
             try {
-                // When the activity is not between onStart and onStop, no dialog appears and the
-                // state stays at USER_SIGNED_IN.
+                // When the activity is not between onStart and onStop, no dialog appears yet;
+                // onStart runs this step again.
                 if (isStartupActivityRunning) {
                     // The dialog is not cancelable, so OK is the only way on. The answer arrives
                     // in onRequestPermissionsResult under
@@ -585,6 +594,8 @@ public class StartupActivity extends AppCompatActivity implements
                                 }
                             });
                     alert.show();
+                } else {
+                    mGeoLocationStepPending = true;
                 }
             }
             catch (Exception e) {
@@ -836,6 +847,9 @@ public class StartupActivity extends AppCompatActivity implements
                                     gotoSignInToVidgo();
                                 }
                             });
+                        }
+                        else {
+                            setNewState(CurrentState.ERROR);
                         }
                     }
                 } else {
