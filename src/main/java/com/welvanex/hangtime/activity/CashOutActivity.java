@@ -139,6 +139,7 @@ public class CashOutActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        exitedActivity = false;
     }
 
     @Override
@@ -167,6 +168,8 @@ public class CashOutActivity extends AppCompatActivity {
         if (!mIsRequesting) {
             if (mAccountManager.isLoggedIn() && validateFundsLocally() && mCashoutButton.isEnabled()) {
                 if (validateField(mPaypalEmailField)) {
+                    mIsRequesting = true;
+                    mCashoutButton.setEnabled(false);
                     executor.execute(new disableCashoutButtonRunnable());
                     // The email is trimmed the same way validateField trims it, so the checked
                     // value is the one sent.
@@ -300,7 +303,7 @@ public class CashOutActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // From this point on, feedback dialogs and background UI updates are skipped.
+        // Until the next resume, feedback dialogs and background UI updates are skipped.
         exitedActivity = true;
     }
 
