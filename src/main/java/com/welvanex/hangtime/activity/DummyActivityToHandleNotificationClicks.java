@@ -62,6 +62,8 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
             // user is not logged in, so go to Startup
             Intent intent = StartupActivity.newIntent ( this );
             startActivity ( intent );
+            finish ();
+            return;
         }
 
 
