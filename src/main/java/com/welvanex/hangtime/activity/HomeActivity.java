@@ -1204,14 +1204,14 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
         String sessionIdToUse;
         boolean shouldChannelUseHangId = false;
         String myHangId = "";
-        if(HangsProvider.getProvider() != null && HangsProvider.getProvider().getMyHang() != null && !TextUtils.isEmpty(myHangId)) {
+        if(HangsProvider.getProvider() != null && HangsProvider.getProvider().getMyHang() != null && !TextUtils.isEmpty(HangsProvider.getProvider().getMyHang().id)) {
             myHangId = HangsProvider.getProvider().getMyHang().id;
         }
 
         // NOTE switchChannel means channel is happening in Hangs container, thus the switch channel modal should be closed
         // NOTE switchChannel is different than onChannelSelected
 
-        //checks myhang?  doesn't fire yet...
+        //checks myhang?
         if(!TextUtils.isEmpty(myHangId) && currentHangId.equals(myHangId) && mHangManager.currentHang() != null && !TextUtils.isEmpty(mHangManager.currentHang().sessionId)) {
             //currently in user's myhang?
             hangIdToUse = currentHangId;
@@ -1391,7 +1391,8 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
             mViewModel.goToNewHang.setValue(jp);
             removeLastFragment();
         } else {
-            joinHangParams jp = new joinHangParams("switchchannel", currentHangId, mHangManager.currentHang().sessionId, tvGuideStation.getFriendlyName(), tvGuideStation.getContentID(), false, true, null);
+            String sessionIdToUse = mHangManager.currentHang() != null ? mHangManager.currentHang().sessionId : "new";
+            joinHangParams jp = new joinHangParams("switchchannel", currentHangId, sessionIdToUse, tvGuideStation.getFriendlyName(), tvGuideStation.getContentID(), false, true, null);
             mViewModel.goToNewHang.setValue(jp);
             removeLastFragment();
         }
