@@ -249,6 +249,9 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
 
         setStatusBarDim(true);
 
+        // A result set by an earlier instance must not keep this instance from finishing in onStop.
+        resultHasBeenSet = false;
+
         setContentView(R.layout.activity_modal_container);
 
         mBackButton = findViewById(R.id.back_close_button);
@@ -873,19 +876,27 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
 
         fragmentTransaction.add(R.id.modal_container_container, fragment).commit();
 
-        // The resize runs only if the fragment already has a view at this point. commit()
-        // schedules the transaction rather than running it immediately.
-        if (fragment.getView() != null) {
-            Display display = getWindowManager().getDefaultDisplay();
-            Point size = new Point();
-            display.getSize(size);
-            int height = size.y;
+        // commit() schedules the transaction rather than running it immediately, so the resize
+        // runs once the fragment's view has been created.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
+                if (f != fragment) {
+                    return;
+                }
+                fm.unregisterFragmentLifecycleCallbacks(this);
 
-            ViewGroup.LayoutParams params = fragment.getView().getLayoutParams();
-            // Sets the fragment to half the display height, e.g. 1920 px gives 960 px.
-            params.height = height / 2;
-            fragment.getView().setLayoutParams(params);
-        }
+                Display display = getWindowManager().getDefaultDisplay();
+                Point size = new Point();
+                display.getSize(size);
+                int height = size.y;
+
+                ViewGroup.LayoutParams params = v.getLayoutParams();
+                // Sets the fragment to half the display height, e.g. 1920 px gives 960 px.
+                params.height = height / 2;
+                v.setLayoutParams(params);
+            }
+        }, false);
 
         mNumberOfFragments++;
 
