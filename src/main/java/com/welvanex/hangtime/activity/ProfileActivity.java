@@ -61,6 +61,8 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
     private static final int REQUEST_CROP_AVATAR_IMAGE = 4401;
     private static final int REQUEST_PASSWORD_CHANGE = 4501;
 
+    private static final String KEY_FILE_PATH = "file_path";
+
     private String mFilePath;
 
     private ActivityProfileBinding binding;
@@ -97,6 +99,10 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString(KEY_FILE_PATH);
+        }
 
         AppLog.d(TAG, "(onCreate) called");
 
@@ -142,6 +148,12 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
         mAccountManager.removeOnCurrentUserChangedListener(this);
 
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_FILE_PATH, mFilePath);
     }
     //  endregion
 
@@ -192,9 +204,9 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // Camera results get past this check even when canceled, because a capture with
-        // EXTRA_OUTPUT may return no intent data.
-        if (resultCode == RESULT_CANCELED && requestCode != REQUEST_USE_CAMERA) {
+        // Canceled results stop here; a successful capture with EXTRA_OUTPUT may still return no
+        // intent data.
+        if (resultCode == RESULT_CANCELED) {
             AppLog.e(TAG, "(onActivityResult) Canceled.");
             return;
         }
