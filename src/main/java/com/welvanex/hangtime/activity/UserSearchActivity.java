@@ -40,6 +40,7 @@ import com.welvanex.hangtime.view.CustomSwipeRefreshLayout;
 import com.welvanex.hangtime.viewmodel.UserListItemViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -92,6 +93,7 @@ public class UserSearchActivity extends AppCompatActivity implements
 	private Handler mTimerHandler;
 	private UserSearchAdapter mAdapter;
 	private boolean mIsCurrentActivity = false;
+	private Disposable mRecommendationsDisposable;
 
 	// Dependencies
 	UserProvider mProvider = new UserProvider();
@@ -153,7 +155,7 @@ public class UserSearchActivity extends AppCompatActivity implements
 
 	private void retrieveRecommendations() {
 
-		ThorApiClient
+		mRecommendationsDisposable = ThorApiClient
 				.getRxClient()
 				.create(FriendsApi.class)
 				.getFriendRecommendations()
@@ -254,6 +256,7 @@ public class UserSearchActivity extends AppCompatActivity implements
 		// Removes the pending search so that it cannot run after destroy. The listener is removed
 		// because the manager keeps a reference to this activity.
 		stopAutoSearchTimer();
+		if (mRecommendationsDisposable != null) mRecommendationsDisposable.dispose();
 		mHangManager.removeOnNewRoomListener( this );
 		super.onDestroy();
 	}
@@ -492,6 +495,7 @@ public class UserSearchActivity extends AppCompatActivity implements
 
 		// Drops the recommendations in section 0, so that only search results remain once a search
 		// starts.
+		if (mRecommendationsDisposable != null) mRecommendationsDisposable.dispose();
 		mAdapter.clear( 0 );
 		searchUsers( mQuery );
 
