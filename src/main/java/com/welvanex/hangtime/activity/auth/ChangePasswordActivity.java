@@ -218,8 +218,12 @@ public class ChangePasswordActivity extends AppCompatActivity
                                     Toast.makeText(getApplicationContext(), jArr.getString(0), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                AppLog.e(TAG, "(change.onResponse) ERROR: " + response.code());
+                                Toast.makeText(getApplicationContext(), "Could not change password (" + response.code() + ")", Toast.LENGTH_LONG).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                AppLog.e(TAG, "(change.onResponse) ERROR: " + response.code());
+                                Toast.makeText(getApplicationContext(), "Could not change password (" + response.code() + ")", Toast.LENGTH_LONG).show();
                             }
 
                         }
