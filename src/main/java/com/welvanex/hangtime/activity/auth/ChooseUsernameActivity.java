@@ -102,6 +102,11 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
      */
     private boolean isChooseUsernameActivityRunning;
 
+    /**
+     * Set when the geolocation step was reached while stopped; onStart runs that step again.
+     */
+    private boolean mGeoLocationStepPending = false;
+
     private String temp_code_for_phoneVerification;
     private String phone_number;
 
@@ -343,6 +348,8 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
                                             REQUEST_GEOLOCATION_PERMISSIONS_REQUEST_CODE);
                         })
                         .show();
+            } else {
+                mGeoLocationStepPending = true;
             }
         }
     }
@@ -380,6 +387,11 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
         super.onStart();
 
         isChooseUsernameActivityRunning = true;
+
+        if (mGeoLocationStepPending) {
+            mGeoLocationStepPending = false;
+            startGeoLocationService();
+        }
     }
 
     @Override
@@ -395,6 +407,9 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
      * disabled until the text changes, because the text watcher is what enables it again.
      */
     public void onChooseUsername() {
+        if (mIsRequesting) {
+            return;
+        }
         if (mChooseUsernameButton != null) {
             mChooseUsernameButton.setEnabled(false);
         }
@@ -429,6 +444,9 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
             call.enqueue(new SetUsernameCallback());
         } else {
             AppLog.e(TAG, "(TEMP_CODE IS NULL!) Trying to set username with a null temp_code.");
+            if (currentUser == null) {
+                stopLoading();
+            }
         }
     }
 
