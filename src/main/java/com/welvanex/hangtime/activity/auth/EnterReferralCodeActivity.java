@@ -165,6 +165,9 @@ public class EnterReferralCodeActivity extends AppCompatActivity {
      * Entry point for both the submit button and the keyboard "done" action.
      */
     public void onReferralCodeEntered() {
+        if (mIsRequesting) {
+            return;
+        }
         // Validate form
         if (!validateField(et_enterInviteCode)) {
             return;
@@ -203,6 +206,7 @@ public class EnterReferralCodeActivity extends AppCompatActivity {
 
         } else {
             AppLog.e(TAG, "(USER IS NULL!) Trying to set username with a null user object.");
+            stopLoading();
         }
     }
 
