@@ -194,9 +194,11 @@ public class LoginActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        mAccountManager.removeOnCurrentUserChangedListener(LoginActivity.this);
-        mAccountManager.removeOnUserSignedUpListener(LoginActivity.this);
-        if (!mIsRequesting) backToStartup();
+        if (!mIsRequesting) {
+            mAccountManager.removeOnCurrentUserChangedListener(LoginActivity.this);
+            mAccountManager.removeOnUserSignedUpListener(LoginActivity.this);
+            backToStartup();
+        }
     }
 
     private void backToStartup() {
@@ -205,9 +207,20 @@ public class LoginActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        mAccountManager.removeOnCurrentUserChangedListener(LoginActivity.this);
+        mAccountManager.removeOnUserSignedUpListener(LoginActivity.this);
+        mAccountManager.addOnCurrentUserChangedListener(LoginActivity.this);
+        mAccountManager.addOnUserSignedUpListener(LoginActivity.this);
+    }
+
+    @Override
     protected void onDestroy() {
         AppLog.d(TAG, "(onDestroy) called");
         AnalyticsManager.end("login_duration");
+        mAccountManager.removeOnCurrentUserChangedListener(LoginActivity.this);
+        mAccountManager.removeOnUserSignedUpListener(LoginActivity.this);
         super.onDestroy();
     }
 
