@@ -79,6 +79,7 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
     private LoginEmailPwdViewModel mViewModel;
 
     private boolean isVidgoLoginActivityRunning;
+    private boolean isGeoLocationRequestPending = false;
     private boolean isHashedPasswordUsed = false;
 
     private final VidgoLoginCallback mVidgoLoginCallback = new VidgoLoginCallback() {
@@ -128,18 +129,20 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
 
         // Typing over a prefilled saved password replaces it with the typed character
         TextWatcher pwdtextWatcher = new TextWatcher() {
+            private boolean heldStoredPassword;
 
             public void afterTextChanged(Editable s) {
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                heldStoredPassword = !TextUtils.isEmpty(s) && s.toString().equals(mAccountManager.getPassword());
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mBinding != null && mBinding.password != null) {
-                    // Only a field still holding the stored password is replaced. Otherwise a
-                    // normal edit would be cut down to one character.
-                    if (!(TextUtils.isEmpty(mBinding.password.getText())) && mBinding.password.toString().equals(mAccountManager.getPassword())) {
+                    // Only a field that held the stored password before this edit is replaced.
+                    // Otherwise a normal edit would be cut down to one character.
+                    if (heldStoredPassword) {
                         // setText below fires onTextChanged again. The watcher is detached first
                         // so it does not run on its own change, and it is attached again right
                         // after.
@@ -187,11 +190,10 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
                 }
 
                 if (areInputsValid()) {
-                    // The login call starts only when a key event with ACTION_DOWN comes with the
-                    // action. When event is null, only the keyboard is hidden and the error text
-                    // shown. Requiring ACTION_DOWN also keeps a down/up pair from sending two
+                    // The login call starts when no key event comes with the action, or when it is
+                    // ACTION_DOWN. Requiring ACTION_DOWN also keeps a down/up pair from sending two
                     // requests.
-                    if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         makeThorLoginCall();
                     }
                 }
@@ -372,6 +374,10 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
         // Set here and cleared in onStop. The permission rationale dialog is only built while this
         // is true.
         isVidgoLoginActivityRunning = true;
+        if (isGeoLocationRequestPending) {
+            isGeoLocationRequestPending = false;
+            requestGeoLocationAccessPermissions();
+        }
 
     }
 
@@ -457,6 +463,8 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
 
                         })
                         .show();
+            } else {
+                isGeoLocationRequestPending = true;
             }
 
         } else {
@@ -508,6 +516,8 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
             if (mBinding != null) {
                 mBinding.errorMsgTxt.setVisibility(View.INVISIBLE);
                 mBinding.loading.setVisibility(View.INVISIBLE);
+                mBinding.signUp.setEnabled(true);
+                mBinding.signUp.setAlpha(1f);
             }
         }
     }
@@ -707,9 +717,10 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
 
         @Override
         public void onFailure(Call<AuthApi.Auth> call, Throwable t) {
-            // A network failure only resets the spinner and button. Any error text already shown
-            // stays as it was.
+            // A network failure resets the spinner and button and shows the generic error message.
             if (mBinding != null) {
+                mBinding.errorMsgTxt.setVisibility(View.VISIBLE);
+                mBinding.errorMsgTxt.setText(R.string.unknownError);
                 mBinding.loading.setVisibility(View.INVISIBLE);
                 mBinding.signUp.setEnabled(true);
                 mBinding.signUp.setAlpha(1f);
