@@ -144,6 +144,14 @@ public class OnboardingCompleteActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+        super.onDestroy();
+    }
+
     private void setupUI() {
         VectorDrawableCompat badge = VectorDrawableCompat.create(getResources(),
                 R.drawable.onboard_badge, null);
