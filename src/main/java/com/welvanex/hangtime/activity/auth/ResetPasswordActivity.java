@@ -133,13 +133,15 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                 Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), error_json.toString(), Toast.LENGTH_LONG).show();
                             } else {
                                 // An empty "email" array makes getString(0) throw JSONException.
-                                // It is caught below, so no toast appears.
+                                // It is caught below, which shows a generic error toast instead.
                                 Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), email_errors_arr.getString(0), Toast.LENGTH_LONG).show();
                             }
                         } catch(JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), "Password reset failed (" + response.code() + ")", Toast.LENGTH_LONG).show();
                         } catch(IOException e1) {
                             e1.printStackTrace();
+                            Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), "Password reset failed (" + response.code() + ")", Toast.LENGTH_LONG).show();
                         }
                     }
 
