@@ -456,7 +456,7 @@ public class SignUpActivity extends AppCompatActivity
                                 try {
                                     // The body can be read only once, and this call consumes it. A
                                     // body that is not a JSON object lands in the JSONException
-                                    // branch, with no field errors and no toast.
+                                    // branch, with no field errors and only the toast.
                                     JSONObject errorBodyObj = new JSONObject(errorBody.string());
                                     String username = errorBodyObj.optString("username");
                                     String email = errorBodyObj.optString("email");
@@ -479,13 +479,15 @@ public class SignUpActivity extends AppCompatActivity
                                     if (!username.matches("")) {
                                         mUsernameField.setError(getString(R.string.error_username_taken));
                                     }
-                                    // This shows only when the error body parsed as JSON, after
-                                    // any field errors are set.
+                                    // When the error body parsed as JSON, this shows after any
+                                    // field errors are set.
                                     Toast.makeText(getApplicationContext(), getString(R.string.phrase_account_not_created), Toast.LENGTH_LONG).show();
                                 } catch (IOException e) {
                                     AppLog.e(TAG, "Error parsing error body: " + e.getMessage());
+                                    Toast.makeText(getApplicationContext(), getString(R.string.phrase_account_not_created), Toast.LENGTH_LONG).show();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), getString(R.string.phrase_account_not_created), Toast.LENGTH_LONG).show();
                                 }
                             }
                             // This sits outside the try, so loading stops even when the error body
