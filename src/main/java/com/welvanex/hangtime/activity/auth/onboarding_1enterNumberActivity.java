@@ -337,6 +337,7 @@ public class onboarding_1enterNumberActivity extends AppCompatActivity implement
                             AppLog.e(TAG, "onboarding_1 - response is null");
                             return;
                         } else if (UpgradeUtil.requiresUpdate(response.code())) {
+                            stopLoading();
                             UpgradeUtil.showUpgradeDialog(onboarding_1enterNumberActivity.this);
                         } else {
 
