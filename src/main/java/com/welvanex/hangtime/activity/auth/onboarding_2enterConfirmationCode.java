@@ -284,6 +284,8 @@ public class onboarding_2enterConfirmationCode extends AppCompatActivity
                     (et_enterConfirmationCode_3.getText().length() != 0) &&
                     (et_enterConfirmationCode_4.getText().length() != 0)) {
                 continuebtn.setEnabled(true);
+            } else {
+                continuebtn.setEnabled(false);
             }
 
         }
@@ -422,6 +424,7 @@ public class onboarding_2enterConfirmationCode extends AppCompatActivity
 
                             // start activity to choose a username
                             startActivity(ChooseUsernameActivity.newIntent(getApplicationContext(), response.body().gettemp_code(), mphoneNumber));
+                            stopLoading();
 
                         }
 
@@ -501,6 +504,8 @@ public class onboarding_2enterConfirmationCode extends AppCompatActivity
                     stopLoading();
                 }
             });
+        } else {
+            stopLoading();
         }
     }
 
