@@ -535,6 +535,9 @@ public class HangsContainerBroadcastReceiverDelegate {
 
             // we also need to set the mediaplayer to VOD (vidgomediaplayer)
             Hang hang = HangManager.getInstance().currentHang();
+            if (hang == null || hang.channel == null) {
+                return;
+            }
             hang.channel.playerSync = HangManager.getInstance().getVodToSwitch().getPlayerSync();
             // create the vidgo media player
             HangManager.getInstance().setMediaPlayer(new VidgoMediaPlayer(hang.channel.playerSync.playlistId,
@@ -613,7 +616,9 @@ public class HangsContainerBroadcastReceiverDelegate {
     private void joinHangGeoBlockedDataResponse() {
 
 
-        AppLog.d("hcaflow", "---------- broadcast_join_hang_geoblocked_DataResponse ------> to hang: " + HangManager.getInstance().currentHang().id + " and channel is: " + HangManager.getInstance().currentHang().channel.id);
+        if (HangManager.getInstance().currentHang() != null && HangManager.getInstance().currentHang().channel != null) {
+            AppLog.d("hcaflow", "---------- broadcast_join_hang_geoblocked_DataResponse ------> to hang: " + HangManager.getInstance().currentHang().id + " and channel is: " + HangManager.getInstance().currentHang().channel.id);
+        }
 
         // if we're on (or went back to) the home screen, we should not
         // process the joinHang logic.
@@ -788,7 +793,9 @@ public class HangsContainerBroadcastReceiverDelegate {
     }
 
     private void broadcastSwitchChannelSuccess(Intent intent) {
-        AppLog.d("hcaflow", "---------- broadcast_switchchannel_success ------> to channel: " + HangManager.getInstance().currentHang().channel.id);
+        if (HangManager.getInstance().currentHang() != null && HangManager.getInstance().currentHang().channel != null) {
+            AppLog.d("hcaflow", "---------- broadcast_switchchannel_success ------> to channel: " + HangManager.getInstance().currentHang().channel.id);
+        }
         // if we're on (or went back to) the home screen, we should not
         // process the switchChannel logic.
         String hangState = HangManager.getHangState();
