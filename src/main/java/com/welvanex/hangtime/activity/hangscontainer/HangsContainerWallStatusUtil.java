@@ -203,11 +203,11 @@ public class HangsContainerWallStatusUtil {
   }
 
   /**
-   * mLocalLightStickCount is not touched, so the failed taps are not queued for resending.
+   * Failed taps are returned to mLocalLightStickCount, so they go out with the next send.
    */
   private void onWallReactionFailure(long localLightStickCount, String errorMessage) {
     //restore previous count
-    mTotalLocalLightStickCount = mTotalLocalLightStickCount + localLightStickCount;
+    mLocalLightStickCount = mLocalLightStickCount + localLightStickCount;
     mTotalLightStickCountSent = mTotalLightStickCountSent - localLightStickCount;
     AppLog.d(TAG, errorMessage);
   }
@@ -278,8 +278,8 @@ public class HangsContainerWallStatusUtil {
   }
 
   public void onDestroy() {
-    // After the first call the future is cancelled, so repeated calls do nothing.
-    if (mWallStatusFuture != null && !mWallStatusFuture.isCancelled()) {
+    // After the first call the scheduler is shut down, so repeated calls do nothing.
+    if (mWallStatusFuture != null && !mWallStatusScheduler.isShutdown()) {
       AppLog.d(TAG, "shutting down mWallStatusScheduler");
       AppLog.d(TAG, "total local: " + mTotalLocalLightStickCount);
       AppLog.d(TAG, "total sent: " + mTotalLightStickCountSent);
