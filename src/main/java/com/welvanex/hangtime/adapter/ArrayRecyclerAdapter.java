@@ -87,7 +87,8 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
         }
 
         if (mNotifyOnChange) {
-            notifyItemInserted(insertIndex);
+            if (mOriginalValues == null)
+                notifyItemInserted(insertIndex);
             // Re-runs the filter with the last constraint, so the new item appears only if it
             // matches.
             if (hasFilter())
@@ -115,7 +116,8 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
         if (mNotifyOnChange) {
             // The first new position is the end size minus the added count. Adding 3 items to 5
             // gives size 8 and a range starting at 5 with count 3.
-            notifyItemRangeInserted(endIndex - collection.size(), collection.size());
+            if (mOriginalValues == null)
+                notifyItemRangeInserted(endIndex - collection.size(), collection.size());
             if (hasFilter()) {
                 getFilter().refresh();
             }
@@ -137,7 +139,8 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
             }
         }
         if (mNotifyOnChange) {
-            notifyItemInserted(index);
+            if (mOriginalValues == null)
+                notifyItemInserted(index);
             if (hasFilter()) {
                 getFilter().refresh();
             }
@@ -164,7 +167,8 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
         }
         if (removeIndex != -1) {
             if (mNotifyOnChange) {
-                notifyItemRemoved(removeIndex);
+                if (mOriginalValues == null)
+                    notifyItemRemoved(removeIndex);
                 if (hasFilter()) {
                     getFilter().refresh();
                 }
@@ -234,7 +238,8 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
         // Clearing an already empty list sends no notification.
         if (removeCount > 0) {
             if (mNotifyOnChange) {
-                notifyItemRangeRemoved(0, removeCount);
+                if (mOriginalValues == null)
+                    notifyItemRangeRemoved(0, removeCount);
                 if (hasFilter()) {
                     getFilter().refresh();
                 }
