@@ -41,6 +41,12 @@ public class DataBindingUtil {
         return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
     }
 
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
+        return (T) view.getTag(ViewDataBinding.BINDING_TAG_KEY);
+    }
+
     public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);

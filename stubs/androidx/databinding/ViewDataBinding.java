@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
     // Keyed view tag linking a root view to its binding; the key only has to look like an app resource id
     // (package byte >= 2) and 0x7e is no package of this build.
-    private static final int BINDING_TAG_KEY = 0x7e0000db;
+    static final int BINDING_TAG_KEY = 0x7e0000db;
     private final View mRoot;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final FieldListener[] mFieldListeners;

@@ -88,7 +88,7 @@ class ConcertsAdapter(itemList: List<ConcertListItem>,
      */
     override fun onBindViewHolder(holder: ConcertViewHolder, position: Int) {
         holder.bind(itemList[position])
-        binding.executePendingBindings()
+        DataBindingUtil.getBinding<ConcertListItemBinding>(holder.itemView)?.executePendingBindings()
         AppLog.d(TAG, "onBind")
     }
 
