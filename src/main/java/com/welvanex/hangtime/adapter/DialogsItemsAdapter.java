@@ -126,8 +126,8 @@ public class DialogsItemsAdapter implements ListAdapter {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 c.getResources().getDimension(R.dimen.body_text_regular));
         textView.setCompoundDrawablesWithIntrinsicBounds(i.icon, null, null, null);
-        textView.setCompoundDrawablePadding(LayoutUtil.dpToPixel(convertView.getContext(),
-                (int) c.getResources().getDimension(R.dimen.list_side_padding)));
+        textView.setCompoundDrawablePadding(
+                c.getResources().getDimensionPixelSize(R.dimen.list_side_padding));
         // Always true here, because every item reports enabled.
         textView.setEnabled(areAllItemsEnabled() || isEnabled(position));
 
