@@ -50,6 +50,8 @@ public class LeaderboardAdapter extends ArrayRecyclerAdapter<LeaderboardRow, Lea
         if (TextUtils.isEmpty(getItem(position).userAvatar)) {
             holder.binding.leaderboardRowAvatar.setImageResource(R.drawable.ic_avatar_icon);
             holder.binding.leaderboardRowAvatar.setColorFilter(UserUtil.getTintColor(getItem(holder.getAdapterPosition()).userId), PorterDuff.Mode.DARKEN);
+        } else {
+            holder.binding.leaderboardRowAvatar.clearColorFilter();
         }
     }
 
