@@ -42,10 +42,11 @@ public class HTStatsApiClient {
                         //OkHttp Docs:  Interceptors can be used to transform the request.
                         Request.Builder builder = chain.request().newBuilder();
 
-                        // Accept is set only for a non-null token. getAuthToken never returns
+                        // Accept and Authorization are set only for a non-null token. getAuthToken never returns
                         // null, because string concatenation always yields a string.
                         if (token != null) {
                             builder.header("Accept", HTTP_ACCEPT_HEADER);
+                            builder.header("Authorization", token);
                         }
 
                         Request request = builder.build();
