@@ -77,9 +77,9 @@ public interface GracenoteApi {
 
             if (o != null && (o instanceof GracenoteRating)) {
                 GracenoteRating rating = (GracenoteRating)o;
-                result = (rating.getBody().equals(mBody)
-                    && rating.getCode().equals(mCode)
-                    && rating.getSubrating().equals(mSubrating));
+                result = (TextUtils.equals(rating.getBody(), mBody)
+                    && TextUtils.equals(rating.getCode(), mCode)
+                    && TextUtils.equals(rating.getSubrating(), mSubrating));
             }
 
             return result;
