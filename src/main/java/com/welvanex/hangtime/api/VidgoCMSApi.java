@@ -463,11 +463,13 @@ public interface VidgoCMSApi {
         }
 
         /**
-         * Keeps the order of the sources. The loop needs sources to be non-null; an empty list
-         * gives an empty result.
+         * Keeps the order of the sources. A null or empty list gives an empty result.
          */
         private ArrayList<Source> getVidgoSourcesAsSources() {
             ArrayList<Source> list = new ArrayList<>();
+            if (sources == null) {
+                return list;
+            }
             for (VidgoSource vidgoSource : sources) {
                 list.add(vidgoSource.getAsSource());
             }
