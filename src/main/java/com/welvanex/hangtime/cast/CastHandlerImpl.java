@@ -511,7 +511,11 @@ public class CastHandlerImpl implements CastHandler
 			{
 				// Receiver playback is stopped before the session ends. Passing true also stops
 				// casting on the receiver.
-				mCastSession.getRemoteMediaClient().stop();
+				RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
+				if( remoteMediaClient != null )
+				{
+					remoteMediaClient.stop();
+				}
 				mCastContext.getSessionManager().endCurrentSession( true );
 			}
 
@@ -573,6 +577,13 @@ public class CastHandlerImpl implements CastHandler
 	}
 
 	private long startoverProgress = 0L;
+
+	private final RemoteMediaClient.ProgressListener mProgressListener = ( progress, duration ) -> {
+		if( progress == 0 && duration == -1000 )
+		{
+			this.startoverProgress = this.startoverProgress + 1000;
+		}
+	};
 
 	private void uploadToChromecast( String url, String licenseServer, String title, String subTitle, int seasonNumber, int episodeNumber,
 		String imgUrl, long startoverProgress )
@@ -676,17 +687,14 @@ public class CastHandlerImpl implements CastHandler
 
 		MediaInfo mMediaInfo = mediaInfoBuilder.build();
 		RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
+		remoteMediaClient.unregisterCallback( mRemoteMediaClientCallback );
 		remoteMediaClient.registerCallback( mRemoteMediaClientCallback );
 
 		// Receiver progress is polled every 1000 ms. Each tick that reports progress 0 and
 		// duration -1000 adds 1000 ms to the stored startover position, so five such ticks
 		// starting from 60000 leave it at 65000. onSessionEnding reads that value back.
-		remoteMediaClient.addProgressListener( ( progress, duration ) -> {
-			if( progress == 0 && duration == -1000 )
-			{
-				this.startoverProgress = this.startoverProgress + 1000;
-			}
-		}, 1000 );
+		remoteMediaClient.removeProgressListener( mProgressListener );
+		remoteMediaClient.addProgressListener( mProgressListener, 1000 );
 
 		// Portrait is forced while casting. resetMediaPlayerFromChromecast hands orientation back
 		// to the user.
@@ -844,7 +852,13 @@ public class CastHandlerImpl implements CastHandler
 				return;
 			}
 
-			RemoteMediaClient remoteMediaClient = mSessionManager.getCurrentCastSession().getRemoteMediaClient();
+			CastSession castSession = mSessionManager.getCurrentCastSession();
+			if( castSession == null )
+			{
+				return;
+			}
+
+			RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
 			if( remoteMediaClient == null )
 			{
 				return;
