@@ -27,7 +27,7 @@ public class MetadataUpdateReceiver extends BroadcastReceiver {
     // and code, or its PendingIntent will not match.
     Intent i = new Intent(context, MetadataUpdateReceiver.class);
     PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
-    am.setExact(AlarmManager.RTC_WAKEUP, 20 * 1000, pi);
+    am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 20 * 1000, pi);
   }
 
   /**
