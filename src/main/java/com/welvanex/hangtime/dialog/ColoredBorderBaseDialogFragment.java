@@ -58,6 +58,9 @@ public class ColoredBorderBaseDialogFragment extends DialogFragment {
     // Arguments in case you want to return parameters from the dialog back to the main activity
     private static final String ARG_RETURN_PARAMS = "dialog.return_params";
 
+    // Saved state key for the request code
+    private static final String STATE_REQUEST_CODE = "dialog.request_code";
+
     // Extra return parameters
     public static final String EXTRA_RETURN_PARAMS = "dialog.return_params";
 
@@ -214,6 +217,9 @@ public class ColoredBorderBaseDialogFragment extends DialogFragment {
             mReturnParams = getArguments().getBundle(ARG_RETURN_PARAMS);
             mparameterCallback = getArguments().getParcelable(ARG_PRMTR_CALLBACK);
         }
+        if(savedInstanceState != null){
+            mRequestCode = savedInstanceState.getInt(STATE_REQUEST_CODE, mRequestCode);
+        }
 
     }
 
@@ -286,6 +292,12 @@ public class ColoredBorderBaseDialogFragment extends DialogFragment {
         super.onDetach();
         // Drop the host reference so it is neither used nor held after detaching.
         mListener = null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_REQUEST_CODE, mRequestCode);
     }
 
     /**
