@@ -72,6 +72,7 @@ public class DigitalTicketDialog extends Dialog implements DigitalTicketViewMode
     public DigitalTicketDialog(Context context, String moreInfoUrl, int channelid,
                                TicketValidationListener ticketValidationListener) {
         super(context);
+        this.activityContext = context;
         this.ticketValidationListener = ticketValidationListener;
         this.moreInfoUrl = moreInfoUrl;
         this.channelid = channelid;
