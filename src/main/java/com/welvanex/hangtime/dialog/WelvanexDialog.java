@@ -111,6 +111,7 @@ public class WelvanexDialog extends WelvanexBaseDialog {
         closeButton.setOnClickListener((view)->dismiss());
 
         titleTextView = dialogView.findViewById(R.id.dialog_title);
+        titleTextView.setGravity(mTitleGravity);
         if (mTitle != null && !mTitle.isEmpty()) {
             titleTextView.setText(mTitle);
         } else {
