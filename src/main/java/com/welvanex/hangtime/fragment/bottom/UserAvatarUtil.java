@@ -280,10 +280,11 @@ public class UserAvatarUtil {
 
         Uri sourceUri = null;
 
-        // Camera results are processed even when RESULT_CANCELED. Only other canceled requests
-        // stop here.
-        if (resultCode == Activity.RESULT_CANCELED && requestCode != REQUEST_USE_CAMERA) {
+        // Canceled requests stop here.
+        if (resultCode == Activity.RESULT_CANCELED) {
             AppLog.e(TAG, "(onActivityResult) Canceled.");
+            if (requestCode == REQUEST_USE_CAMERA || requestCode == REQUEST_USE_GALLERY || requestCode == REQUEST_CROP_AVATAR_IMAGE)
+                LocalBroadcastManager.getInstance(fragment.getContext()).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
 
         } else {
             switch (requestCode) {
@@ -292,9 +293,9 @@ public class UserAvatarUtil {
 
                     LocalBroadcastManager.getInstance(fragment.getContext()).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
 
-                    // Below API 24 sourceUri stays null here. The gallery branch then falls back
-                    // to the result data or to the camera file URI.
-                    if (Build.VERSION.SDK_INT >= 24)
+                    // Below API 24, or when the file path is not known, sourceUri stays null here.
+                    // The gallery branch then falls back to the result data or to the camera file URI.
+                    if (Build.VERSION.SDK_INT >= 24 && mFilePath != null)
                         sourceUri = Uri.parse(mFilePath);
                 }
                 // falls through to the gallery handling
@@ -312,7 +313,8 @@ public class UserAvatarUtil {
                         }
                     }
 
-                    LocalBroadcastManager.getInstance(fragment.getContext()).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
+                    if (requestCode != REQUEST_USE_CAMERA)
+                        LocalBroadcastManager.getInstance(fragment.getContext()).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
 
                     if (sourceUri == null) {
                         AppLog.e(TAG, "(onActivityResult) Result without uri received!");
