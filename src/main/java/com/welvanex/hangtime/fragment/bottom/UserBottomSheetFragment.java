@@ -185,11 +185,11 @@ public class UserBottomSheetFragment extends BottomSheetDialogFragment implement
                     // instead of the collapsed peek height.
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-                    // Dismiss the dialog as soon as the expanded sheet starts settling.
+                    // Dismiss the dialog as soon as the sheet is hidden.
                     behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                         @Override
                         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                            if (newState == BottomSheetBehavior.STATE_SETTLING){
+                            if (newState == BottomSheetBehavior.STATE_HIDDEN){
                                 dismiss();
                             }
                         }
