@@ -167,7 +167,9 @@ public class ChatInputFragment extends Fragment
     public void reFocusChatInput(){
         // Focus is requested 500 ms later, not immediately.
         binding.chatInputEditText.postDelayed(() -> {
-            binding.chatInputEditText.requestFocus();
+            if (binding != null) {
+                binding.chatInputEditText.requestFocus();
+            }
         }, 500);
     }
 
@@ -376,6 +378,12 @@ public class ChatInputFragment extends Fragment
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         binding.chatEmotesRecyclerView.setLayoutManager(layoutManager);
+        if (mEmoteAdapter == null && mHang != null) {
+            mEmoteAdapter = new EmoteListAdapter(
+                    EmoteUtil.getDefaultEmotes(mHang.isFeatured(), getContext()),
+                    getContext(), this
+            );
+        }
         binding.chatEmotesRecyclerView.setAdapter(mEmoteAdapter);
     }
 
