@@ -144,14 +144,17 @@ public class HangFragment extends Fragment implements TossAreaFragment.ChatMessa
         AppLog.d(TAG, "(onCreateView) called" + this.toString());
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_hang, container, false);
 
-        mJumbotronFragment = JumbotronFragment.newInstance();
-        // The callbacks are copied when the jumbotron fragment is created.
-        // setJumbotronCallbacksListener must be called before onCreateView for them to reach it.
-        mJumbotronFragment.setJumbotronCallbacksListener(mJumbotronListener);
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.hang_jumbtron_fragment, mJumbotronFragment, JumbotronFragment.TAG)
-                .commit();
+        mJumbotronFragment = (JumbotronFragment) getChildFragmentManager().findFragmentByTag(JumbotronFragment.TAG);
+        if (mJumbotronFragment == null) {
+            mJumbotronFragment = JumbotronFragment.newInstance();
+            // The callbacks are copied when the jumbotron fragment is created.
+            // setJumbotronCallbacksListener must be called before onCreateView for them to reach it.
+            mJumbotronFragment.setJumbotronCallbacksListener(mJumbotronListener);
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.hang_jumbtron_fragment, mJumbotronFragment, JumbotronFragment.TAG)
+                    .commit();
+        }
 
 
         binding.hangDismissArea.setOnClickListener(view -> LayoutUtil.hideKeyboard(getActivity()));
@@ -171,9 +174,9 @@ public class HangFragment extends Fragment implements TossAreaFragment.ChatMessa
                     // pass.
                     binding.hangVideoPlaceholder2.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     ViewGroup.LayoutParams layoutParams = binding.hangVideoPlaceholder2.getLayoutParams();
-                    // Shrinks the placeholder by pxToDp(42) from the height it was first laid out
-                    // with. This runs only once per view.
-                    layoutParams.height = binding.hangVideoPlaceholder2.getMeasuredHeight() - pxToDp(42);
+                    // Shrinks the placeholder by 42dp, converted to pixels, from the height it was
+                    // first laid out with. This runs only once per view.
+                    layoutParams.height = binding.hangVideoPlaceholder2.getMeasuredHeight() - Math.round(42 * binding.hangVideoPlaceholder2.getResources().getDisplayMetrics().density);
                     AppLog.d(TAG, "placeholder height:" + binding.hangVideoPlaceholder2.getMeasuredHeight() + " " + layoutParams.height);
                     binding.hangVideoPlaceholder2.setLayoutParams(layoutParams);
                 }
@@ -219,6 +222,7 @@ public class HangFragment extends Fragment implements TossAreaFragment.ChatMessa
     private void scaleValueAnimation(final View target, int initValue, final int lastValue, long duration) {
         ValueAnimator animator = ValueAnimator.ofInt(initValue, lastValue);
         animator.addUpdateListener(animation -> {
+            if (binding == null) return;
             Integer value = (Integer) animation.getAnimatedValue();
 
             final ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
