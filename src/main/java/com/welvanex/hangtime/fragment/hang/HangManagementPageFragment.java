@@ -227,7 +227,10 @@ public class HangManagementPageFragment extends Fragment implements HangsProvide
         }
 
         // A null list and an empty list both show the empty-category message in place of the list.
-        if (hangList != null && hangList.size() > 0) {
+        if (loadType != -1 && loadType != mHangCategoryId) {
+            // Update for another category; this page keeps its current state.
+        }
+        else if (hangList != null && hangList.size() > 0) {
             // We have at least one hang, make sure the category view is visible
             showHangs();
         }
@@ -433,6 +436,7 @@ public class HangManagementPageFragment extends Fragment implements HangsProvide
                         else {
                             AppLog.e(TAG, "(removeMeFromHang) Failed to remove member. Return code: " + response.code() + ", Message: " + response.message());
                             AndroidUtils.makeAndShowToast(getActivity(), R.string.hang_remove_member_error, Toast.LENGTH_LONG);
+                            onHangsListUpdated(mHangCategoryId);
                         }
                     }
 
@@ -451,6 +455,7 @@ public class HangManagementPageFragment extends Fragment implements HangsProvide
                         }
                         AppLog.e(TAG, "(removeMeFromHang) Failed to remove member due to internal error. Message: " + errMsg + ", Cause: " + errMsgCause);
                         AndroidUtils.makeAndShowToast(getActivity(), R.string.hang_remove_member_error, Toast.LENGTH_LONG);
+                        onHangsListUpdated(mHangCategoryId);
                     }
 
                 });
