@@ -727,6 +727,10 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                 .enqueue(new Callback<HangsApi.HangMemberList>() {
                     @Override
                     public void onResponse(Call<HangsApi.HangMemberList> call, Response<HangsApi.HangMemberList> response) {
+                        if (mDataBinding == null) {
+                            return;
+                        }
+
                         if (response.isSuccessful()) {
                             HangsApi.HangMemberList hangMemberList = response.body();
                             List<User> hangUsers = hangMemberList.getHangUserList();
@@ -749,6 +753,10 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
 
                     @Override
                     public void onFailure(Call<HangsApi.HangMemberList> call, Throwable t) {
+                        if (mDataBinding == null) {
+                            return;
+                        }
+
                         String msg = "<null>";
                         String causeMsg = "<null>";
                         if (t != null) {
@@ -804,6 +812,10 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                 .enqueue(new Callback<FriendsApi.FriendsList>() {
                     @Override
                     public void onResponse(Call<FriendsApi.FriendsList> call, Response<FriendsApi.FriendsList> response) {
+                        if (mDataBinding == null) {
+                            return;
+                        }
+
                         if (response.isSuccessful()) {
                             FriendsApi.FriendsList friendsList = response.body();
                             List<User> results = friendsList.results;
@@ -821,6 +833,10 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
 
                     @Override
                     public void onFailure(Call<FriendsApi.FriendsList> call, Throwable t) {
+                        if (mDataBinding == null) {
+                            return;
+                        }
+
                         String msg = "<null>";
                         String causeMsg = "<null>";
                         if (t != null) {
@@ -871,19 +887,20 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
             return;
         }
 
-        HangListUser inviteUser = mNonmemberFriendMap.get(user.id);
-        // An invited friend stays in the nonmember list with the member flag set. The row switches
-        // from the invite button to the invited label instead of moving to the member section.
+        HangListUser inviteUser = mNonmemberFriendMap.containsKey(user.id) ?
+                mNonmemberFriendMap.get(user.id) : mHangMemberMap.get(user.id);
+        // An invited user stays in its current list with the member flag set. The row switches
+        // from the invite button to the invited label instead of moving to another section.
         if (inviteUser.isMember()) {
             // already a member so no need to invite
-            mHangMemberFriendAdapter.notifyNonMemberFriendUpdated(inviteUser);
+            notifyInviteUserUpdated(inviteUser);
             return;
         }
 
         // The updating flag hides both the invite and remove buttons while the request runs, so
         // the row cannot be clicked twice.
         inviteUser.setUpdating(true);
-        mHangMemberFriendAdapter.notifyNonMemberFriendUpdated(inviteUser);
+        notifyInviteUserUpdated(inviteUser);
 
         ThorApiClient
                 .getClient()
@@ -905,7 +922,7 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                             AndroidUtils.makeAndShowToast(getActivity(), R.string.hang_invite_friend_error, Toast.LENGTH_LONG);
                         }
 
-                        mHangMemberFriendAdapter.notifyNonMemberFriendUpdated(inviteUser);
+                        notifyInviteUserUpdated(inviteUser);
                     }
 
                     @Override
@@ -913,7 +930,7 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                         // A transport failure clears the updating flag so the row shows its
                         // buttons again. Membership is left as it was.
                         inviteUser.setUpdating(false);
-                        mHangMemberFriendAdapter.notifyNonMemberFriendUpdated(inviteUser);
+                        notifyInviteUserUpdated(inviteUser);
 
                         String msg = "<null>";
                         String causeMsg = "<null>";
@@ -930,6 +947,15 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                         AndroidUtils.makeAndShowToast(getActivity(), R.string.hang_invite_friend_error, Toast.LENGTH_LONG);
                     }
                 });
+    }
+
+    private void notifyInviteUserUpdated(HangListUser hangListUser) {
+        if (mHangMemberList.contains(hangListUser)) {
+            mHangMemberFriendAdapter.notifyHangMemberUpdated(hangListUser);
+        }
+        else {
+            mHangMemberFriendAdapter.notifyNonMemberFriendUpdated(hangListUser);
+        }
     }
 
     private void removeMember(User user) {
