@@ -133,7 +133,7 @@ public class HangsShowingChannelDialogFragment extends ColoredBorderBaseDialogFr
    */
   public void setMessage(String message) {
     mTitleMessage = message;
-    if (isAdded()) {
+    if (isAdded() && mDataBinding != null) {
       mDataBinding.dialogTitle.setText(mTitleMessage);
     }
   }
@@ -148,7 +148,7 @@ public class HangsShowingChannelDialogFragment extends ColoredBorderBaseDialogFr
    */
   public void setListHeight(int listHeight) {
     mListHeight = listHeight;
-    if (isAdded()) {
+    if (isAdded() && mDataBinding != null) {
       if (mListHeight != 0) {
         ViewGroup.LayoutParams layoutParams = mDataBinding.hangsContainer.getLayoutParams();
         layoutParams.height = mListHeight;
