@@ -74,9 +74,9 @@ public class HangViewModel extends BaseObservable {
     public int getInfoVisibility() {
         if (mHang != null) {
             User me = AccountManager.getInstance().getCurrentUser();
-            // Info is offered only to users who do not own the hang, and only when there is a
-            // description or the host is to be shown.
-            return !mHang.owner.username.equals(me.getUsername()) && (!TextUtils.isEmpty(mHang.description) || mHang.displayHangHost)
+            // Info is offered only to users who do not own the hang (a logged-out viewer owns
+            // none), and only when there is a description or the host is to be shown.
+            return (me == null || !mHang.owner.username.equals(me.getUsername())) && (!TextUtils.isEmpty(mHang.description) || mHang.displayHangHost)
                     ? View.VISIBLE : View.GONE;
         } else {
             return View.GONE;
