@@ -222,7 +222,7 @@ public class LeaderboardFragment extends Fragment
 
     @Override
     public void onLeaderboardsInvalidated(LeaderboardRow myself, List<LeaderboardRow> items) {
-        // Invalidation replaces the whole list, and the current user's row is always placed first.
+        // Invalidation replaces the whole list, and the current user's row, if any, is placed first.
         mAdapter.clear();
 
         // If the server gives no self row, or one without a userId, a zero-point placeholder is
@@ -230,7 +230,7 @@ public class LeaderboardFragment extends Fragment
         LeaderboardRow me = myself == null || TextUtils.isEmpty(myself.userId)
                 ? getMyselfWithNoPoints()
                 : myself;
-        mAdapter.add(me);
+        if (me != null) mAdapter.add(me);
 
         // Only the first item is checked. If it is the current user, it is dropped because that
         // row was already added above.
@@ -261,10 +261,12 @@ public class LeaderboardFragment extends Fragment
     public void onRefresh() {
         setMessagePanelVisible(false, false);
 
-        // When logged out, a refresh only hides the panel and issues no query.
+        // When logged out, a refresh only hides the panel, stops the spinner and issues no query.
         if (mAccountManager.isLoggedIn()) {
             onStartLoading();
             queryLeaderboard();
+        } else {
+            onFinishLoading();
         }
     }
 
