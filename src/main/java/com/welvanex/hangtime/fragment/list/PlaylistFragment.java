@@ -229,6 +229,8 @@ public class PlaylistFragment extends DialogFragment implements ArrayRecyclerAda
         // When no one is logged in, the panel is hidden and nothing is fetched.
         if (AccountManager.getInstance().isLoggedIn()) {
             queryPlaylist();
+        } else {
+            LayoutUtil.setRefreshing(mRefreshLayout, false);
         }
     }
 
