@@ -167,6 +167,15 @@ public class UserListFragment extends Fragment
     public void setProvider(UserProvider provider) {
         onStartLoading();
         mAdapter.clear();
+        // The old provider may still answer a query or page in flight; that answer is dropped.
+        // Its response handler calls the subscriber without a null check, so it gets one that
+        // ignores every call rather than null.
+        mUserProvider.setSubscriber(new UserProvider.Subscriber() {
+            @Override public void onUsersObtained(List<User> users) { }
+            @Override public void onUsersInvalidated(List<User> users) { }
+            @Override public void onUsersCleared() { }
+            @Override public void onFailure(String msg) { }
+        });
         mUserProvider = provider;
         mUserProvider.setSubscriber(this);
     }
