@@ -326,7 +326,7 @@ public class FriendsFragment extends BaseFragment implements
         // Presence updates are moved onto the UI thread before touching the adapter.
         getActivity().runOnUiThread(() -> {
             // Skip the update while the RecyclerView is computing its layout.
-            if (!binding.friendsRecyclerView.isComputingLayout()) {
+            if (binding != null && !binding.friendsRecyclerView.isComputingLayout()) {
 
                 int position = mAdapter.updateUserStatus(friend);
 
@@ -597,7 +597,8 @@ public class FriendsFragment extends BaseFragment implements
     @Override
     public void onUsersInvalidated(List<User> result) {
 
-        if (!isAdded()) {
+        // Search results (query() delivers them here) are ignored once the query was cleared.
+        if (!isAdded() || TextUtils.isEmpty(mQuery)) {
             return;
         }
 
@@ -621,6 +622,7 @@ public class FriendsFragment extends BaseFragment implements
         }
 
         AppLog.e(TAG, String.format("(onFailure) - Error in search result. Msg: %1$s", error));
+        onFinishedLoading();
         setMessagePanelVisible(true, false);
     }
 
@@ -756,6 +758,7 @@ public class FriendsFragment extends BaseFragment implements
                     mDelayedSearchHandler.postDelayed(mSearchFunction, SEARCH_DELAY);
                 } else {
                     // Clearing the query restores the cached friends list without a request.
+                    mQuery = null;
                     userListReady(mLastUpdatedFriendsList, false);
                 }
                 // Returning false leaves the SearchView's default handling in place.
