@@ -297,11 +297,14 @@ public class NotificationsFragment extends Fragment implements MainFragmentContr
         setMessagePanelVisible(false, false);
 
         // The flag is set before the query, so the load that finishes next marks notifications
-        // read. When logged out no query is sent and no provider callback follows.
-        mIsRefreshing = true;
+        // read. When logged out no query is sent and no provider callback follows, so the
+        // spinner is stopped here.
         if (mAccountManager.isLoggedIn()) {
+            mIsRefreshing = true;
             mProvider.getNotificationsFor(mAccountManager.getCurrentUser().id);
             mProvider.query();
+        } else {
+            LayoutUtil.setRefreshing(mBinding.notificationsPageRefreshLayout, false);
         }
     }
     //endregion
@@ -333,7 +336,7 @@ public class NotificationsFragment extends Fragment implements MainFragmentContr
     //region NOTIFICATION LISTENERS
     @Override
     public void onUserClicked(String userId) {
-        if (!TextUtils.isEmpty(userId)) {
+        if (!TextUtils.isEmpty(userId) && mListener != null) {
             mListener.onUserSelected(userId);
         }
     }
@@ -417,8 +420,9 @@ public class NotificationsFragment extends Fragment implements MainFragmentContr
     }
 
     private void onFinishLoading() {
-        // Provider callbacks can arrive when the fragment is not added. Nothing is touched then.
-        if (!isAdded()) {
+        // Provider callbacks can arrive when the fragment is not added or has no view. Nothing is
+        // touched then.
+        if (!isAdded() || mBinding == null) {
             return;
         }
         LayoutUtil.setRefreshing(mBinding.notificationsPageRefreshLayout, false);
@@ -445,7 +449,7 @@ public class NotificationsFragment extends Fragment implements MainFragmentContr
     }
 
     private void setMessagePanelVisible(boolean visible, boolean noNotifications) {
-        if (!isAdded())
+        if (!isAdded() || mBinding == null)
             return;
         mBinding.notificationsPageMessagePanel.getRoot().setVisibility(
                 visible ? View.VISIBLE : View.GONE);
@@ -462,7 +466,8 @@ public class NotificationsFragment extends Fragment implements MainFragmentContr
     }
 
     /**
-     * May be left null. onChangeHang, onDismiss and onModalBackPressed check for that.
+     * May be left null. onUserClicked, onChangeHang, onDismiss and onModalBackPressed check for
+     * that.
      */
     public void setListener(NotificationsFragmentListener listener) {
         mListener = listener;
