@@ -160,6 +160,9 @@ public class WelvanexMediaPlayerFragment extends NavHostFragment implements Vidg
         AppLog.d(TAG, "onCreateView()");
         mBinding = DataBindingUtil.inflate(inflater, R.layout.welvanex_media_player_fragment, container, false);
         mBinding.playerViewContainer.setPlayerStateListener(this);
+        if (mMainHandler == null) {
+            mMainHandler = new Handler(Looper.getMainLooper());
+        }
         return mBinding.getRoot();
     }
 
