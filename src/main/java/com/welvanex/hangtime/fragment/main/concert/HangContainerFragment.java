@@ -1500,7 +1500,7 @@ public class HangContainerFragment extends Fragment implements
                         sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                         // add listener
-                        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                        sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                             @Override
                             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                                 switch (newState) {
@@ -1641,9 +1641,9 @@ public class HangContainerFragment extends Fragment implements
 
             PackageManager pm = getActivity().getPackageManager();
             // The receiver is registered only on API 24 or newer with picture-in-picture support,
-            // filtering the "media_control" action; every resume creates and registers a new
-            // receiver object.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && pm.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+            // filtering the "media_control" action; a resume registers a receiver only when none
+            // is registered yet.
+            if (mPipmediaReceiver == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && pm.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                 mPipmediaReceiver = new PipMediaReceiver();
                 getActivity().registerReceiver(mPipmediaReceiver, new IntentFilter("media_control"));
             }
@@ -1797,6 +1797,7 @@ public class HangContainerFragment extends Fragment implements
         // The PiP receiver is registered on the activity, so it is unregistered there.
         if (mPipmediaReceiver != null) {
             getActivity().unregisterReceiver(mPipmediaReceiver);
+            mPipmediaReceiver = null;
         }
 
         hangsContainerBroadcastReceiverDelegate.onDestroy();
@@ -2426,7 +2427,7 @@ public class HangContainerFragment extends Fragment implements
 
     @Override
     public void onHistorySelected() {
-        PointsHistoryFragment.newInstance();
+        addFragment(PointsHistoryFragment.newInstance(), true);
     }
 
     @Override
@@ -2436,12 +2437,16 @@ public class HangContainerFragment extends Fragment implements
         }
         // This fragment becomes the listener, so redemption clicks inside the achievement screen
         // come back here.
-        AchievementFragment.newInstance(achievement, viewOnly).setListener(this);
+        AchievementFragment achievementFragment = AchievementFragment.newInstance(achievement, viewOnly);
+        achievementFragment.setListener(this);
+        addFragment(achievementFragment, true);
     }
 
     @Override
     public void onRedemptionClicked() {
-        RedeemPointsFragment.newInstance().setListener(this);
+        RedeemPointsFragment redeemPointsFragment = RedeemPointsFragment.newInstance();
+        redeemPointsFragment.setListener(this);
+        addFragment(redeemPointsFragment, true);
     }
 
     @Override
@@ -4715,8 +4720,8 @@ public class HangContainerFragment extends Fragment implements
             binding.wallStatus.setZ(36f);
         }
 
-        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-        Fragment f = getParentFragmentManager().findFragmentByTag("controlarea_fragment");
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        Fragment f = getChildFragmentManager().findFragmentByTag("controlarea_fragment");
         if (f != null) {
             transaction.remove(f).commit();
         }
