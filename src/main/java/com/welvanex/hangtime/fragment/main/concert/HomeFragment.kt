@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment() {
         // Show the details of the first fully visible carousel item once the
         // carousel has been laid out
         Handler().postDelayed({
-            val manager = homeBinding!!.carousel?.binding?.carouselView?.layoutManager as? LinearLayoutManager
+            val manager = homeBinding?.carousel?.binding?.carouselView?.layoutManager as? LinearLayoutManager
             manager?.let {
                 var pos = manager.findFirstCompletelyVisibleItemPosition()
                 // Before layout, findFirstCompletelyVisibleItemPosition returns -1, so fall back
