@@ -95,7 +95,7 @@ class SearchFragment : BaseFragment() {
 			viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 			// Keeps every tab's page alive so switching tabs does not rebuild it; the limit grows
 			// with the tab count.
-			viewPager.offscreenPageLimit = tabsList.size
+			viewPager.offscreenPageLimit = tabsList.size.coerceAtLeast(1)
 
 			TabLayoutMediator(tabLayout, viewPager) { tab, position ->
 				tab.text = tabsList[position]
