@@ -59,7 +59,7 @@ class UserProfileFragment : BaseFragment(), UserViewModel.UserModalListener {
 		if (isAdded && context != null) {
 			Toast.makeText(context, R.string.error_user_load, Toast.LENGTH_SHORT).show()
 		}
-		childFragmentManager.popBackStack()
+		(context as? HomeActivity)?.removeFragment(this)
 	}
 
 	private fun initObservables() {
