@@ -15,8 +15,8 @@ class BuyTicketVH(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: CatalogItem) = with(binding) {
-        title.text = item.displayName?.en.toString()
-        subTitle.text = item.displayDescription?.en.toString()
+        title.text = item.displayName?.en?.toString().orEmpty()
+        subTitle.text = item.displayDescription?.en?.toString().orEmpty()
         price.text = "${item.currencySymbol}${item.price}"
         itemContainer.setOnClickListener {
             actionLiveData.postValue(item)
