@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.manager.AccountManager;
@@ -161,6 +162,20 @@ public class AndroidPlayerFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mWebView != null) {
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.stopLoading();
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroyView();
+    }
+
     public void pauseVideo() {
         if (mVideoTextureView != null) {
             // Save the position before pausing; a pause at position 0 leaves nothing for
@@ -206,7 +221,11 @@ public class AndroidPlayerFragment extends Fragment {
         public void onboardingDone(String percentCompleteStr) {
             // Methods marked @JavascriptInterface run on a WebView background thread, so the
             // window flag change and the listener call are posted to the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     AppLog.d(TAG, "Called from javascript with " + percentCompleteStr);
