@@ -240,7 +240,10 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
         // filter cleared so the image is not darkened.
         if (TextUtils.isEmpty(mProfileViewModel.getAvatar())) {
             binding.profileAvatar.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_avatar_icon));
-            binding.profileAvatar.setColorFilter(UserUtil.getTintColor(mAccountManager.getCurrentUser().id), PorterDuff.Mode.DARKEN);
+            User currentUser = mAccountManager.getCurrentUser();
+            if (currentUser != null) {
+                binding.profileAvatar.setColorFilter(UserUtil.getTintColor(currentUser.id), PorterDuff.Mode.DARKEN);
+            }
         } else {
             binding.profileAvatar.setColorFilter(null);
         }
@@ -378,6 +381,9 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
                 break;
             case R.id.hangSettings_layout:
                 onGoToHangSettingsClicked(view);
+                break;
+            case R.id.profile_avatar_edit:
+                displayChangeAvatarOptions();
                 break;
             default:
                 break;
@@ -733,6 +739,13 @@ public class ProfileFragment extends Fragment implements AccountManager.OnCurren
         super.onPause();
         AppLog.d(TAG, "onPause()");
 
+    }
+    @Override
+    public void onStart(){
+        super.onStart();
+        AppLog.d(TAG, "onStart()");
+        mAccountManager.removeOnCurrentUserChangedListener(this);
+        mAccountManager.addOnCurrentUserChangedListener(this);
     }
     @Override
     public void onStop(){
