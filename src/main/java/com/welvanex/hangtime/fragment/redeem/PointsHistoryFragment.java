@@ -65,14 +65,13 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
             int lastVisibleItem = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
 
             // Example: 20 transactions with position 19 as the last fully visible row gives 0,
-            // which requests the next page. Any other result, including a negative one, does
-            // nothing.
+            // which requests the next page; a fully visible trailing row gives -1, which does too.
             int remainingItems = totalItemCount - lastVisibleItem - 1;
 
             // While a page is in flight, no further request is made, so repeated scroll events
             // don't ask for the same page twice.
             if(!mPointsTransactionProvider.isLoading()) {
-                if (remainingItems == 0) {
+                if (remainingItems <= 0) {
                     loadNextPage();
                 }
             }
@@ -269,7 +268,7 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
             int size = 0;
             // With no transactions, the only row at position 0 is that trailing row.
             if (mTransactionProvider.getTransactionCount() == 0) {
-                size = !mTransactionProvider.isLoading() && mTransactionProvider.hasMorePages() ? -1 : 1;
+                size = 1;
             } else {
                 // One extra row after the transactions holds the loading indicator while more
                 // pages remain. Example: 20 transactions with more pages gives 21 rows.
@@ -285,7 +284,9 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
             notifyItemRemoved(position);
             // loading indicator is removed before transaction is added
             if (transactionCount > 0) {
-                notifyItemRangeInserted(position, transactionCount);
+                // While more pages remain the trailing row is still counted, so it is inserted
+                // again after the new transactions.
+                notifyItemRangeInserted(position, mTransactionProvider.hasMorePages() ? transactionCount + 1 : transactionCount);
             } else if (mTransactionProvider.getTransactionCount() == 0 && !mTransactionProvider.hasMorePages()) {
                 notifyItemInserted(0);
             } else {
