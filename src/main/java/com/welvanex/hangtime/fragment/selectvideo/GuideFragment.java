@@ -450,7 +450,7 @@ public class GuideFragment extends BaseFragment implements ChannelGuideProvider.
         else if (hang != null && !hang.isFeatured()) {
 
             // The owner without the remote is only told to go back. No hang list is fetched.
-            if (mAccountManager.isCurrentUserId(mHangManager.currentHang().owner.id)) {
+            if (hang.owner != null && mAccountManager.isCurrentUserId(hang.owner.id)) {
 
                 AppLog.d(TAG, "(handleChannelChange) - own hang but not remote owner. Prompt to grab remote");
 
@@ -1183,7 +1183,7 @@ public class GuideFragment extends BaseFragment implements ChannelGuideProvider.
                         Hang myHang = getUsersPrivateHang();
 
                         // Only switch when we aren't already in our own private hang
-                        if (!mHangManager.isCurrentHang(myHang.id)) {
+                        if (myHang != null && !mHangManager.isCurrentHang(myHang.id)) {
 
                             // This key must match the one the dialog stores its return bundle
                             // under.
@@ -1192,8 +1192,8 @@ public class GuideFragment extends BaseFragment implements ChannelGuideProvider.
                                 int channelId = retParams.getInt(ARG_CHANNEL_ID_SELECTED);
                                 // Channel ids of 0 or below are dropped. Bundle.getInt returns 0
                                 // when the key is missing.
-                                if (!TextUtils.isEmpty(getUsersPrivateHang().id) && channelId > 0) {
-                                    mHangManager.switchChannelAndHang(String.valueOf(channelId), getUsersPrivateHang().id, null);
+                                if (!TextUtils.isEmpty(myHang.id) && channelId > 0) {
+                                    mHangManager.switchChannelAndHang(String.valueOf(channelId), myHang.id, null);
                                 }
                             }
                         }
