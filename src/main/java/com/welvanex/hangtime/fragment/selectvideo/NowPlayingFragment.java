@@ -207,9 +207,7 @@ public class NowPlayingFragment extends Fragment implements ChannelProvider.Subs
 
 	@Override
 	public void onChannelsInvalidated(List<ThorChannel> channels) {
-		if (channels == null) {
-			mNowPlayingProgramAdapter.setProgramList(new ArrayList<ThorChannel>());
-		}
+		mNowPlayingProgramAdapter.setProgramList(new ArrayList<ThorChannel>());
 
 		onChannelsObtained(channels);
 	}
@@ -330,13 +328,14 @@ public class NowPlayingFragment extends Fragment implements ChannelProvider.Subs
 			}
 
 			if(resultCode == Activity.RESULT_OK) {
-				if (mAccountManager.isLoggedIn() && !mHangManager.isCurrentHang(getUsersPrivateHang().id)) {
+				Hang privateHang = getUsersPrivateHang();
+				if (mAccountManager.isLoggedIn() && privateHang != null && !mHangManager.isCurrentHang(privateHang.id)) {
 					Bundle returnArgs = data.getBundleExtra("dialog.return_params");
 					if (returnArgs != null) {
 						String channelToSwitch = returnArgs.getString(ARG_CHANNEL_ID_SELECTED);
-						if (!TextUtils.isEmpty(getUsersPrivateHang().id) &&
+						if (!TextUtils.isEmpty(privateHang.id) &&
 								!TextUtils.isEmpty(channelToSwitch)) {
-							mHangManager.switchChannelAndHang(channelToSwitch, getUsersPrivateHang().id, null);
+							mHangManager.switchChannelAndHang(channelToSwitch, privateHang.id, null);
 						}
 					}
 				}
