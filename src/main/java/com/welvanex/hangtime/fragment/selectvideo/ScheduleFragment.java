@@ -497,10 +497,10 @@ public class ScheduleFragment extends Fragment implements ScheduleProvider.Sched
         public int getItemCount() {
             int count;
 
-            // With no programs, the single row is the footer. It shows while the first page loads,
-            // or when the schedule is known to be empty.
+            // With no programs, the single row is the footer: a loading row while more pages
+            // remain, or the no-records row when the schedule is known to be empty.
             if (mScheduleProvider.getProgramCount() == 0) {
-                count = (mScheduleProvider.isLoading() || !mScheduleProvider.hasMorePages()) ? 1 : -1;
+                count = 1;
 
             } else {
                 // Add an additional record "footer" record to show pagination/empty/error messages
@@ -515,7 +515,9 @@ public class ScheduleFragment extends Fragment implements ScheduleProvider.Sched
             notifyItemRemoved(startingPosition);
 
             if (count > 0) {
-                notifyItemRangeInserted(startingPosition, count);
+                // While more pages remain the footer is still counted, so it is inserted again
+                // after the new rows.
+                notifyItemRangeInserted(startingPosition, mScheduleProvider.hasMorePages() ? count + 1 : count);
             } else {
                 if (mScheduleProvider.getProgramCount() == 0 && !mScheduleProvider.hasMorePages()) {
                     // When the last page is empty and nothing is loaded, the no-records footer
@@ -541,7 +543,7 @@ public class ScheduleFragment extends Fragment implements ScheduleProvider.Sched
             // Are we about to hit the end of our View?
             int backlogRecords = mScheduleProvider.getProgramCount() - mLinearLayoutManager.findLastCompletelyVisibleItemPosition() - 1;
             // isLoading stops repeated scroll events from requesting the same page twice.
-            if (!mScheduleProvider.isLoading() && mScheduleProvider.hasMorePages() && backlogRecords == 0) {
+            if (!mScheduleProvider.isLoading() && mScheduleProvider.hasMorePages() && backlogRecords <= 0) {
                 loadNextPage();
             }
         }
