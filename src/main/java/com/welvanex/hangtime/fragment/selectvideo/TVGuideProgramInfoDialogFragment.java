@@ -66,8 +66,8 @@ public class TVGuideProgramInfoDialogFragment extends ColoredBorderBaseDialogFra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without arguments, mStation and mAiring stay null. The view model getters tolerate that,
-        // but onLikePressed and sendResult dereference mStation.
+        // Without arguments, mStation and mAiring stay null. The view model getters and
+        // onLikePressed tolerate that, but sendResult dereferences mStation.
         if (getArguments() != null) {
 
             mTVGuideProvider = TVGuideProvider.getProvider(getContext());
@@ -248,6 +248,7 @@ public class TVGuideProgramInfoDialogFragment extends ColoredBorderBaseDialogFra
          * isStationLiked.
          */
         public void onLikePressed() {
+            if (mStation == null) return;
             AppLog.d(TAG, "(onLike)");
             AndroidUtils.makeAndShowToast(getContext(), "Liked pressed", Toast.LENGTH_SHORT);
             mTVGuideProvider.setStationLike(mStation.getStationID(), !mStation.isLiked());
