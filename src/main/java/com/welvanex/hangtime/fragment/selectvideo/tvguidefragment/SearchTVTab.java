@@ -349,6 +349,7 @@ public class SearchTVTab implements TVGuideSearchTVAdapter.OnItemSelected {
         // this same call.
         tvGuideList = null;
         tvGuideList = executeTvChannelsSearch(text);
+        final List<TvGuide> searchList = tvGuideList;
 
         // time in between a day (yesterday to tomorrow)
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
@@ -373,6 +374,9 @@ public class SearchTVTab implements TVGuideSearchTVAdapter.OnItemSelected {
         search.enqueue(new Callback<ThorGuideApi.Airings>() {
             @Override
             public void onResponse(Call<ThorGuideApi.Airings> call, Response<ThorGuideApi.Airings> response) {
+                if (searchList != tvGuideList) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     airings = response.body();
 
@@ -405,6 +409,9 @@ public class SearchTVTab implements TVGuideSearchTVAdapter.OnItemSelected {
 
             @Override
             public void onFailure(Call<ThorGuideApi.Airings> call, Throwable t) {
+                if (searchList != tvGuideList) {
+                    return;
+                }
                 adapter.setAirings(tvGuideList);
                 showProgress(false);
                 showSearchResultContainer(tvGuideList.size() > 0);
