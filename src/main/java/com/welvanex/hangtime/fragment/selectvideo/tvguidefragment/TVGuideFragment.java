@@ -247,8 +247,8 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
             mMode = getArguments().getInt(ARG_GUIDE_MODE);
         }
 
-        // A null or empty station ID becomes "" so the later isEmpty and startsWith checks never
-        // meet null.
+        // A null or empty station ID becomes "" so the later isEmpty and split checks never meet
+        // null.
         if (TextUtils.isEmpty(mCurrentContentID)) {
             mCurrentContentID = "";
         }
@@ -622,6 +622,9 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
         mTVGuideProvider.setTVGuideConsumer(null);
         mTVGuideProvider.clearPresenceCount();
         mTVGuideProvider.resetStationLoadState();
+        if (mYoutubeTVTab != null) {
+            mYoutubeTVTab.dispose();
+        }
         mYoutubeTVTab = null;
     }
 
@@ -641,7 +644,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
     public void onDetach() {
         super.onDetach();
         // The YouTube tab exists only when the plugin was enabled at view creation, and it is
-        // disposed when the fragment detaches.
+        // disposed when the view is destroyed, or here if it is still held.
         if (isYoutubeGuideEnabled()) {
             if (mYoutubeTVTab != null) {
                 mYoutubeTVTab.dispose();
@@ -851,7 +854,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
                 // plays this station's playlist, the same intent is re-broadcast locally with the
                 // lookback action instead of switching. Any other case switches to the user's own
                 // hang.
-                if (mAccountManager.isCurrentUserId(hang.remoteHolder.userId) && !hang.isPublic) {
+                if (hang != null && hang.remoteHolder != null && mAccountManager.isCurrentUserId(hang.remoteHolder.userId) && !hang.isPublic) {
                     if (hang.channel != null && hang.channel.playerSync != null &&
                             !TextUtils.isEmpty(hang.channel.playerSync.playlistId) &&
                             hang.channel.playerSync.playlistId.equalsIgnoreCase(playerSync.playlistId)) {
@@ -1029,7 +1032,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
             return;
         }
         //If the station is same as current station and in vidgo video, show all hangs dialog for switching hang
-        if (mCurrentContentID.startsWith(stationID) && (mHangManager.isVidgoVideo())) {
+        if (mCurrentContentID.split("-")[0].equals(stationID) && (mHangManager.isVidgoVideo())) {
             AppLog.d(TAG, "(handleChannelChange) - calling current channel selected");
             joinCandidateHangs(
                     stationID,
@@ -1058,7 +1061,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
             String hangTitle = "";
             // The owner of a private hang is given the grab-remote title, and the current hang is
             // left out of the list.
-            if (mAccountManager.isCurrentUserId(mHangManager.currentHang().owner.id)) {
+            if (currentHang.owner != null && mAccountManager.isCurrentUserId(currentHang.owner.id)) {
                 AppLog.d(TAG, "(handleChannelChange) - calling current channel selected");
                 joinCandidateHangs(
                         stationID,
@@ -1297,7 +1300,8 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
             // window began.
             mLinearLayoutManager.scrollToPositionWithOffset(currentFirstPosition, 0);
         }
-        mTVGuideProvider.setPageSize(MIN_PAGE_SIZE);
+        mTVGuideProvider.setPageSize(Math.max(MIN_PAGE_SIZE, (int) Math.ceil(
+                (mDisplayMetrics.heightPixels / mDisplayMetrics.density) / CHANNEL_ROW_HEIGHT)));
     }
 
     private void loadNextPage(int startPosition) {
