@@ -103,6 +103,9 @@ public class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         // An empty airing list still yields one row, so a single placeholder or loading cell can
         // show.
+        if (mStation == null || mStation.getAirings() == null) {
+            return 0;
+        }
         if (mStation != null && mStation.getAirings() != null && mStation.getAirings().size() == 0) {
             return 1;
         }
