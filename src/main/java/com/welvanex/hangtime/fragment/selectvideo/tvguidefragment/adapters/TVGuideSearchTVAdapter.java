@@ -343,6 +343,9 @@ public class TVGuideSearchTVAdapter extends RecyclerView.Adapter<TVGuideSearchTV
                         spanTitle.setSpan(fcs, startIdx, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         binding.tvProgramTitle.setText(spanTitle);
                     }
+                    else {
+                        binding.tvProgramTitle.setText(airing.getTitle());
+                    }
                 }
                 catch(Exception e) {
                     AppLog.d(TAG, e.getMessage());
