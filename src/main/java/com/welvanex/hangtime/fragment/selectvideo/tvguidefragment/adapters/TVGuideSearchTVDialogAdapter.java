@@ -45,6 +45,8 @@ public class TVGuideSearchTVDialogAdapter extends RecyclerView.Adapter<TVGuideSe
 
     public void setEpisodes(List<ThorGuideApi.Airing> episodes) {
         this.episodes = episodes;
+        selectedItemPos = 0;
+        prevSelectedItemPos = 0;
         notifyDataSetChanged();
     }
 
@@ -96,8 +98,10 @@ public class TVGuideSearchTVDialogAdapter extends RecyclerView.Adapter<TVGuideSe
         @Override
         public void onClick(View v) {
             // Pushes the clicked airing to the fragment before both rows are rebound.
-            updateDialogView(getAdapterPosition());
-            selectedItemPos = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            updateDialogView(position);
+            selectedItemPos = position;
             // Both the new and the old row are refreshed so the highlight moves.
             notifyItemChanged(selectedItemPos);
             notifyItemChanged(prevSelectedItemPos);
