@@ -81,7 +81,7 @@ public class TVGuideStationAdapter extends RecyclerView.Adapter<TVGuideStationAd
 
     /**
      * Drops current stations that are absent from the given list, then appends every given
-     * station. It does not notify.
+     * station not already held. It does not notify.
      */
     public void replaceAll(List<TVGuideStation> stations) {
         if (mStations != null && stations != null) {
@@ -91,7 +91,11 @@ public class TVGuideStationAdapter extends RecyclerView.Adapter<TVGuideStationAd
                     mStations.remove(station);
                 }
             }
-            mStations.addAll(stations);
+            for (TVGuideStation station : stations) {
+                if (!mStations.contains(station)) {
+                    mStations.add(station);
+                }
+            }
             locateGroupBreaks();
         }
     }
