@@ -235,19 +235,24 @@ public class AchievementFragment extends Fragment implements AchievementViewMode
         String achievementName = String.valueOf(mAchievement.name).replace('/', '_').replace(File.separatorChar, '_');
         // The timestamp keeps names distinct across repeated shares, e.g. "Gold/Star" becomes
         // "Gold_Star_<millis>.png".
-        String tempFilePath = path.getPath() + achievementName + "_" + System.currentTimeMillis() + ".png";
+        String tempFilePath = path.getPath() + File.separator + achievementName + "_" + System.currentTimeMillis() + ".png";
         File tempFile = new File(tempFilePath);
-        // The file is returned even if writing throws; the caller only checks that it exists.
+        // Null is returned if writing throws; the caller checks for null and that the file exists.
         try {
             tempFile.createNewFile();
             FileOutputStream strem = new FileOutputStream(tempFile);
-            // PNG is lossless, so the encoder ignores the quality value 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, strem);
-            strem.flush();
-            strem.close();
+            try {
+                // PNG is lossless, so the encoder ignores the quality value 90.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, strem);
+                strem.flush();
+            } finally {
+                strem.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             AppLog.i(TAG, "There was an issue saving the image.");
+            tempFile.delete();
+            return null;
         }
 
         return tempFile;
