@@ -176,7 +176,7 @@ public class UserFragment extends Fragment implements UserViewModel.UserModalLis
 
     @Override
     public void onUserLoaded()     {
-        if (getContext() == null) {
+        if (getContext() == null || binding == null) {
             AppLog.e(TAG, "onUserLoad called, context is null, not setting image");
             return;
         }
@@ -239,7 +239,7 @@ public class UserFragment extends Fragment implements UserViewModel.UserModalLis
 
     private void handleAchievements(List<Achievement> achievementList) {
         // The response can arrive after the fragment has been removed.
-        if (!this.isAdded()) {
+        if (!this.isAdded() || binding == null) {
             return;
         }
         // An empty list shows the same message as a failed load.
@@ -273,15 +273,17 @@ public class UserFragment extends Fragment implements UserViewModel.UserModalLis
                             // first.
                             if (d1.isAfter(d2)) {
                                 result = 1;
-                            } else {
+                            } else if (d1.isBefore(d2)) {
                                 result = -1;
+                            } else {
+                                result = 0;
                             }
                         } else {
                             result = 0;
                         }
                     }
                 } else {
-                    if (a1.name != null) {
+                    if (a1.name != null && a2.name != null) {
                         result = a1.name.compareToIgnoreCase(a2.name);
                     } else {
                         result = 0;
@@ -312,7 +314,7 @@ public class UserFragment extends Fragment implements UserViewModel.UserModalLis
     }
 
     private void showAchievementLoadError() {
-        if (!this.isAdded())
+        if (!this.isAdded() || binding == null)
             return;
         binding.userFragmentAchievementsMessage.setVisibility(View.VISIBLE);
     }
