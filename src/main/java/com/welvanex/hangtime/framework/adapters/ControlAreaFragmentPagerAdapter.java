@@ -12,7 +12,9 @@ import com.welvanex.hangtime.framework.plugin.HangPluginListener;
 import com.welvanex.hangtime.util.AppLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows one control-area page per plugin, in list order, so a page's position is always the
@@ -22,6 +24,7 @@ public class ControlAreaFragmentPagerAdapter extends FragmentPagerAdapter implem
 {
     private static final String TAG = ControlAreaFragmentPagerAdapter.class.getSimpleName();
     private List< HangPlugin > mHangPlugins;
+    private final Map< Object, HangPlugin > mFragmentPlugins = new HashMap< Object, HangPlugin >();
 
     /**
      * A null collection becomes an empty list, so getCount reports zero pages. A non-null list is
@@ -62,7 +65,7 @@ public class ControlAreaFragmentPagerAdapter extends FragmentPagerAdapter implem
     {
         AppLog.d( TAG, "instatiateItem()" );
         // The superclass hands back the fragment the FragmentManager still holds for this
-        // position, if any, so the plugin is also told about reused fragments.
+        // plugin's item id, if any, so the plugin is also told about reused fragments.
         Fragment f = (Fragment) super.instantiateItem( container, position );
         HangPlugin plugin = mHangPlugins.get( position );
         if ( plugin != null )
@@ -72,14 +75,29 @@ public class ControlAreaFragmentPagerAdapter extends FragmentPagerAdapter implem
         // The plugin keeps a reference to its live fragment until destroyItem sets it back to
         // null.
         plugin.setControlAreaFragment( f );
+        mFragmentPlugins.put( f, plugin );
         return f;
+    }
+
+    @Override
+    public long getItemId( int position )
+    {
+        return String.valueOf( mHangPlugins.get( position ).getPluginID() ).hashCode();
+    }
+
+    @Override
+    public int getItemPosition( Object object )
+    {
+        HangPlugin plugin = mFragmentPlugins.get( object );
+        int index = ( plugin != null ) ? mHangPlugins.indexOf( plugin ) : -1;
+        return ( index >= 0 ) ? index : POSITION_NONE;
     }
 
     @Override
     public void destroyItem( ViewGroup container, int position, Object object )
     {
         AppLog.d( TAG, "destroyItem()" );
-        HangPlugin plugin = mHangPlugins.get( position );
+        HangPlugin plugin = mFragmentPlugins.remove( object );
         plugin.setControlAreaFragment( null );
         if ( plugin != null )
         {
