@@ -10,7 +10,9 @@ import com.welvanex.hangtime.framework.viewholders.TossBaseViewHolderReply;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
 import com.welvanex.hangtime.util.AppLog;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Provides a binding for {@link com.welvanex.hangtime.framework.toss.Toss} type to a
@@ -19,6 +21,9 @@ import java.util.List;
 public class TossAdapter extends ArrayRecyclerAdapter< Toss, TossViewHolder >
 {
     private static final String TAG = TossAdapter.class.getSimpleName();
+
+    // The holder whose callback handler each toss was last given in onBindViewHolder
+    private final Map< Toss, TossViewHolder > callbackHolders = new IdentityHashMap<>();
 
     public TossAdapter( List< Toss > tosses )
     {
@@ -87,9 +92,10 @@ public class TossAdapter extends ArrayRecyclerAdapter< Toss, TossViewHolder >
         // Detaching it stops updates to that toss from reaching a holder that now shows another
         // one.
         Toss oldToss = vh.getBoundToss();
-        if ( oldToss != null )
+        if ( oldToss != null && callbackHolders.get( oldToss ) == vh )
         {
             oldToss.setTossCallbacks( null );
+            callbackHolders.remove( oldToss );
         }
 
         Toss toss = getItem( position );
@@ -113,6 +119,7 @@ public class TossAdapter extends ArrayRecyclerAdapter< Toss, TossViewHolder >
         }
 
         toss.setTossCallbacks( vh.getTossCallbackHandler() );
+        callbackHolders.put( toss, vh );
     }
 
     @Override
