@@ -28,6 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide singleton. It hands events to subscribed reporters on a background HandlerThread
@@ -142,7 +143,7 @@ public class AnalyticsAgent extends HangFrameworkComponent
      */
     private Map< Integer, Set<AnalyticsReporter> > mEventReporterMap = new HashMap<>();
     private Set< AnalyticsReporter > mReporters = new HashSet<>();
-    private Map< String, String > mConfigParams = new HashMap<>();
+    private Map< String, String > mConfigParams = new ConcurrentHashMap<>();
 
     public static final AnalyticsAgent getInstance()
     {
@@ -222,6 +223,7 @@ public class AnalyticsAgent extends HangFrameworkComponent
 
         // Quitting drops any pending messages, including the next scheduled opt-out check.
         mHandlerThread.quit();
+        mHandlerThread = new HandlerThread( "Analytics Thread", Process.THREAD_PRIORITY_BACKGROUND );
 
         super.onDestroy();
         AppLog.d( TAG, "(onDestroy) - Analytics Agent destroyed" );
@@ -373,7 +375,7 @@ public class AnalyticsAgent extends HangFrameworkComponent
 
     private AnalyticsAgent()
     {
-        // The thread is only created here. It starts in onCreate.
+        // The thread is created here and again in onDestroy. It starts in onCreate.
         mHandlerThread = new HandlerThread( "Analytics Thread", Process.THREAD_PRIORITY_BACKGROUND );
     }
 
@@ -408,8 +410,11 @@ public class AnalyticsAgent extends HangFrameworkComponent
 
     Set< AnalyticsReporter > getSubscribedReporter( int eventID )
     {
-        Set< AnalyticsReporter > reporters = mEventReporterMap.get( eventID );
-        return reporters;
+        synchronized ( mAgentMutex )
+        {
+            Set< AnalyticsReporter > reporters = mEventReporterMap.get( eventID );
+            return reporters == null ? null : new HashSet<>( reporters );
+        }
     }
 
     void scheduleNextOptOutCheckEvent( long delayMillis )
