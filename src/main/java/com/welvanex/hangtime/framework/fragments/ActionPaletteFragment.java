@@ -315,6 +315,7 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
         private final List<HangPlugin> mHangPluginList;
         private ArrayList<View> mhangPluginViewList;
         private final boolean mIsReply;
+        private int mViewTypeBase;
 
 
         public ActionPaletteAdapter(List<HangPlugin> hangPlugins, ArrayList<View> hangPluginsViews, boolean isReply) {
@@ -332,10 +333,10 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
 
             AppLog.d(TAGADAPTER, "onCreateViewHolder()");
 
-            mHangContext.getHangPluginManager().getPluginByIndex(viewType);
+            mHangContext.getHangPluginManager().getPluginByIndex(viewType - mViewTypeBase);
 
-            // Each position has its own view type, so the view type is the index of the view
-            View view = mhangPluginViewList.get(viewType);
+            // Each position has its own view type, so the view type minus the base is the index of the view
+            View view = mhangPluginViewList.get(viewType - mViewTypeBase);
             // The anonymous subclass is needed because RecyclerView.ViewHolder is abstract.
             return new RecyclerView.ViewHolder(view){};
         }
@@ -352,7 +353,7 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
 
             AppLog.d(TAGADAPTER, "getItemViewType()");
 
-            return position;
+            return mViewTypeBase + position;
         }
 
         @Override
@@ -369,6 +370,10 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
 
         public void setHangPluginList(ArrayList<View> hangPluginsViews) {
             // The whole list is replaced and fully redrawn. No per-item diff is attempted.
+            // New view types are used so holders of the old views are never reused.
+            if (mhangPluginViewList != null) {
+                mViewTypeBase += mhangPluginViewList.size();
+            }
             mhangPluginViewList = hangPluginsViews;
             notifyDataSetChanged();
         }
