@@ -262,6 +262,10 @@ public class TossAreaFragment extends Fragment {
 
         AppLog.d(TAG, "(onNewToss) - Toss: " + newToss.getTossText());
 
+        if (mAdapter == null) {
+            return;
+        }
+
         // A toss already in the adapter is ignored, so receiving the same toss twice adds one row.
         if (mAdapter.contains(newToss)) {
             AppLog.d(TAG, "(onNewToss) Toss is already in the list. Self?");
@@ -310,6 +314,9 @@ public class TossAreaFragment extends Fragment {
     }
 
     public void onTossDeleted(Toss toss) {
+        if (mAdapter == null) {
+            return;
+        }
         mAdapter.remove(toss);
     }
 
@@ -537,6 +544,9 @@ public class TossAreaFragment extends Fragment {
                         AppLog.d("hcaflow", "TossAreaFragment: onNext. clearing then displaying the new tosses");
                         // Clear and addAll run together on the main thread, so the adapter ends up
                         // holding exactly the processed list.
+                        if (mAdapter == null) {
+                            return;
+                        }
                         mAdapter.clear();
                         //now display the latest list
                         mAdapter.addAll(tosses);
@@ -563,6 +573,7 @@ public class TossAreaFragment extends Fragment {
 
         if (!toss.isValid()) {
             AppLog.e(TAG, "(addTossToAdapter) invalid Toss: %1$s. Ignoring", toss.toString());
+            return;
         }
 
         if (mAdapter.isEmpty()) {
