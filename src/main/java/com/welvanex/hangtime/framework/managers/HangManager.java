@@ -460,7 +460,7 @@ public class HangManager {
     }
 
     public void addOnRemoteChangeLister(OnRemoteChangeListener listener) {
-        synchronized (mNewRoomListenersMutex) {
+        synchronized (mRemoteChangeListenerMutex) {
             mOnRemoteChangeListeners.add(listener);
         }
     }
@@ -487,7 +487,7 @@ public class HangManager {
 
 
     public void removeOnRemoteChangeLister(OnRemoteChangeListener listener) {
-        synchronized (mNewRoomListenersMutex) {
+        synchronized (mRemoteChangeListenerMutex) {
             mOnRemoteChangeListeners.remove(listener);
         }
     }
@@ -1337,6 +1337,7 @@ public class HangManager {
                 if(currentHang().equals(getInstance().currentHang())) {
                     HangPresence.getInstance().addHangPresenceListener(currentHang());
                     startPresencePoll();
+                    mPresenceHang = currentHang();
                     mHangPresenceRegistered = true;
                 } else {
                     AppLog.e(TAG, "should not be subscribing for presence with the wrong hang!");
@@ -1348,12 +1349,21 @@ public class HangManager {
     }
 
     /**
-     * When the current hang is already null, this returns without unregistering, and the flag
-     * stays set.
+     * When the current hang is already null, the poll is disposed and the hang that presence was
+     * registered for is unregistered, and the flag is cleared.
      */
     public void stopHangPresence() {
         if(mHangPresenceRegistered) {
             if (null == currentHang()) {
+                if (null != mPresencePoll && !mPresencePoll.isDisposed()) {
+                    mPresencePoll.dispose();
+                }
+                mPresencePoll = null;
+                if (null != mPresenceHang) {
+                    HangPresence.getInstance().removeHangPresenceListener(mPresenceHang);
+                }
+                mPresenceHang = null;
+                mHangPresenceRegistered = false;
                 return;
             }
             stopPresencePoll();
@@ -1362,6 +1372,7 @@ public class HangManager {
         }
     }
 
+    private Hang mPresenceHang;
     private Disposable mPresencePoll;
     /**
      * Only private, non-featured hangs poll online users. The first check runs at once, then every
@@ -1413,9 +1424,10 @@ public class HangManager {
             return;
         }
 
-        if(getInstance() != null && !TextUtils.isEmpty(getInstance().currentHangId()) && null != getInstance().currentHang()){
+        final Hang hang = getInstance() != null ? getInstance().currentHang() : null;
+        if(null != hang && !TextUtils.isEmpty(hang.id)){
             ThorApiClient.getClient().create(HangsApi.class)
-                    .sendHangStatusHeartbeat(mCurrentHang.id, mCurrentHang.sessionId, mCurrentChannelId)
+                    .sendHangStatusHeartbeat(hang.id, hang.sessionId, mCurrentChannelId)
                     .enqueue(new Callback<HangsApi.sendHangStatusResponseBody>() {
                         @Override
                         public void onResponse(Call<HangsApi.sendHangStatusResponseBody> call, Response<HangsApi.sendHangStatusResponseBody> response) {
@@ -1802,6 +1814,9 @@ public class HangManager {
             // A JsonSyntaxException here clears the hang and counts as a join failure, so
             // mCurrentHang can be null after this line.
             setCurrentHang(response.body().getAsJsonObject());
+            if (null == mCurrentHang) {
+                return;
+            }
             //Handling Channel Level Plugins
             handleChannelLevelPlugins( response.body().getAsJsonObject());
             AppLog.d("plugins", "postjoinhang plugins: " + AppInfoProvider.getsAppInfoProvider().getPluginInfoListAsString());
@@ -2519,8 +2534,11 @@ public class HangManager {
         setHangState(HangManager.HANGING, false);
 
         setCurrentHang(response.body().getAsJsonObject());
-        handleIntialTossList(response.body().getAsJsonObject());
+        if (null == mCurrentHang) {
+            return;
+        }
         handleChannelLevelPlugins(response.body().getAsJsonObject());
+        handleIntialTossList(response.body().getAsJsonObject());
         AppLog.d("plugins", "postjoinhang plugins: " + AppInfoProvider.getsAppInfoProvider().getPluginInfoListAsString());
 
         if(null != mCurrentHang) {
@@ -2666,7 +2684,11 @@ public class HangManager {
                     // The counter rises when the retry runs, not when it is scheduled.
                     numTimesSameHangCalledAgain++;
                     AppLog.d("hcaflow","calling joinHang again. numTimesSameHangCalledAgain is now: " + numTimesSameHangCalledAgain);
-                    HangManager.this.sendJoinHangPingForHangEntry(parms.hangId, parms.friendlyHangName,parms.isSwitchingHang,parms.isSwitchingChannel,parms.futureAction);
+                    if (null != parms.channelId) {
+                        HangManager.this.sendJoinHangPingForChannelSwitch(parms.hangId, parms.friendlyHangName, parms.channelId, parms.isSwitchingHang, parms.isSwitchingChannel, parms.futureAction);
+                    } else {
+                        HangManager.this.sendJoinHangPingForHangEntry(parms.hangId, parms.friendlyHangName,parms.isSwitchingHang,parms.isSwitchingChannel,parms.futureAction);
+                    }
                 }
             },3000);
 
