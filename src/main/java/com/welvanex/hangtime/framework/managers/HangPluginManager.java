@@ -229,7 +229,9 @@ public class HangPluginManager extends HangFrameworkComponent {
         }
 
         // Returns a copy in registration order; later changes are not reflected in it.
-        return Collections.unmodifiableList(new ArrayList<>(mPlugins.values()));
+        synchronized (mPluginStateMutex) {
+            return Collections.unmodifiableList(new ArrayList<>(mPlugins.values()));
+        }
     }
 
     public List<HangPlugin> getEnabledPlugins() {
@@ -239,10 +241,12 @@ public class HangPluginManager extends HangFrameworkComponent {
 
         List<HangPlugin> enabledPlugins = new ArrayList<>();
 
-        for (HangPlugin hangPlugin : mPlugins.values()) {
-            // A plugin must be both enabled and visible in bolt to be included.
-            if (hangPlugin.isEnabled() && hangPlugin.isVisibleInBolt()) {
-                enabledPlugins.add(hangPlugin);
+        synchronized (mPluginStateMutex) {
+            for (HangPlugin hangPlugin : mPlugins.values()) {
+                // A plugin must be both enabled and visible in bolt to be included.
+                if (hangPlugin.isEnabled() && hangPlugin.isVisibleInBolt()) {
+                    enabledPlugins.add(hangPlugin);
+                }
             }
         }
 
