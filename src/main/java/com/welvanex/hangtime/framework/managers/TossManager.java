@@ -63,7 +63,7 @@ public class TossManager extends HangFrameworkComponent {
 
     private static final String TOSS_MEMBER_TOSS_TYPE = "toss_type";
 
-    private static final long TOSS_INFO_CACHE_LIFE = 2 * 24 * 60 * 60; // measured in seconds. have 2 days
+    private static final long TOSS_INFO_CACHE_LIFE = 2L * 24 * 60 * 60 * 1000; // measured in milliseconds. have 2 days
     private static final String PREF_TOSS_INFO_CACHE = "toss_info_cache";
     private final Map<String, TossInfo> mLocalTossCache = new HashMap<>();
 
