@@ -125,8 +125,9 @@ public class HangContext extends HangFrameworkComponent {
      * Plugins should take care not to keep references to this Context, as that can leak memory.
      */
     public Context getContext() {
-        if (isActivityActive()) {
-            return mContextActivity.getContext();
+        HangContextActivity contextActivity = mContextActivity;
+        if (contextActivity != null && contextActivity.isActivityCreated()) {
+            return contextActivity.getContext();
         }
 
         AppLog.e(TAG, "(getContext) - Not attached to HangContextActivity. Returning NULL");
