@@ -124,21 +124,28 @@ public class Reaction implements Parcelable {
     //-------------------------
 
     public Reaction(Parcel parcel) {
-        // Reads must follow writeToParcel's order exactly: type, ID, sender, hang.
+        // Reads must follow writeToParcel's order exactly: type, ID, sender, hang, send time,
+        // reference toss ID, likes.
         mReactionType = parcel.readString();
         mReactionID = parcel.readString();
         mSenderID = parcel.readString();
         mHangID = parcel.readString();
+        mSendTime = (Date) parcel.readSerializable();
+        mRefTossID = parcel.readString();
+        mLikes = parcel.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Only these four strings go into the parcel, and the read constructor takes them back in
+        // These fields go into the parcel, and the read constructor takes them back in
         // this order.
         parcel.writeString(mReactionType);
         parcel.writeString(mReactionID);
         parcel.writeString(mSenderID);
         parcel.writeString(mHangID);
+        parcel.writeSerializable(mSendTime);
+        parcel.writeString(mRefTossID);
+        parcel.writeInt(mLikes);
     }
 
     @Override
