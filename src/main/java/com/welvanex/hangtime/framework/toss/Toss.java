@@ -177,6 +177,7 @@ public abstract class Toss extends ViewModel implements Comparable, Parcelable {
     public Toss(Parcel in) {
         mTossType = in.readString();
         mTossID = in.readString();
+        mHangID = in.readString();
         // The sent value is a millisecond timestamp from mSendTime.getTime().
         mSendTime = new Date(in.readLong());
         mSender = in.readParcelable(User.class.getClassLoader());
@@ -210,6 +211,7 @@ public abstract class Toss extends ViewModel implements Comparable, Parcelable {
         // Write order is the read order of Toss(Parcel). Change both together.
         out.writeString(mTossType);
         out.writeString(mTossID);
+        out.writeString(mHangID);
         // mSendTime must be non-null before parceling, or getTime() throws.
         out.writeLong(mSendTime.getTime());
         out.writeParcelable(mSender, flags);
@@ -379,11 +381,11 @@ public abstract class Toss extends ViewModel implements Comparable, Parcelable {
 
     @Override
     public int compareTo(Object o) {
-        // Orders by send time. Equal times return -1, not 0. The result is 0 only when o is not a
-        // Toss or either send time is null.
+        // Orders by send time. The result is 0 for equal times, when o is not a Toss, or when
+        // either send time is null.
         if (o instanceof Toss && (mSendTime != null) &&
                 (((Toss) o).getSendTime() != null)) {
-            return mSendTime.getTime() > ((Toss) o).getSendTime().getTime() ? 1 : -1;
+            return Long.compare(mSendTime.getTime(), ((Toss) o).getSendTime().getTime());
         }
         return 0;
     }
@@ -405,6 +407,11 @@ public abstract class Toss extends ViewModel implements Comparable, Parcelable {
         String mTossID2 = this.mTossID;
         String mTossID1 = toss.getTossID();
         return mTossID2 != null ? mTossID2.equals(mTossID1) : mTossID1 == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return mTossID != null ? mTossID.hashCode() : 0;
     }
 
     /**
