@@ -87,7 +87,7 @@ public class JumbotronBaseViewModel extends BaseObservable {
 
         if (HangContext.getInstance().getContext() != null &&
                 HangContext.getInstance().getContext() instanceof AppCompatActivity)
-            LayoutUtil.getPxDensity((AppCompatActivity)
+            density = LayoutUtil.getPxDensity((AppCompatActivity)
                     HangContext.getInstance().getContext());
         MONIKER_HEIGHT_PX = Math.round(MONIKER_HEIGHT_DP * density);
     }
@@ -543,16 +543,17 @@ public class JumbotronBaseViewModel extends BaseObservable {
         // Only landscape tosses that are not yet expired get the timer. After 5.2 seconds the toss
         // is marked expired and the bindings refresh.
         if (this.isLandscape && !isExpired()) {
+            final Toss tossToExpire = toss;
             Observable.timer(5200, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            AppLog.d(TAG, "Expiring toss... " + toss.getTossID());
-                            toss.setExpired(true);
+                            AppLog.d(TAG, "Expiring toss... " + tossToExpire.getTossID());
+                            tossToExpire.setExpired(true);
                             notifyChange();
                         }
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }
     }
