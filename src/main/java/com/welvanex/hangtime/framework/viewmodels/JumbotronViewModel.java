@@ -99,7 +99,7 @@ public class JumbotronViewModel extends ViewModel {
             if (!toss.getSender().getId().equals(currentUser.getId()) && !toss.isLikedByMe()) {
                 toss.liked();
                 toss.setLikedByMe(true);
-                mCurrentTossLive.postValue(toss);
+                setLive(mCurrentTossLive, toss);
             }
         }
     }
@@ -120,7 +120,8 @@ public class JumbotronViewModel extends ViewModel {
             // properties object or an unknown location falls back to the video area.
             if (area != null && area.getName() != null && area.getName().equalsIgnoreCase("jumbotron")) {
                 JsonObject properties = area.getDisplayProperties();
-                String location = (properties != null) ?
+                String location = (properties != null && properties.has("location")
+                        && !properties.get("location").isJsonNull()) ?
                         properties.get("location").getAsString() :
                         "";
 
