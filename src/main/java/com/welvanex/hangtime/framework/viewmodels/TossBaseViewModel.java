@@ -74,11 +74,12 @@ public class TossBaseViewModel extends BaseObservable {
         // The cast applies to the font size before the 4 is added, so a default of 14.6 gives 14 +
         // 4 = 18.
         MONIKER_HEIGHT_DP = (int) AppInfoProvider.getsAppInfoProvider().getDefaultChatFontSize(context) + 4;
+        float density = context.getResources().getDisplayMetrics().density;
         if (HangContext.getInstance().getContext() != null &&
                 (HangContext.getInstance().getContext() instanceof AppCompatActivity)) {
-            LayoutUtil.getPxDensity((AppCompatActivity)HangContext.getInstance().getContext());
+            density = (float) LayoutUtil.getPxDensity((AppCompatActivity)HangContext.getInstance().getContext());
         }
-        MONIKER_HEIGHT_PX = Math.round(MONIKER_HEIGHT_DP * 0);
+        MONIKER_HEIGHT_PX = Math.round(MONIKER_HEIGHT_DP * density);
     }
 
     public void setToss(Toss toss) {
@@ -235,10 +236,10 @@ public class TossBaseViewModel extends BaseObservable {
             if (monikerImage != null) {
                 // Scale the moniker image so that it has the desired height
                 monikerImage.setBounds(0, 0, Math.round((float) MONIKER_HEIGHT_PX / monikerImage.getIntrinsicHeight() * monikerImage.getIntrinsicWidth()), MONIKER_HEIGHT_PX);
-                // Image i covers index length + i + 1; in the "amy" example with two monikers the
-                // images land on indices 4 and 5.
-                spannableStringBuilder.setSpan(new ImageSpan(monikerImage, ImageSpan.ALIGN_BOTTOM), toss.getSender().username.length() + i + 1,
-                        toss.getSender().username.length() + i + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // Image i covers index length + i; in the "amy" example with two monikers the
+                // images land on indices 3 and 4.
+                spannableStringBuilder.setSpan(new ImageSpan(monikerImage, ImageSpan.ALIGN_BOTTOM), toss.getSender().username.length() + i,
+                        toss.getSender().username.length() + i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         if (toss.getTossSpannable() == null) {
@@ -248,9 +249,9 @@ public class TossBaseViewModel extends BaseObservable {
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), sb.length()-toss.getTossText().length()-1, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             // With a spannable the message color runs from the end of the username, over spacers
-            // and space, up to one character before the end.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getMessageColor()), toss.getSender().username.length(), spannableStringBuilder.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), toss.getSender().username.length(), spannableStringBuilder.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // and space, up to the end.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getMessageColor()), toss.getSender().username.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), toss.getSender().username.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -318,8 +319,8 @@ public class TossBaseViewModel extends BaseObservable {
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), sb.length()-toss.getTossText().length()-1, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             // Starts at the end of the plain prefix, where the toss's spannable was inserted.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getMessageColor()), sb.length(), spannableStringBuilder.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), sb.length(), spannableStringBuilder.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getMessageColor()), sb.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), sb.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -541,15 +542,17 @@ public class TossBaseViewModel extends BaseObservable {
         // Only landscape starts the timer, and a toss already expired when bound starts none.
         if (isLandscape && ! isExpired()) {
             // Start the hide timer
-            Observable.timer(5200, TimeUnit.MILLISECONDS).doOnNext(new Consumer<Long>() {
+            final Toss timedToss = toss;
+            Observable.timer(5200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
-                    AppLog.d(TAG, "Expiring toss... " + toss.getTossID());
-                    toss.setExpired(true);
+                    AppLog.d(TAG, "Expiring toss... " + timedToss.getTossID());
+                    timedToss.setExpired(true);
                     notifyChange();
                 }
             })
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe();
         }
     }
