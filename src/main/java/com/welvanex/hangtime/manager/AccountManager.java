@@ -347,8 +347,10 @@ public class AccountManager {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if(response.isSuccessful()) {
-                        mCurrentUser.unreadNotifsCount = 0;
-                        updateUser(mCurrentUser, false);
+                        if (mCurrentUser != null) {
+                            mCurrentUser.unreadNotifsCount = 0;
+                            updateUser(mCurrentUser, false);
+                        }
                     } else {
                         AppLog.e(TAG, "(readAllNotifications) Error " + response.code());
                     }
@@ -530,7 +532,6 @@ public class AccountManager {
 
     public void addOnSessionChangedListener(OnSessionChangedListener toAdd) {
         synchronized (mSessionListenersMutex) {
-            mOnSessionChangedListeners.clear();
             mOnSessionChangedListeners.add(toAdd);
         }
     }
