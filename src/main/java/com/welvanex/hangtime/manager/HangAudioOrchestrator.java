@@ -144,7 +144,9 @@ public class HangAudioOrchestrator {
                 AppLog.d(TAG, "RECORDING_LIVEREACT " + Thread.currentThread().getName());
                 muteDZregular();
                 muteDZReply();
-                lowerTVVolume();
+                if (!isTVVolumeLowered) {
+                    lowerTVVolume();
+                }
                 // Set after lowering the TV, so the loop-end event leaves the TV lowered until
                 // STOP_RECORDING_LIVEREACT.
                 isRecording = true;
@@ -227,7 +229,7 @@ public class HangAudioOrchestrator {
      */
     private void muteTVVolume() {
         if ( HangManager.getInstance().getMediaPlayer() != null) {
-            lastTVVolume = HangManager.getInstance().getMediaPlayer().getVolume();
+            if (!isTVVolumeLowered) lastTVVolume = HangManager.getInstance().getMediaPlayer().getVolume();
             HangManager.getInstance().getMediaPlayer().setVolume(0f);
             AppLog.d(TAG, "muteTVVolume() to");
         }
