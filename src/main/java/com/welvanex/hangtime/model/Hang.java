@@ -485,15 +485,14 @@ public class Hang implements Serializable, Parcelable {
         return ownerId + ":" + channelId;
     }
 
-    //the hang id is only checked for emptiness; the current channel is returned if there is one
+    //a private hang id holds the channel id after the owner id; a public hang id is the channel id
     public static String getChannelIdFromHangId(String hangId) {
         if(TextUtils.isEmpty(hangId)) {
             return null;
-        } else if(ChannelsManager.getInstance() != null &&
-                !TextUtils.isEmpty(ChannelsManager.getCurrentChannel())) {
-            return ChannelsManager.getCurrentChannel();
+        } else if(hangId.contains(":")) {
+            return hangId.substring(hangId.indexOf(':') + 1);
         } else {
-            return null;
+            return hangId;
         }
     }
 
@@ -602,6 +601,11 @@ public class Hang implements Serializable, Parcelable {
         // Hangs are equal only when their ids are equal. A hang with a null id equals nothing, not
         // even itself.
         return o != null && o instanceof Hang && id != null && id.equals(((Hang) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override
