@@ -44,7 +44,7 @@ public class LeaderboardRow implements Serializable, Parcelable {
     public LeaderboardRow() {    }
 
     /**
-     * Reads the strings in the same order writeToParcel writes them. Any change to one method must
+     * Reads the fields in the same order writeToParcel writes them. Any change to one method must
      * be made in the other.
      */
     private LeaderboardRow(Parcel in) {
@@ -53,6 +53,7 @@ public class LeaderboardRow implements Serializable, Parcelable {
         userAvatar = in.readString();
         score = in.readString();
         position = in.readString();
+        userLevel = in.readInt();
     }
 
     @Override
@@ -67,12 +68,18 @@ public class LeaderboardRow implements Serializable, Parcelable {
         dest.writeString(userAvatar);
         dest.writeString(score);
         dest.writeString(position);
+        dest.writeInt(userLevel);
     }
 
     @Override
     public boolean equals(Object o) {
         // Rows are equal only by userId. A row with a null userId equals nothing.
         return o != null && o instanceof LeaderboardRow && userId != null && userId.equals(((LeaderboardRow)o).userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return userId != null ? userId.hashCode() : 0;
     }
 
 }
