@@ -66,4 +66,9 @@ public class LinkMenuItem implements Parcelable {
         // equal. A null label equals nothing.
         return o != null && o instanceof LinkMenuItem && label != null && label.equals(((LinkMenuItem)o).label);
     }
+
+    @Override
+    public int hashCode() {
+        return label != null ? label.hashCode() : 0;
+    }
 }
