@@ -209,6 +209,11 @@ public class Notification implements Parcelable, Comparable {
         return o != null && o instanceof Notification && id != null && id.equals(((Notification)o).id);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * Holds the id used for the system notification. It stays 0 when never set or when the parcel
      * read failed.
@@ -230,7 +235,8 @@ public class Notification implements Parcelable, Comparable {
             long otherEpoch = TimeUtil.parseDateTimeToEpoch(((Notification) o).time);
 
             if (thisEpoch > otherEpoch) return -1;
-            else return 1;
+            else if (thisEpoch < otherEpoch) return 1;
+            else return 0;
 
         } else {
             return 0;
