@@ -99,10 +99,10 @@ public class ServerConfig implements Parcelable {
     }
 
     /**
-     * Uses plain http with no port, unlike the API URL.
+     * Has no port, unlike the API URL.
      */
     public String getFullDataServer() {
-        return "http://" + mS3FileServer + "/";
+        return (BuildConfig.WIREMOCK ? "http://" : "https://") + mS3FileServer + "/";
     }
 
     public String getFullPreAuthServer() {
