@@ -191,6 +191,18 @@ public class ThorChannel implements Parcelable {
             ex.printStackTrace();
             geo_block_slate = "";
         }
+
+        try {
+            primaryColor = in.readString();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
+            secondaryColor = in.readString();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     @Override
@@ -215,6 +227,8 @@ public class ThorChannel implements Parcelable {
         dest.writeParcelable(nextGameShow, flags);
         dest.writeParcelable(default_hang, flags);
         dest.writeString(geo_block_slate);
+        dest.writeString(primaryColor);
+        dest.writeString(secondaryColor);
     }
 
     /**
@@ -227,6 +241,11 @@ public class ThorChannel implements Parcelable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     /**
