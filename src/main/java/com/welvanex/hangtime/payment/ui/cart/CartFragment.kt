@@ -73,9 +73,9 @@ class CartFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // A missing or mistyped array leaves itemsInCart null, which means no adapter is set
+            // A missing array leaves itemsInCart null, which means no adapter is set
             // and an empty item list is sent.
-            itemsInCart = it.getParcelableArray(CART_ITEMS_ARGS) as? Array<CatalogItem>
+            itemsInCart = it.getParcelableArray(CART_ITEMS_ARGS)?.filterIsInstance<CatalogItem>()?.toTypedArray()
             useSavedPaymentMethod = it.getBoolean(CART_USE_SAVED_PAYMENT_METHOD_ARGS, false)
             address = it.getString(CART_ADDRESS_ARGS, null)
             email = it.getString(CART_EMAIL_ARGS, null)
@@ -252,16 +252,16 @@ class CartFragment : BaseFragment() {
                                 PaymentUtils.showErrorMsg(binding.errorMessage, "Oops... Something went wrong.\nPlease Try again later.")
                             }
 
-                            binding.tax.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInUsd?.tax} ${orderInfoResponse.saleCurrency}"
-                            binding.fees.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInUsd?.fees} ${orderInfoResponse.saleCurrency}"
-                            binding.totalPrice.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInUsd?.totalCharges} ${orderInfoResponse.saleCurrency}"
+                            binding.tax.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInSaleCurrency?.tax} ${orderInfoResponse.saleCurrency}"
+                            binding.fees.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInSaleCurrency?.fees} ${orderInfoResponse.saleCurrency}"
+                            binding.totalPrice.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInSaleCurrency?.totalCharges} ${orderInfoResponse.saleCurrency}"
                             // Free shipping is decided by the exact sale-currency string "0.00",
-                            // while the amount shown comes from the USD charges. A value written
+                            // and the amount shown comes from the sale-currency charges. A value written
                             // as "0" or "0.0" shows as a price, not FREE.
                             if(orderInfoResponse.chargesInSaleCurrency?.shippingCharge == "0.00") {
                                 binding.shipping.text = "FREE"
                                 binding.shipping.setTextColor(Color.RED)
-                            } else binding.shipping.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInUsd?.shippingCharge} ${orderInfoResponse.saleCurrency}"
+                            } else binding.shipping.text = "${orderInfoResponse.currencySymbol}${orderInfoResponse.chargesInSaleCurrency?.shippingCharge} ${orderInfoResponse.saleCurrency}"
 
 
                         }
@@ -339,7 +339,7 @@ class CartFragment : BaseFragment() {
 
                     val paymentIntent = result.intent
                     val status = paymentIntent.status
-                    if (status == StripeIntent.Status.Succeeded) {
+                    if (status == StripeIntent.Status.Succeeded || status == StripeIntent.Status.RequiresPaymentMethod) {
 
                         if (status == StripeIntent.Status.Succeeded) {
                             val gson = GsonBuilder().setPrettyPrinting().create()
