@@ -18,6 +18,7 @@ class CartItemViewHolder(val binding: CartListItemBinding) :
         binding.quantity.text = item.purchaseQuantity.toString()
         binding.price.text = "${item.currencySymbol}${item.price} ${item.currency}\n1 Unit"
         binding.image.visibility = View.VISIBLE
+        GlideApp.with(binding.image.context).clear(binding.image)
         if (item.category == "ticket") {
             binding.image.setImageDrawable(
                 ContextCompat.getDrawable(
