@@ -11,9 +11,10 @@ import com.welvanex.hangtime.view.GlideApp
 class BundleItemVH(val binding: CatalogBundleInternalListItemBinding) :
     BaseItemViewHolder<BundleItem>(binding.root) {
     override fun bind(item: BundleItem) {
-        binding.title.text = item.displayName?.en.toString()
+        binding.title.text = item.displayName?.en?.toString() ?: ""
         binding.quantity.text = "Qt: ${item.count}"
         binding.image.visibility = View.VISIBLE
+        GlideApp.with(binding.image.context).clear(binding.image)
         if (item.category == "ticket") {
             binding.image.setImageDrawable(
                 ContextCompat.getDrawable(
