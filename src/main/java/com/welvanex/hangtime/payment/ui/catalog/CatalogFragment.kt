@@ -38,6 +38,7 @@ class CatalogFragment : BaseFragment() {
     private var isPaymentInfoPresent = false
     
     private var isPermissionShown = false
+    private var isLiveDataInitialized = false
     private var itemsQuantityInCart = 0
     private var refreshAllTab = false
     /**
@@ -150,6 +151,7 @@ class CatalogFragment : BaseFragment() {
 
         binding?.unbind()
         binding = null
+        isLiveDataInitialized = false
 
         Timber.d("onDestroyView()")
     }
@@ -158,8 +160,8 @@ class CatalogFragment : BaseFragment() {
         super.onResume()
         Timber.d("onResume()")
 
-        // Without the permission, the observers and the location lookup are set up here on every
-        // resume. getGeoLocation requests the permission at most once per fragment instance.
+        // Without the permission, the observers are set up here once per view and the location
+        // lookup on every resume. getGeoLocation requests the permission at most once per fragment instance.
         if (hasPermission() == false) {
             initLiveData()
             getGeoLocation()
@@ -177,8 +179,9 @@ class CatalogFragment : BaseFragment() {
         Timber.d("getGeoLocation(), isResumed: $isResumed")
 
         activity?.let { currentActivity ->
-            // check if gps present and permission was not asked yet
-            if (currentActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS) && isPermissionShown == false) {
+            // check if gps present and permission was granted or not asked yet
+            if (currentActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS) && (isPermissionShown == false ||
+                    ActivityCompat.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 isPermissionShown = true
                 // check if user allows permission to access geolocation
                 if (ActivityCompat.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -198,9 +201,10 @@ class CatalogFragment : BaseFragment() {
     private fun initLiveData() {
         // The observers below dereference binding with !!, so they must not be registered before
         // the view is inflated.
-        if(binding == null) {
+        if(binding == null || isLiveDataInitialized) {
             return
         }
+        isLiveDataInitialized = true
 
         (activity as? HomeActivity)?.hangContainerVisibilityLiveData?.observe(viewLifecycleOwner) {
             PaymentUtils.adjustContainer(binding!!.mainContainer, BOTTOM_MARGIN, it)
@@ -301,6 +305,9 @@ class CatalogFragment : BaseFragment() {
                         }
                         updatePageInfo(it)
                     }
+                    // Same reset after a removal, so it is not applied again when the value is
+                    // delivered again.
+                    actionLiveData.value = Pair("", null)
 
                     // save cart to storage
                     saveCart(itemsInCart)
@@ -315,13 +322,13 @@ class CatalogFragment : BaseFragment() {
     private fun updatePageInfo(cartItem: CatalogItem) {
         for((key, _) in catalogItemsMap) {
             // Only a category list the item belongs to, or the "all" list, is touched, and keys
-            // equal to the item's action are skipped. The method returns after the first key that
-            // passes this filter, so at most one cached list is updated per call.
+            // equal to the item's action are skipped. Every key that passes this filter has its
+            // cached list updated.
             if (key == cartItem.action || key != cartItem.category && key != ACTION_CATEGORY_ALL) {
                 continue
             }
 
-            val list = catalogItemsMap[key] ?: return
+            val list = catalogItemsMap[key] ?: continue
             for (i in list.indices) {
                 if(list[i].itemId == cartItem.itemId) {
                     list[i].purchaseQuantity = cartItem.purchaseQuantity
@@ -335,7 +342,7 @@ class CatalogFragment : BaseFragment() {
                     })
                     // Tab 0 is not rebound right away; pageChangeListener refreshes it the next
                     // time it is selected.
-                    refreshAllTab = tabIndex == 0
+                    if (tabIndex == 0) refreshAllTab = true
                     if (tabIndex != 0) {
                         binding?.viewPager?.adapter?.notifyItemChanged(tabIndex)
                     }
@@ -343,7 +350,7 @@ class CatalogFragment : BaseFragment() {
                     break
                 }
             }
-            return
+            continue
         }
     }
 
