@@ -27,6 +27,7 @@ class CatalogVH(
             binding.errorMessage.visibility = View.GONE
             binding.executePendingBindings()
         } else {
+            binding.catalogContainer.adapter = null
             binding.errorMessage.visibility = View.VISIBLE
             actionLiveData.value = Pair(catalogCategory, null)
             PaymentUtils.showErrorMsg(
