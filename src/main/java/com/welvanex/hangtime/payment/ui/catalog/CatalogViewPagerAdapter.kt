@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvanex.hangtime.R
 import com.welvanex.hangtime.payment.models.CatalogItem
 
+import java.util.Locale
+
 class CatalogViewPagerAdapter(private val tabList: ArrayList<CharSequence>,
                               private val actionLiveData: MutableLiveData<Pair<String, CatalogItem?>>) : RecyclerView.Adapter<CatalogVH>() {
 
@@ -43,7 +45,7 @@ class CatalogViewPagerAdapter(private val tabList: ArrayList<CharSequence>,
     override fun onBindViewHolder(holder: CatalogVH, position: Int) {
         // Tab titles are lowercased to find the map entry, so map keys must be lowercase; a
         // missing key shows an empty list.
-        val categoryKey = tabList[position].toString().toLowerCase()
+        val categoryKey = tabList[position].toString().toLowerCase(Locale.ROOT)
         val genericCatalog = catalogItemsMap[categoryKey]
         holder.bind(categoryKey, genericCatalog?.toMutableList() ?: mutableListOf())
     }
