@@ -24,7 +24,7 @@ class GenericVH(private val binding: CatalogBundleListItemBinding,
     }
 
     override fun bind(item: CatalogItem) {
-        binding.title.text = item.displayName?.en.toString()
+        binding.title.text = item.displayName?.en?.toString().orEmpty()
         // For symbol "$", price 5 and currency "USD" this shows "$5 USD" above the service-charge
         // line.
         binding.price.text = "${item.currencySymbol}${item.price} ${item.currency}\n+ service charges"
@@ -32,6 +32,7 @@ class GenericVH(private val binding: CatalogBundleListItemBinding,
 
         // Set visible first because a recycled holder may have been hidden by an earlier bind.
         binding.image.isVisible = true
+        GlideApp.with(binding.image.context).clear(binding.image)
         // Ticket and merch always use local drawables even when item.image is set; Glide loads
         // only other categories.
         if (item.category == "ticket") {
@@ -69,6 +70,7 @@ class GenericVH(private val binding: CatalogBundleListItemBinding,
             actionLiveData.value = Pair(first = "remove_from_cart", second = item)
         }
 
+        binding.internalContainer.adapter = null
         item.bundleList?.let { catalogItemList ->
             with(binding.internalContainer) {
                 layoutManager = LinearLayoutManager(context)
