@@ -72,7 +72,7 @@ class PaymentInfoViewModel(val context: Application) : AndroidViewModel(context)
         viewModelScope.launch(Dispatchers.IO) {
             var jsonString: String
             try {
-                jsonString = context.assets.open("json/countries.json").bufferedReader().readText()
+                jsonString = context.assets.open("json/countries.json").bufferedReader().use { it.readText() }
             } catch (ioException: IOException) {
                 Timber.d("Exception: ${ioException.cause}")
                 // An empty string makes Gson yield null, which is still posted
