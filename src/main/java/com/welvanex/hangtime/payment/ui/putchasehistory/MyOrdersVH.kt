@@ -27,6 +27,8 @@ class MyOrdersVH(
     private val actionLiveData: MutableLiveData<FulfilledOrderInfo>?
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultReturnColors = binding.orderReturn.textColors
+
     fun bind(item: FulfilledOrderInfo) {
         with(binding) {
             item.displayName?.en?.let { title.text = it }
@@ -37,6 +39,7 @@ class MyOrdersVH(
             // Made visible again first, because the no-image branch below hides it and the row
             // view is reused.
             image.visibility = View.VISIBLE
+            GlideApp.with(image.context).clear(image)
             // Tickets win over merchandise: the ticket icon shows if the category is "ticket" or
             // the name contains "ticket", ignoring case. A null name never matches.
             if (item.displayCategory.lowercase(Locale.ROOT) != "ticket" && item.displayName?.en?.contains(
@@ -77,6 +80,7 @@ class MyOrdersVH(
             val returnTime = TimeUtil.parseStringToDate(item.refundStopTime)
             // Compared in epoch milliseconds against now. A stop time in the past marks the return
             // as expired and hides the return button.
+            returnBtn.visibility = View.VISIBLE
             if (returnTime.time < Date().time) {
                 orderReturn.text = "Return time expired, " + DateFormat.format(
                     "MMM d, yyyy",
@@ -89,6 +93,7 @@ class MyOrdersVH(
                     "MMM d, yyyy",
                     returnTime
                 )
+                orderReturn.setTextColor(defaultReturnColors)
             }
             // Canceled orders also lose the return button, even inside the return window.
             if (item.status == PaymentStatus.PAYMENT_CANCELED.status) {
@@ -98,10 +103,10 @@ class MyOrdersVH(
 
             }
             titleInfo.text = item.displayName?.en
-            tax.text = "${item.currencySymbol}${item.chargesInUsd?.tax} ${item.saleCurrency}"
-            fees.text = "${item.currencySymbol}${item.chargesInUsd?.fees} ${item.saleCurrency}"
+            tax.text = "${item.currencySymbol}${item.chargesInSaleCurrency?.tax} ${item.saleCurrency}"
+            fees.text = "${item.currencySymbol}${item.chargesInSaleCurrency?.fees} ${item.saleCurrency}"
             totalPrice.text =
-                "${item.currencySymbol}${item.chargesInUsd?.totalCharges} ${item.saleCurrency}"
+                "${item.currencySymbol}${item.chargesInSaleCurrency?.totalCharges} ${item.saleCurrency}"
 
             // Only the exact string "0.00" counts as free. "0", "0.0" or null take the priced
             // branch.
@@ -110,7 +115,7 @@ class MyOrdersVH(
                 shipping.setTextColor(Color.RED)
             } else {
                 shipping.text =
-                    "${item.currencySymbol}${item.chargesInUsd?.shippingCharge} ${item.saleCurrency}"
+                    "${item.currencySymbol}${item.chargesInSaleCurrency?.shippingCharge} ${item.saleCurrency}"
             }
 
             // Set on every bind, so a reused row posts its current order. postValue hands the
