@@ -118,7 +118,12 @@ class PurchaseHistoryFragment : BaseFragment() {
 
         // Each emission of actionLiveData from the adapter opens a refund confirmation for that
         // order's subOrderId.
+        var skipStaleAction = actionLiveData.value != null
         actionLiveData.observe(viewLifecycleOwner) {
+            if (skipStaleAction) {
+                skipStaleAction = false
+                return@observe
+            }
             val bundle = Bundle()
             bundle.putInt(EXTRA_SUB_ORDER_ID_KEY, it.subOrderId)
             val fragment = RefundConfirmationDialog.newInstance(bundle)
