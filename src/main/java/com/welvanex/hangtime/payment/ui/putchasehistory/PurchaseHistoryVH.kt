@@ -37,6 +37,7 @@ class PurchaseHistoryVH(
         } else {
             // For an empty list the message names the tab title, lowercased in the device locale,
             // e.g. "Refunded" becomes "refunded".
+            binding.ordersContainer.adapter = null
             with(binding.errorMessage) {
                 visibility = View.VISIBLE
                 val msg =
