@@ -129,7 +129,7 @@ public class VidgoMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayerFra
         if (!isLive && HangManager.getInstance().currentHang() != null) {
             initialPlaySoSeekWhenPlaying = true;
             // Seeking is deferred to the first onPlay. With an offset of "12.7" the player later
-            // seeks to 12000 ms.
+            // seeks to 12700 ms.
             offsetToSeekToAfterInitialPlay = getOffset(playerSync);
             AppLog.d(TAG, "initialPlaySoSeekWhenPlaying=true offset=" + offsetToSeekToAfterInitialPlay);
         }
@@ -285,10 +285,9 @@ public class VidgoMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayerFra
                     // re-seeked, even when the drift is inside tolerance.
                     if (diff > syncToleranceLarge || (isPaused() && !syncIsPaused)) {
 
-                            AppLog.d(TAG, "currentposition: " + syncingOffset + " duration: " + mFragment.getSimplePlayerView().getDuration() + "seeking to: " + (long)seekOffset*1000);
-                            // The cast applies before the multiply, so 13.9 s seeks to 13000 ms,
-                            // not 13900.
-                            mFragment.getSimplePlayerView().seek((long)seekOffset*1000);
+                            AppLog.d(TAG, "currentposition: " + syncingOffset + " duration: " + mFragment.getSimplePlayerView().getDuration() + "seeking to: " + (long)(seekOffset*1000));
+                            // The multiply applies before the cast, so 13.9 s seeks to 13900 ms.
+                            mFragment.getSimplePlayerView().seek((long)(seekOffset*1000));
 
                     }
                 }
@@ -297,7 +296,9 @@ public class VidgoMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayerFra
             AppLog.d(TAG, "(processPlayerSync) content id changed, load new video");
 
                 this.playerSync = playerSync;
-                mFragment.setVideo(mReference, mFriendlyName, playerSync);
+                if (mFragment != null) {
+                    mFragment.setVideo(mReference, mFriendlyName, playerSync);
+                }
 
         }
 
@@ -523,7 +524,7 @@ public class VidgoMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayerFra
             if (mFragment != null && mFragment.getSimplePlayerView() != null) {
                 if (!isLive && HangManager.getInstance().currentHang() != null) {
                     AppLog.d(TAG, "onPlay() - seeking - initialPlaySoSeekWhenPlaying=false offset=" + offsetToSeekToAfterInitialPlay);
-                    mFragment.getSimplePlayerView().seek((long)this.offsetToSeekToAfterInitialPlay * 1000);
+                    mFragment.getSimplePlayerView().seek((long)(this.offsetToSeekToAfterInitialPlay * 1000));
                     initialPlaySoSeekWhenPlaying = false;
                 }
             }
