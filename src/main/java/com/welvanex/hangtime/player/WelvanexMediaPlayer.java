@@ -170,6 +170,7 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayer
 
         if (playerSync == null) {
             AppLog.e(TAG, "(setVideo) player sync is null");
+            return;
         }
 
         this.playerSync = playerSync;
@@ -303,10 +304,9 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayer
                     if (diff > syncToleranceLarge || isPaused() && !syncIsPaused) {
 
                         AppLog.d(TAG, "currentposition: " + currentPosition + " duration: " + mFragment.getSimplePlayerView().getDuration()
-                                + "seeking to: " + ((long) seekOffset) * 1000);
-                        // The offset is truncated to whole seconds before converting, so 12.7 s
-                        // seeks to 12000 ms.
-                        mFragment.getSimplePlayerView().seek(((long) seekOffset) * 1000);
+                                + "seeking to: " + (long) (seekOffset * 1000));
+                        // The offset is converted before truncating, so 12.7 s seeks to 12700 ms.
+                        mFragment.getSimplePlayerView().seek((long) (seekOffset * 1000));
                     }
                 }
             }
@@ -314,7 +314,9 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayer
             AppLog.d(TAG, "(processPlayerSync) content id changed, load new video");
 
             playerSync = videoPlayerSync;
-            mFragment.setVideo(mReference, mFriendlyName, videoPlayerSync);
+            if (mFragment != null) {
+                mFragment.setVideo(mReference, mFriendlyName, videoPlayerSync);
+            }
         }
 
         // The listener is told about the remote play or pause state on every processed sync,
@@ -420,7 +422,7 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayer
 
     @Override
     public boolean isVideoLive() {
-        return true;
+        return isLive;
     }
 
     @Override
@@ -470,7 +472,11 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayer
 
     @Override
     public String getCurrentMediaTitle() {
-        return mFragment.getSimplePlayerView().getControlTitle();
+        if (mFragment != null && mFragment.getSimplePlayerView() != null) {
+            return mFragment.getSimplePlayerView().getControlTitle();
+        }
+
+        return "";
     }
 
     @Override
@@ -618,7 +624,7 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayer
             if (mFragment != null && mFragment.getSimplePlayerView() != null) {
                 if (!isLive && HangManager.getInstance().currentHang() != null) {
                     AppLog.d(TAG, "onPlay() - seeking - initialPlaySoSeekWhenPlaying=false offset=" + offsetToSeekToAfterInitialPlay);
-                    mFragment.getSimplePlayerView().seek(((long)offsetToSeekToAfterInitialPlay) * 1000);
+                    mFragment.getSimplePlayerView().seek((long) (offsetToSeekToAfterInitialPlay * 1000));
                     initialPlaySoSeekWhenPlaying = false;
                 }
             }
