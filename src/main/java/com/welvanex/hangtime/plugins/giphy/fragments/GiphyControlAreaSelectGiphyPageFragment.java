@@ -194,7 +194,7 @@ public class GiphyControlAreaSelectGiphyPageFragment extends Fragment implements
         // A completed insert that leaves nothing loaded is reported as an empty result, not drawn
         // as an empty grid.
         if (mImageProvider.getLoadedGIFCount() > 0) {
-            mGiphyPreviewImageAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            mGiphyPreviewImageAdapter.notifyItemRangeInserted(positionStart, itemCount);
             showGIFs();
         } else {
             showErrorMsg(R.string.select_youtube_no_videos);
