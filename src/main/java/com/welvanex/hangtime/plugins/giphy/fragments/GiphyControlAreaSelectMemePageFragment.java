@@ -204,7 +204,7 @@ public class GiphyControlAreaSelectMemePageFragment extends Fragment {
 
         // The "w," prefix makes ConstraintLayout derive the width from the height using the
         // width:height ratio.
-        String ratioDimension = String.format("w,%1$.2f:1", aspectRatio);
+        String ratioDimension = String.format(java.util.Locale.US, "w,%1$.2f:1", aspectRatio);
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratioDimension));
 
         ConstraintSet constraints = new ConstraintSet();
