@@ -16,6 +16,8 @@ import com.welvanex.hangtime.plugins.giphy.toss.GiphyToss;
 import com.welvanex.hangtime.plugins.giphy.viewmodels.GiphyJumbotronViewModel;
 import com.welvanex.hangtime.util.AppLog;
 
+import java.util.Locale;
+
 /**
  * Shows a GiphyToss in the jumbotron, sizing the GIF view to the image's aspect ratio and pinning
  * the meme text to its top or bottom edge.
@@ -62,7 +64,7 @@ public class GiphyJumbotronViewHolderNew extends JumbotronViewHolder {
 
         // For example, a 480 x 270 image gives 1.778 and the string "1.778:1.0". The fallback
         // gives "1.000:1.0".
-        String ratio = String.format("%1$.3f:1.0", res);
+        String ratio = String.format(Locale.US, "%1$.3f:1.0", res);
 
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
         ConstraintSet set = new ConstraintSet();
