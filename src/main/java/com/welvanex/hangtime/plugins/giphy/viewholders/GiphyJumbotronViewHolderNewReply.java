@@ -3,6 +3,8 @@ package com.welvanex.hangtime.plugins.giphy.viewholders;
 import android.view.Gravity;
 import android.view.View;
 
+import java.util.Locale;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -62,7 +64,7 @@ public class GiphyJumbotronViewHolderNewReply extends JumbotronViewHolder {
 
         // For example, 480 x 270 gives 1.778, formatted as "1.778:1.0". The fallback is
         // "1.000:1.0".
-        String ratio = String.format("%1$.3f:1.0", res);
+        String ratio = String.format(Locale.US, "%1$.3f:1.0", res);
 
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
         ConstraintSet set = new ConstraintSet();
