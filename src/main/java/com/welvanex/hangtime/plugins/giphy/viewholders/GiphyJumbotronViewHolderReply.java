@@ -3,6 +3,8 @@ package com.welvanex.hangtime.plugins.giphy.viewholders;
 import android.view.Gravity;
 import android.view.View;
 
+import java.util.Locale;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -61,7 +63,7 @@ public class GiphyJumbotronViewHolderReply extends JumbotronViewHolder {
         }
 
         // For example, a 480 x 270 image becomes "1.778:1.0", and the default becomes "1.000:1.0".
-        String ratio = String.format("%1$.3f:1.0", res);
+        String ratio = String.format(Locale.US, "%1$.3f:1.0", res);
 
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
         ConstraintSet set = new ConstraintSet();
