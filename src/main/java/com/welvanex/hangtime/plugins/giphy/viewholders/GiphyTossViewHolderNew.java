@@ -69,6 +69,8 @@ public class GiphyTossViewHolderNew extends TossViewHolder {
 		Float res = 1.0f;
 		GiphyToss giphyToss = (GiphyToss) toss;
 		GiphyApi.GIFObject g = giphyToss.getGIFObject();
+		mDataBinding.giphy.setOnLongClickListener(null);
+		mDataBinding.giphy.setOnTouchListener(null);
 		if (g != null) {
 			GiphyApi.GIFImage gifImage = g.getBestResGIF();
 			res = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
@@ -100,7 +102,7 @@ public class GiphyTossViewHolderNew extends TossViewHolder {
 
 		// For example, 480 x 270 gives "1.778:1.0". Without a GIF object the view stays square at
 		// "1.000:1.0".
-		String ratio = String.format(Locale.getDefault(), "%1$.3f:1.0", res);
+		String ratio = String.format(Locale.US, "%1$.3f:1.0", res);
 
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
 		ConstraintSet set = new ConstraintSet();
