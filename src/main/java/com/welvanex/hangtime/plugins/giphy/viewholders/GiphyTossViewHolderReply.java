@@ -98,10 +98,13 @@ public class GiphyTossViewHolderReply extends TossViewHolder {
 				}
 				return false;
 			});
+		} else {
+			mDataBinding.giphy.setOnLongClickListener(null);
+			mDataBinding.giphy.setOnTouchListener(null);
 		}
 
 		// For example, 480 x 270 gives "1.778:1.0", and no GIF object gives "1.000:1.0".
-		String ratio = String.format(Locale.getDefault(), "%1$.3f:1.0", res);
+		String ratio = String.format(Locale.ROOT, "%1$.3f:1.0", res);
 
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
 		ConstraintSet set = new ConstraintSet();
