@@ -108,6 +108,10 @@ public class PollChoiceAdapter extends ArrayRecyclerAdapter<String, PollChoiceAd
                 mCorrectAnswerIndex = -1;
                 mPoll.setCorrectAnswer(-1);
             }
+            else if(holder.getAdapterPosition() < mCorrectAnswerIndex) {
+                mCorrectAnswerIndex--;
+                mPoll.setCorrectAnswer(mCorrectAnswerIndex);
+            }
 
             // Clearing the text fires the watcher while the position is still valid, writing ""
             // into this slot before it is removed.
