@@ -57,6 +57,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
 
     private boolean mIsLoading = false;
     private boolean mHasSelectedOnce = false;
+    private String mBoundTossId;
     /**
      * Holds the choice views for the current toss in index order. It is rebuilt on every
      * displayPollChoices call.
@@ -89,6 +90,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
 
         // A new bind drops any pending-submission lock left from the previous toss.
         mIsLoading = false;
+        mBoundTossId = pollToss.getTossID();
         retreiveStoredTossPreferences(pollToss);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mDataBinding.tossContainer.getLayoutParams();
         params.rightMargin = pixelToDp(22);
@@ -108,6 +110,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences pref = HangContext.getInstance().getContext().getSharedPreferences(PREF_NAME, 0);
         int choice = pref.getInt(toss.getTossID(), -1); // getting Integer
+        String lookedUpId = toss.getTossID();
         if (choice != -1)
         {
             mTossToSelectedChoiceMap.put(toss.getTossID(), choice);
@@ -116,6 +119,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             PollTossData tossData = (PollTossData) toss.getTossData();
             if (tossData.getQuestionTossId() != null && !tossData.getQuestionTossId().isEmpty()) {
                 String id = tossData.getQuestionTossId();
+                lookedUpId = id;
                 choice = pref.getInt(id, -1); // getting Integer
                 if (choice != -1) {
                     mTossToSelectedChoiceMap.put(id, choice);
@@ -125,11 +129,11 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
 
         // The result rests on the last lookup only: when a question toss id is present, only that
         // id's stored choice decides; otherwise the toss's own id decides. When that lookup finds
-        // nothing, the whole in-memory map and every entry in the "polls" preferences are wiped,
-        // not just this toss's entry.
+        // nothing, only that id's entry is dropped from the in-memory map and the "polls"
+        // preferences.
         if (choice == -1) {
-            mTossToSelectedChoiceMap.clear();
-            pref.edit().clear().apply();
+            mTossToSelectedChoiceMap.remove(lookedUpId);
+            pref.edit().remove(lookedUpId).apply();
         }
     }
 
@@ -550,17 +554,20 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             // Only a delivered toss records the choice. It goes into both the map and the "polls"
             // preferences, keyed by toss id, so a later bind can restore it.
             if (toss.getDeliveryStatus() == 0) {
-                // Tells a later 406 error that this user already answered once during this bind.
-                mHasSelectedOnce = true;
-                mIsLoading = false;
-                final Context context = HangContext.getInstance().getContext();
-                Drawable drawable = new ColorDrawable(context.getResources().getColor(R.color.colorAccent3));
-                // The index is valid because it came from a listener attached only to choices
-                // present in mChoiceBindings.
-                mChoiceBindings.get(mChoiceIndex).progressBar.setVisibility(View.GONE);
-                mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setVisibility(View.VISIBLE);
-                mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setImageDrawable(drawable);
-                mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setBorderColor(context.getResources().getColor(R.color.colorAccent3));
+                // Views and flags are updated only while this holder still shows the answered toss.
+                if (Objects.equals(mTossId, mBoundTossId)) {
+                    // Tells a later 406 error that this user already answered once during this bind.
+                    mHasSelectedOnce = true;
+                    mIsLoading = false;
+                    final Context context = HangContext.getInstance().getContext();
+                    Drawable drawable = new ColorDrawable(context.getResources().getColor(R.color.colorAccent3));
+                    // The index is valid because it came from a listener attached only to choices
+                    // present in mChoiceBindings.
+                    mChoiceBindings.get(mChoiceIndex).progressBar.setVisibility(View.GONE);
+                    mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setVisibility(View.VISIBLE);
+                    mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setImageDrawable(drawable);
+                    mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setBorderColor(context.getResources().getColor(R.color.colorAccent3));
+                }
                 mTossToSelectedChoiceMap.put(mTossId, mChoiceIndex);
 
                 SharedPreferences preferences = HangContext.getInstance().getContext().getSharedPreferences(PREF_NAME, 0);
@@ -586,9 +593,13 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
          */
         @Override
         public void onSendError(Toss toss, int errorCode, String errorMessage) {
+            if (!Objects.equals(mTossId, mBoundTossId)) {
+                return;
+            }
             mIsLoading = false;
             mChoiceBindings.get(mChoiceIndex).progressBar.setVisibility(View.GONE);
             mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setVisibility(View.VISIBLE);
+            resetDrawableState(mTossId);
 
             if (errorCode == 406) {
                 final Context context = HangContext.getInstance().getContext();
