@@ -400,6 +400,11 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
             // Only the first entry is read, because checkAndRequestWritePermission asks for
             // exactly one permission. Code 2000 is also the picker's activity request code, but
             // the two arrive in different callbacks.
+            if (permissions.length == 0 || grantResults.length == 0) {
+                AppLog.d(TAG, "(onRequestPermissionsResult) - Permission request interrupted.");
+                mHangContext.showTossArea();
+                return;
+            }
             String permission = permissions[0];
             int grantResult = grantResults[0];
 
