@@ -1,6 +1,7 @@
 package com.welvanex.hangtime.plugins.ugc.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -609,8 +610,9 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
 
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // Every call registers another listener on the same CameraView, for example "Let's go"
-        // followed by "Record another".
+        // Each call replaces any listener registered earlier on the same CameraView, for example
+        // by "Let's go" followed by "Record another".
+        camera.clearCameraListeners();
         camera.addCameraListener(new CameraListener() {
             //for video recording
             @Override
@@ -697,7 +699,7 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
 
                 String randomChar = AndroidUtils.getRandom6char();
                 // The composed video goes to internal files storage under a random name, so each
-                // take gets its own file. It is not added to tempFilePathsToDeleteOnExit.
+                // take gets its own file. It is added to tempFilePathsToDeleteOnExit.
                 File alteredVideo = new File(getContext().getFilesDir(), "lr_" + randomChar + VIDEO_PATH_NAME_ALTERED);
                 if (!alteredVideo.exists()) {
                     final File parent = alteredVideo.getParentFile();
@@ -717,6 +719,7 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
                     }
                 }
                 final String output = alteredVideo.getPath();
+                tempFilePathsToDeleteOnExit.add(output);
 
                 //square
                     new Mp4Composer(input, output)
@@ -765,11 +768,13 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
                                             }
                                             tempFilePathsToDeleteOnExit.add(thumbnail.getPath());
                                             boolean thumbnailSucceeded = true;
-                                            try {
-                                                final BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(thumbnail));
+                                            try (final BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(thumbnail))) {
                                                 final Bitmap thumbFullsize = ThumbnailUtils.createVideoThumbnail(alteredVideo.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                                                thumbFullsize.compress(Bitmap.CompressFormat.PNG, 100, out);
-                                                out.close();
+                                                if (thumbFullsize != null) {
+                                                    thumbFullsize.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                                } else {
+                                                    thumbnailSucceeded = false;
+                                                }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                                 thumbnailSucceeded = false;
@@ -976,11 +981,18 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
     }
 
     private void restartOnError(){
-        // getActivity() must be non-null here. This can be called from the composer's failure
-        // callback after the fragment has gone.
-        getActivity().runOnUiThread(new Runnable() {
+        // This can be called from the composer's failure callback after the fragment has gone,
+        // so a missing activity or view is skipped.
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mFragmentBinding == null) {
+                    return;
+                }
                 mFragmentBinding.livereactRetakeButton.performClick();
             }
         });
@@ -1362,6 +1374,8 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
 
                 mFragmentBinding.ugcPostProgress.setVisibility(View.GONE);
                 mFragmentBinding.ugcPostProgressText.setVisibility(View.GONE);
+                mFragmentBinding.ugcLivereactPost.setVisibility(View.VISIBLE);
+                mFragmentBinding.livereactRetakeButton.setVisibility(View.VISIBLE);
 
                 AndroidUtils.makeAndShowToast(this.getContext(), R.string.ugc_upload_error, Toast.LENGTH_LONG);
 
@@ -1594,7 +1608,6 @@ public class UGCLiveReactControlAreaFragment extends Hilt_UGCLiveReactControlAre
                             String alreadyUploadedUrl = uploadHost + authFields.get(UGC_CONTENT_SERVER_PATH_KEY);
                             updateContentUrl(alreadyUploadedUrl, successState, objectKeys.get(i).startsWith(UGC_CONTENT_JUMBOTRON_SERVER_OBJECT_PREFIX));
 
-                            closeButton.performClick();
                             continue;
                         }
 
