@@ -23,6 +23,7 @@ import com.welvanex.hangtime.plugins.ugc.toss.UGCToss;
 import com.welvanex.hangtime.plugins.ugc.viewmodels.UGCJumbotronViewModel;
 import com.welvanex.hangtime.util.AppLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,6 +31,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Locale;
 
 /**
  * Jumbotron row for a UGCToss: shows the photo, or downloads the video to a temp file and replays
@@ -55,8 +57,8 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
      */
     int maxCountForLoopingVideo = 500; // 500 repeats
     /**
-     * Brings playback back from the download thread. liveReactJumbotronfile is volatile because
-     * that thread writes it and the main thread reads it.
+     * Brings playback back from the download thread. liveReactJumbotronfile is set on the main
+     * thread once the download for the still bound toss has finished.
      */
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -140,7 +142,7 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
             imageRatio = (float)contentToShow.imageWidth/(float)contentToShow.imageHeight;
         }
 
-        String imageRatioString = String.format("%1$.3f:1.0", imageRatio);
+        String imageRatioString = String.format(Locale.US, "%1$.3f:1.0", imageRatio);
 
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", imageRatioString));
 
@@ -185,51 +187,55 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
 
         if (holder == null) {
             holder = mDataBinding.ugcVideoPreview.getHolder();
+
+            holder.addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder surfaceHolder) {
+                    AppLog.d(TAG, "surfaceCreated()");
+                    // The player draws only after the surface exists, so the display is attached here.
+                    mediaPlayer.setDisplay(surfaceHolder);
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {}
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder surfaceHolder) {}
+            });
         }
-
-        holder.addCallback(new SurfaceHolder.Callback() {
-            @Override
-            public void surfaceCreated(SurfaceHolder surfaceHolder) {
-                AppLog.d(TAG, "surfaceCreated()");
-                // The player draws only after the surface exists, so the display is attached here.
-                mediaPlayer.setDisplay(surfaceHolder);
-            }
-
-            @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {}
-
-            @Override
-            public void surfaceDestroyed(SurfaceHolder surfaceHolder) {}
-        });
 
         // Applies the new view model values now instead of on the next frame.
         mDataBinding.executePendingBindings();
     }
 
     /**
-     * Each call starts its own thread and stores its file in the shared field.
+     * Each call starts its own thread and stores its file in the shared field only while its
+     * toss is still bound.
      */
     private void downloadLiveReactVideo(final VideoView videoView, final UGCContent ugcContentToShow, final UGCToss ugcToss, final boolean playImmediatelyAfterDownload) {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                FileOutputStream stream = null;
+                InputStream inputStream = null;
                 try {
                     AppLog.d(TAG, "in downloadLiveReactVideo() " + Thread.currentThread().getName());
                     URL url = new URL(ugcContentToShow.contentUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Content-Type", "binary/octet-stream");
                     conn.connect();
 
                     // createTempFile adds a unique part, so the same toss ID still gives separate
                     // files.
-                    liveReactJumbotronfile = File.createTempFile("lr_jt_" + ugcToss.getTossID(), ".mp4");
+                    final File videoFile = File.createTempFile("lr_jt_" + ugcToss.getTossID(), ".mp4");
 
-                    FileOutputStream stream = new FileOutputStream(liveReactJumbotronfile);
+                    stream = new FileOutputStream(videoFile);
                     // Registered before any data is written, so a partly written file is also
                     // listed for deletion.
-                    HangManager.getInstance().tempFilePathsToDeleteOnExit.add(liveReactJumbotronfile.getPath());
-                    InputStream inputStream = conn.getInputStream();
+                    HangManager.getInstance().tempFilePathsToDeleteOnExit.add(videoFile.getPath());
+                    inputStream = conn.getInputStream();
 
                     conn.getContentLength();
 
@@ -250,6 +256,10 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
                         mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getBoundToss() != ugcToss) {
+                                    return;
+                                }
+                                liveReactJumbotronfile = videoFile;
                                 playVideo(ugcContentToShow);
                             }
                         }, 0);
@@ -260,10 +270,27 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(stream);
+                    closeQuietly(inputStream);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
         th.start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void playVideo(final UGCContent ugcContentToShow) {
