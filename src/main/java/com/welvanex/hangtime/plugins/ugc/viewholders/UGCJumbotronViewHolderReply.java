@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Locale;
 
 public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
 
@@ -38,8 +39,8 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
     SurfaceHolder holder;
     private MediaPlayer mediaPlayer;
     /**
-     * This is volatile because the download thread writes it and the main thread reads it in
-     * playVideo.
+     * This is volatile because it is shared between the download thread and the main thread,
+     * which sets it and reads it in playVideo.
      */
     volatile File liveReactJumbotronfile;
     int countForPlayingAudio = 0;
@@ -119,7 +120,7 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
         // The float casts avoid integer division; for example 1920x1080 gives 1.778 and
         // "1.778:1.0" below. Without content to show, the box falls back to square.
         float aspectRatio = ugcContentToShow != null ? (float) ugcContentToShow.imageWidth / (float) ugcContentToShow.imageHeight:1.0f;
-        String newAspectRatio = String.format("%1$.3f:1.0", aspectRatio);
+        String newAspectRatio = String.format(Locale.US, "%1$.3f:1.0", aspectRatio);
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", newAspectRatio));
         ConstraintSet constraintSet = new ConstraintSet();
         ConstraintLayout constraintLayout = (ConstraintLayout)mDataBinding.getRoot();
@@ -158,7 +159,6 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
 
         if (holder == null) {
             holder = mDataBinding.ugcVideoPreview.getHolder();
-        }
 
         holder.addCallback(new SurfaceHolder.Callback() {
 
@@ -183,6 +183,7 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
 
             }
         });
+        }
 
 
         mDataBinding.executePendingBindings();
@@ -206,10 +207,10 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
 
                     // The toss ID goes into the temp file prefix, and the path is also queued in
                     // HangManager for deletion on exit.
-                    liveReactJumbotronfile = File.createTempFile("lr_jt_" + ugcToss.getTossID(), ".mp4");
-                    FileOutputStream fos = new FileOutputStream(liveReactJumbotronfile);
-                    HangManager.getInstance().tempFilePathsToDeleteOnExit.add(liveReactJumbotronfile.getPath());
-                    InputStream inputStream = urlConnection.getInputStream();
+                    final File downloadedFile = File.createTempFile("lr_jt_" + ugcToss.getTossID(), ".mp4");
+                    try (FileOutputStream fos = new FileOutputStream(downloadedFile)) {
+                    HangManager.getInstance().tempFilePathsToDeleteOnExit.add(downloadedFile.getPath());
+                    try (InputStream inputStream = urlConnection.getInputStream()) {
 
                     urlConnection.getContentLength();
 
@@ -220,7 +221,10 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
                     while ((bufferLength = inputStream.read(buffer)) > 0) {
                         fos.write(buffer, 0, bufferLength);
                     }
-                    fos.close();
+                    }
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                     AppLog.d(TAG, "finished downloading the file");
 
                     //play the file
@@ -231,6 +235,11 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
                         mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A holder rebound to another toss ignores this older download.
+                                if (getBoundToss() != ugcToss) {
+                                    return;
+                                }
+                                liveReactJumbotronfile = downloadedFile;
                                 playVideo(ugcContent);
                             }
 
