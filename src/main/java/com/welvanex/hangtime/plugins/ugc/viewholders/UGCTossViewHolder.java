@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -85,6 +86,9 @@ public class UGCTossViewHolder extends TossViewHolder implements SurfaceHolder.C
 
     @Override
     public void bind(Toss toss) {
+        if (getBoundToss() != toss) {
+            liveReactfile = null;
+        }
         mDataBinding.getViewModel().setToss(toss);
 
         // The holder is reused across tosses, so a dialog left open from the previous toss is
@@ -206,7 +210,7 @@ public class UGCTossViewHolder extends TossViewHolder implements SurfaceHolder.C
         }
 
         // With no content the ratio stays 1.0, giving a square "1.000:1.0".
-        String imageDimensionRatio = String.format("%1$.3f:1.0", imageRatio);
+        String imageDimensionRatio = String.format(Locale.US, "%1$.3f:1.0", imageRatio);
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", imageDimensionRatio));
 
         ConstraintSet cs = new ConstraintSet();
@@ -240,7 +244,7 @@ public class UGCTossViewHolder extends TossViewHolder implements SurfaceHolder.C
 
     /**
      * Runs on a new thread because Android forbids network I/O on the main thread. Any failure is
-     * only printed and nothing is retried.
+     * printed, the spinner is hidden for a long-press download, and nothing is retried.
      */
     private void downloadLiveReactVideo(VideoView videoView, UGCContent ugcContentToShow, UGCToss ugcToss, boolean startVideoAfterDownload) {
         new Thread(new Runnable() {
@@ -258,21 +262,28 @@ public class UGCTossViewHolder extends TossViewHolder implements SurfaceHolder.C
                     // The "lr_" prefix meets createTempFile's three-character minimum even when
                     // the toss ID is empty. The path is queued on HangManager so the file is
                     // deleted on exit.
-                    liveReactfile = File.createTempFile("lr_" + ugcToss.getTossID(), ".mp4");
-                    HangManager.getInstance().tempFilePathsToDeleteOnExit.add(liveReactfile.getPath());
-                    FileOutputStream stream = new FileOutputStream(liveReactfile);
-                    InputStream input = connection.getInputStream();
-                    connection.getContentLength();
-                    byte[] buffer = new byte[1024];
-                    int byteCount = 0;
+                    File downloadedFile = File.createTempFile("lr_" + ugcToss.getTossID(), ".mp4");
+                    HangManager.getInstance().tempFilePathsToDeleteOnExit.add(downloadedFile.getPath());
+                    try (FileOutputStream stream = new FileOutputStream(downloadedFile);
+                         InputStream input = connection.getInputStream()) {
+                        connection.getContentLength();
+                        byte[] buffer = new byte[1024];
+                        int byteCount = 0;
 
-                    // read() returns -1 at end of stream, which ends the loop. Each pass copies at
-                    // most 1024 bytes.
-                    while ((byteCount = input.read(buffer)) > 0) {
-                        stream.write(buffer, 0, byteCount);
+                        // read() returns -1 at end of stream, which ends the loop. Each pass copies at
+                        // most 1024 bytes.
+                        while ((byteCount = input.read(buffer)) > 0) {
+                            stream.write(buffer, 0, byteCount);
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
 
-                    stream.close();
+                    // The field is set only once the file is complete, and only while this toss
+                    // is still bound to the holder.
+                    if (getBoundToss() == ugcToss) {
+                        liveReactfile = downloadedFile;
+                    }
                     AppLog.d(TAG, "finished downloading the file");
 
 
@@ -287,14 +298,23 @@ public class UGCTossViewHolder extends TossViewHolder implements SurfaceHolder.C
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    hideLoadingCircleAfterFailure(startVideoAfterDownload);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideLoadingCircleAfterFailure(startVideoAfterDownload);
                 }catch(Exception e)
                 {
                     e.printStackTrace();
+                    hideLoadingCircleAfterFailure(startVideoAfterDownload);
                 }
             }
         }).start();
+    }
+
+    private void hideLoadingCircleAfterFailure(boolean startVideoAfterDownload) {
+        if (startVideoAfterDownload) {
+            mainHandler.post(() -> loadingCircle.setVisibility(View.GONE));
+        }
     }
 
     private void playVideo(UGCContent ugcContentToShow) {
@@ -312,9 +332,13 @@ public class UGCTossViewHolder extends TossViewHolder implements SurfaceHolder.C
                     " isvalid:" + surfaceHolder.getSurface().isValid() + " lp-height" + videoView.getLayoutParams().height +
                     " lp-width" + videoView.getLayoutParams().width);
 
-            // Playback is not started here. It begins in surfaceCreated, which reads
-            // liveReactfile, so the download must have assigned it by then.
+            // Playback begins in surfaceCreated, called here when the surface already exists or
+            // later through the callback. It reads liveReactfile, so the download must have
+            // assigned it by then.
             surfaceHolder.addCallback(this);
+            if (surfaceHolder.getSurface().isValid()) {
+                surfaceCreated(surfaceHolder);
+            }
         }
     }
 
@@ -363,6 +387,9 @@ public class UGCTossViewHolder extends TossViewHolder implements SurfaceHolder.C
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     AppLog.d(TAG,"onPrepared() starting to play video " + Thread.currentThread().getName());
+                    if (!gifDialog.isShowing()) {
+                        return;
+                    }
 
                     // Loops until the dialog is dismissed. The orchestrator is given this player
                     // so it can manage audio during the popup.
