@@ -35,7 +35,8 @@ public class UGCTossViewModel extends TossBaseViewModel {
 
         // For photos, the jumbotron URL is used when the toss area URL is empty.
         if (ugcToss.getContentType().equals("photo")) {
-            tossAreaPreviewUrl = ugcToss.getTossAreaContent().contentUrl != null ?
+            tossAreaPreviewUrl = ugcToss.getTossAreaContent() != null &&
+                    ugcToss.getTossAreaContent().contentUrl != null ?
                     ugcToss.getTossAreaContent().contentUrl :
                     "";
 
