@@ -81,8 +81,8 @@ public class YoutubeMediaProvider implements SelectYoutubeStatusCallback {
 
     /**
      * Guards mDataConsumers and the lists in it. Dispatch holds this lock while calling consumers.
-     * The lock is reentrant, so a consumer that adds or removes consumers for the same type inside
-     * a callback changes the list while it is being iterated.
+     * The lock is reentrant, so a consumer may add or remove consumers for the same type inside
+     * a callback; dispatch iterates over a copy of the list.
      */
     private final Object mPlaylistConsumerMutex = new Object();
 
@@ -218,10 +218,10 @@ public class YoutubeMediaProvider implements SelectYoutubeStatusCallback {
      * Disposes the Youtube subscriptions.
      */
     public void dispose() {
-        // Once disposed, a CompositeDisposable disposes anything added to it later. Fetches
-        // started after this call never deliver results.
+        // Clearing disposes the current subscriptions but keeps the container usable, so
+        // fetches started after this call still deliver results.
         if(mDisposables != null && !mDisposables.isDisposed()) {
-            mDisposables.dispose();
+            mDisposables.clear();
         }
     }
 
@@ -661,7 +661,7 @@ public class YoutubeMediaProvider implements SelectYoutubeStatusCallback {
             // Events for a type with no registered consumers are dropped.
             List<YoutubeDataConsumer> consumers = mDataConsumers.get(playlistType);
             if (consumers != null) {
-                for (YoutubeDataConsumer videoConsumer : consumers) {
+                for (YoutubeDataConsumer videoConsumer : new ArrayList<>(consumers)) {
                     videoConsumer.onPlaylistUpdated(playlistType, startRow, count);
                 }
             }
@@ -677,7 +677,7 @@ public class YoutubeMediaProvider implements SelectYoutubeStatusCallback {
         synchronized (mPlaylistConsumerMutex) {
             List<YoutubeDataConsumer> consumers = mDataConsumers.get(playlistType);
             if (consumers != null) {
-                for (YoutubeDataConsumer videoConsumer : consumers) {
+                for (YoutubeDataConsumer videoConsumer : new ArrayList<>(consumers)) {
                     videoConsumer.onPlaylistCleared(playlistType);
                 }
             }
@@ -692,10 +692,14 @@ public class YoutubeMediaProvider implements SelectYoutubeStatusCallback {
      * @param errMsg Human readable error message.
      */
     private void onPlaylistLoadError(@YoutubePlaylistType int playlistType, int errCode, String errMsg) {
+        YoutubePlaylist playlist = mPlaylists.get(playlistType);
+        if (playlist != null) {
+            playlist.setLoading(false);
+        }
         synchronized (mPlaylistConsumerMutex) {
             List<YoutubeDataConsumer> consumers = mDataConsumers.get(playlistType);
             if (consumers != null) {
-                for (YoutubeDataConsumer videoConsumer : consumers) {
+                for (YoutubeDataConsumer videoConsumer : new ArrayList<>(consumers)) {
                     videoConsumer.onPlaylistLoadError(playlistType, errCode, errMsg);
                 }
             }
