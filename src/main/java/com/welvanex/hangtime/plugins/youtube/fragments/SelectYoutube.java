@@ -303,7 +303,7 @@ public class SelectYoutube extends Fragment implements YoutubeDataConsumer, Sele
     @Override
     public void setCurrentVideoId(String videoId) {
         AppLog.d(TAG, "(setCurrentVideoId) - " + videoId);
-        if(!mCurVideoId.equals(videoId)) {
+        if(mCurVideoId == null || !mCurVideoId.equals(videoId)) {
             mCurVideoId = videoId;
             // A null id is stored as "" in the same way as in onCreate.
             if(mCurVideoId == null) {
