@@ -40,6 +40,7 @@ public class YoutubePlaylist {
 		mBrandImageUrl = "";
 		mNextPageToken = "";
 		mLoading = false;
+		mLasPlayLoc = -1;
 	}
 
 	public String getPlaylistId() {
