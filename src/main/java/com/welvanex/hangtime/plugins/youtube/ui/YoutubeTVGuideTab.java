@@ -401,8 +401,9 @@ public class YoutubeTVGuideTab implements YouTubeTVTabInterface, TVGuideTabInter
     }
 
     private void fetchSearch(String query) {
-        // Acts only when the current list is empty or is not the search list.
-        if (mCurPlaylist.getVideoList().isEmpty() || mCurPlaylist.getPlaylistType() != 3) {
+        // Acts only when the current list is empty, is not the search list, or holds another query.
+        if (mCurPlaylist.getVideoList().isEmpty() || mCurPlaylist.getPlaylistType() != 3
+                || !TextUtils.equals(query, mCurPlaylist.getSearchQuery())) {
             YoutubePlaylist popularPlaylist = mYoutubeMediaProvider.getPlaylist(3);
             // Cached search results are shown and scrolled to their last view position before the
             // first page for the query is requested.
