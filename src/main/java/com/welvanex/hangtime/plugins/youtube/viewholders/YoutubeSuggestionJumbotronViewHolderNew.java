@@ -83,6 +83,7 @@ public class YoutubeSuggestionJumbotronViewHolderNew extends JumbotronViewHolder
             }
         }
         if (!isPlaying) {
+            mViewModel.setYoutubePlaying(false);
             if (HangManager.getInstance().getCurrentRemoteHolder() != null &&
                 HangManager.getInstance().getCurrentRemoteHolder() != null &&
                 !TextUtils.isEmpty(HangManager.getInstance().getCurrentRemoteHolder().userName)) {
@@ -177,7 +178,7 @@ public class YoutubeSuggestionJumbotronViewHolderNew extends JumbotronViewHolder
 
     @Override
     public void tossChanged(Toss toss) {
-        if (mBinding.getViewModel().getToss() != toss) {
+        if (mBinding.getViewModel().getToss() == toss) {
             mBinding.getViewModel().notifyChange();
         }
     }
