@@ -135,6 +135,7 @@ public class YoutubeSuggestionTossViewHolderNew extends TossViewHolder{
         String imageUrl = tossData.getThumbnailMedUrl() != null ? tossData.getThumbnailMedUrl() : tossData.getThumbnailStdUrl();
         // Without a usable URL, the popup is not filled and no long-press listener is set in this
         // bind.
+        mDataBinding.youtubeIcon.setOnLongClickListener(null);
         if (imageUrl != null && !imageUrl.isEmpty()) {
             ImageView popupImage =  mPopupDialog.findViewById(R.id.dialog_image);
             GlideApp
