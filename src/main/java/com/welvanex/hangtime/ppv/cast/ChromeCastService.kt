@@ -64,6 +64,8 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
 
     private var schedule: TimerTask? = null
 
+    private var timer: Timer? = null
+
     private var hangStatusPollingInterval : Long = 60 * 1000
 
     // Coroutine failures are only logged
@@ -83,18 +85,19 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
 
     var realDrm: RealDrm? = null
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.d("(onStartCommand)")
         // A missing ticket id reads as 0, the same value used later when paidEventId is null.
-        paidEventId = intent.getIntExtra("extra_cast_ticket_event_id", 0)
-        hang = intent.getParcelableExtra("extra_cast_hang")
-        eventToPlay = intent.getParcelableExtra("extra_cast_event_to_play")
-        realDrm = intent.getParcelableExtra("extra_cast_drm")
-        eventSlugResponse = intent.getParcelableExtra("extra_cast_slug")
-        hangStatusPollingInterval = intent.getLongExtra("extra_cast_hang_poll_time", 60*1000)
+        paidEventId = intent?.getIntExtra("extra_cast_ticket_event_id", 0) ?: 0
+        hang = intent?.getParcelableExtra("extra_cast_hang")
+        eventToPlay = intent?.getParcelableExtra("extra_cast_event_to_play")
+        realDrm = intent?.getParcelableExtra("extra_cast_drm")
+        eventSlugResponse = intent?.getParcelableExtra("extra_cast_slug")
+        hangStatusPollingInterval = intent?.getLongExtra("extra_cast_hang_poll_time", 60*1000) ?: hangStatusPollingInterval
 
         castHandler.addChromeCastListener(this)
 
+        this.timer?.cancel()
         val timer = Timer("ChromeCastService")
         val period = hangStatusPollingInterval
         val task = object : TimerTask() {
@@ -108,6 +111,7 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
         timer.schedule(task, period, period)
         // Kept so onDestroy and cancelAllAndLeaveHand can cancel the polling task.
         schedule = task
+        this.timer = timer
 
         return START_STICKY
     }
@@ -116,6 +120,7 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
         Timber.d("(onDestroy)")
         castHandler.removeChromeCastListener(this)
         schedule?.cancel()
+        timer?.cancel()
         super.onDestroy()
     }
 
@@ -276,7 +281,7 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
         val authToken = accountManager.token?.authToken
         val imageUrl = eventSlugResponse?.landing?.headerImage ?:""
         val imageMobileUrl = eventSlugResponse?.landing?.headerImageMobile ?:""
-        val hangId = eventSlugResponse?.shows?.get(0)?.hangId ?:""
+        val hangId = eventSlugResponse?.shows?.getOrNull(0)?.hangId ?:""
         var streamType = MediaInfo.STREAM_TYPE_BUFFERED
         // Any casing of "live" marks the stream as live. Everything else is buffered.
         if(hang?.channel?.current?.video?.thorStatus?.equals("live", true) == true) streamType = MediaInfo.STREAM_TYPE_LIVE
