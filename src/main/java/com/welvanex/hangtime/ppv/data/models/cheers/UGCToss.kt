@@ -111,7 +111,7 @@ open class UGCToss {
                         } else {
                             if (response.code() == 405) {
                                 counterCallBack(DeliveryStatus.STATUS_MODERATED)
-                                deliveryStatus = DeliveryStatus.STATUS_DELIVERY_ERROR
+                                deliveryStatus = DeliveryStatus.STATUS_MODERATED
                             } else {
                                 val code = response.code()
                                 var response_body = "nil"
@@ -133,6 +133,7 @@ open class UGCToss {
                         mSendingToss = false
                     }
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        deliveryStatus = DeliveryStatus.STATUS_DELIVERY_ERROR
                         counterCallBack(DeliveryStatus.STATUS_DELIVERY_ERROR)
                         mSendingToss = false
                     }
