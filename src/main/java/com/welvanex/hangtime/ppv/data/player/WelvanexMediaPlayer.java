@@ -599,6 +599,7 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer,
         // Stores the moment playback position zero would have occurred: elapsedRealtime minus
         // localServerOffset minus position in ms. For example, 500000 - 0 - 120000 gives 380000.
         // updatePlayerSync then overwrites this string with the formatted serverStartTime.
+        localServerOffset = hangManager.getLocalServerOffset();
         playerSync.setServerStartTime(String.valueOf(
             serverStartTime = SystemClock.elapsedRealtime() - localServerOffset -
                 mFragment.getSimplePlayerView().getCurrentPosition()));
