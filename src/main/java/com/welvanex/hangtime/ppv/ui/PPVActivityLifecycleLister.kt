@@ -24,6 +24,7 @@ class PPVActivityLifecycleLister @Inject constructor(
     private var lastOnStopTime = 0L
     private var leaveHangRetryCount = 0
     private var closeAppTask: TimerTask? = null
+    private var closeAppTimer: Timer? = null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         Timber.d("(onStateChanged) - event: $event, activity: $activity, \n" +
@@ -59,17 +60,19 @@ class PPVActivityLifecycleLister @Inject constructor(
         }
         // Runs once, 10 * 60 * 1000 = 600,000 ms (ten minutes) after scheduling. Each call creates
         // a new named Timer with its own thread.
-        Timer("closeAppTaskTimer").schedule(task, 10 * 60 * 1000.toLong())
+        closeAppTimer = Timer("closeAppTaskTimer").apply { schedule(task, 10 * 60 * 1000.toLong()) }
         closeAppTask = task
     }
 
     private fun cancelCloseAppTask() {
-        // Cancelling only drops the pending run; the Timer's thread is not cancelled here.
+        // Cancelling drops the pending run and ends the Timer's thread.
         closeAppTask?.let {
             Timber.d("(closeAppTask), CANCELED")
             it.cancel()
         }
         closeAppTask = null
+        closeAppTimer?.cancel()
+        closeAppTimer = null
     }
 
     private fun getTime(): Long {
