@@ -504,14 +504,25 @@ class PPVContainerActivity : Hilt_PPVContainerActivity(),
                 if (is4KWatching) {
                     binding.mainToolbarMultiviewLbl.text?.toString()?.let { text ->
                         val lastNumber =
-                            text.substring(text.length - 1, text.length)
+                            text.takeLastWhile { it.isDigit() }
                         try {
                             if (lastNumber.toInt() > 0) {
                                 dropdownAction?.invoke(lastNumber,
                                                        lastNumber.toInt() - 1)
                             }
                         } catch (e: Exception) {
-                            Timber.d("(logout)")
+                            // No stream number in the label, so the dropdown opens instead.
+                            multiviewVideoDropdownMenu?.let { dropdown ->
+                                if (dropdown.isShowing) {
+                                    dropdown.dismiss()
+                                } else {
+                                    dropdown.showAsDropDown(binding.mainToolbarMultiview,
+                                                            0,
+                                                            0,
+                                                            Gravity.BOTTOM or Gravity.END)
+                                }
+                            }
+                            Timber.d(e, "(multiview) no stream number in label: $text")
                         }
                     }
                 } else {
