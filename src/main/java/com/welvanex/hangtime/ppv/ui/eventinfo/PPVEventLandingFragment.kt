@@ -491,8 +491,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
             binding.error5xxContainer.visibility = View.VISIBLE
 
             // Entering and refreshing stay blocked until the countdown ends. They are re-enabled
-            // only in onFinish while RESUMED, so if the fragment is not resumed at that moment
-            // both stay disabled.
+            // in onFinish, whether or not the fragment is resumed at that moment.
             binding.enterEventBtn.isEnabled = false
             binding.swipeRefreshContainer.isEnabled = false
 
@@ -561,6 +560,13 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                                 binding.enterEventBtn.isEnabled = true
                                 binding.swipeRefreshContainer.isEnabled = true
                             }
+                        } else {
+                            this@PPVEventLandingFragment.binding?.let { binding ->
+                                binding.error5xxContainer.visibility = View.GONE
+
+                                binding.enterEventBtn.isEnabled = true
+                                binding.swipeRefreshContainer.isEnabled = true
+                            }
                         }
                     }
                 }.start()
@@ -613,6 +619,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
 
             val millisInFuture = date.time - Date().time
 
+            timer?.cancel()
             timer = object : CountDownTimer(millisInFuture, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding?.let { binding ->
