@@ -116,6 +116,7 @@ class PPVEventsInfoFragment : Hilt_PPVEventsInfoFragment(R.layout.ppv_events_inf
 
     private fun setupObservers() {
         Timber.d("setupObservers")
+        viewModel.eventSlugLiveData.removeObservers(viewLifecycleOwner)
         viewModel.eventSlugLiveData.observe(viewLifecycleOwner) { viewState ->
             binding?.let {
                 when{
