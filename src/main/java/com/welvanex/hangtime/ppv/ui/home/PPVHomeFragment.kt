@@ -432,6 +432,9 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
   }
 
   private fun setupObservers() {
+    viewModel.eventLiveData.removeObservers(viewLifecycleOwner)
+    cheersViewModel.globalCheersCountLiveData.removeObservers(viewLifecycleOwner)
+    cheersViewModel.superChatsLiveData.removeObservers(viewLifecycleOwner)
     binding?.apply {
       viewModel.eventLiveData.observe(viewLifecycleOwner, Observer { viewState ->
         Timber.d("(joinHangObserver): $viewState")
@@ -678,6 +681,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
         object : KeyboardUtil.KeyboardVisibilityListener {
           private var isStarted: Boolean = false
           private var wasOpened: Boolean = false
+          private var hiddenForKeyboard: Boolean = false
           override fun onKeyboardVisibilityChange(visible: Boolean, size: Int) {
             binding?.fanReactContainer?.also { fanReactContainer ->
               val keyboardHiding = !isStarted && !visible && wasOpened
@@ -686,7 +690,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
               if (keyboardHiding) {
                 binding!!.dismissArea.visibility = View.GONE
                 isStarted = true
-                if (fanReactContainer.isVisible) {
+                if (fanReactContainer.isVisible || hiddenForKeyboard) {
                   fanReactContainer
                       .animate()
                       .translationY(0f)
@@ -695,6 +699,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
                           object : AnimatorListenerAdapter() {
                             override fun onAnimationStart(animation: Animator) {
                               super.onAnimationStart(animation)
+                              hiddenForKeyboard = false
                               fanReactContainer.visibility = View.VISIBLE
                             }
 
@@ -719,6 +724,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
                           object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                               isStarted = false
+                              hiddenForKeyboard = true
                               fanReactContainer.visibility = View.GONE
                             }
                           },
