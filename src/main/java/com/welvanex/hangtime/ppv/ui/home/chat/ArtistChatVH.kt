@@ -58,6 +58,7 @@ internal class ArtistChatVH(val binding: PpvChatArtistListItemBinding) : ChatVH(
             // Cancels any load still pending from this holder's previous binding, so a recycled
             // row does not show an old avatar.
             Glide.with(root.context).clear(artistChatIc)
+            artistChatIc.isVisible = false
             toss.sender?.avatarSmall?.let {
                 artistChatIc.isVisible = true
                 val errorDrawable =
