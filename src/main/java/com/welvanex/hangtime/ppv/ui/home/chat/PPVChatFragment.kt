@@ -194,7 +194,6 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
     override fun onDestroyView() {
         // Listeners that touch `binding` are detached before it is cleared below.
         scrollListener?.let { binding?.chatRecyclerView?.removeOnScrollListener(it) }
-        scrollListener = null
 
         pubNubListener?.let { hangPresence.unsubscribeChannel(homeViewModel.hang, it) }
         // Nullify the listener to ensure it's not retained after unsubscription
@@ -402,7 +401,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
             if (chatInput.text.toString().isNotEmpty()) {
                 val tossMessage = chatInput.text.toString()
                 val hang = homeViewModel.hang
-                val eventName = eventViewModel.eventSlugResponse?.shows?.get(0)?.paidEventName
+                val eventName = eventViewModel.eventSlugResponse?.shows?.firstOrNull()?.paidEventName
                 val hangId = homeViewModel.hang?.id
 
                 viewModel.sendToss(tossMessage, hang, eventName, hangId)
@@ -438,7 +437,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
             for (moniker in it.chatMonikers) {
                 // The user posts as an artist when one of their monikers equals
                 // `"<paidEventName>_artist"` for the first show.
-                if (moniker == "${eventViewModel.eventSlugResponse?.shows?.get(0)?.paidEventName}_artist") {
+                if (moniker == "${eventViewModel.eventSlugResponse?.shows?.firstOrNull()?.paidEventName}_artist") {
                     tossType = ARTIST_CHAT
                 }
             }
@@ -656,6 +655,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                 // This runs on the Timer thread. The view change is posted to the main looper, and
                 // nothing happens unless the fragment is still resumed.
                 override fun run() {
+                    timer.cancel()
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         Handler(Looper.getMainLooper()).post {
                             binding?.chatSendBtn?.apply {
@@ -666,7 +666,13 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                 }
             }
             timer.schedule(task, 2000)
-            hideChatBtnTimer = task
+            hideChatBtnTimer = object : TimerTask() {
+                override fun run() {}
+                override fun cancel(): Boolean {
+                    timer.cancel()
+                    return task.cancel()
+                }
+            }
         }
     }
 
@@ -811,5 +817,6 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                 // no-op
             }
         }
+        binding?.chatContainer?.requestLayout()
     }
 }
