@@ -138,19 +138,19 @@ class PPVPubNubPresence @Inject constructor(
                 else -> {}
             }
             // Every listener gets every status, whichever channel it concerns.
-            listeners.values.forEach { it.onStatus(status) }
+            synchronized(listenersMutex) { listeners.values.toList() }.forEach { it.onStatus(status) }
         }
 
         override fun message(pubnub: PubNub, message: PNMessageResult) {
             Timber.d("message(): $message")
             // Nothing here filters by channel, so each listener gets messages from all subscribed
             // hangs.
-            listeners.values.forEach { it.onMessage(message.publisher, message.message, message.timetoken) }
+            synchronized(listenersMutex) { listeners.values.toList() }.forEach { it.onMessage(message.publisher, message.message, message.timetoken) }
         }
 
         override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
             Timber.d("presence(): $presence")
-            listeners.values.forEach { it.onPresence(presence.uuid, presence.event, presence.state, presence.occupancy) }
+            synchronized(listenersMutex) { listeners.values.toList() }.forEach { it.onPresence(presence.uuid, presence.event, presence.state, presence.occupancy) }
         }
     }
 }
