@@ -65,6 +65,9 @@ class ChromeCastHandler @Inject constructor() : CastHandler {
      * value after casting stops.
      */
     private var latestVideoPos: Long = 0L
+    /** Progress listener and callback of the last load; the next load removes them first. */
+    private var progressListener: RemoteMediaClient.ProgressListener? = null
+    private var remoteMediaClientCallback: RemoteMediaClient.Callback? = null
     var castSession: CastSession? = null
 
     /**
@@ -438,9 +441,11 @@ class ChromeCastHandler @Inject constructor() : CastHandler {
 
         remoteMediaClient?.run {
 
-            // Every call that gets past the same-URL check adds another progress listener and
-            // callback to the client. The progress listener only removes itself when the end
-            // threshold is reached.
+            // Every call that gets past the same-URL check replaces the progress listener and
+            // callback of the previous load. The progress listener also removes itself when the
+            // end threshold is reached.
+            this@ChromeCastHandler.progressListener?.let { this@run.removeProgressListener(it) }
+            this@ChromeCastHandler.remoteMediaClientCallback?.let { this@run.unregisterCallback(it) }
             this.addProgressListener(object : RemoteMediaClient.ProgressListener {
                 override fun onProgressUpdated(progressMs: Long, durationMs: Long) {
                     this@ChromeCastHandler.latestVideoPos = progressMs
@@ -463,7 +468,7 @@ class ChromeCastHandler @Inject constructor() : CastHandler {
                         }
                     }
                 }
-            }, 500)
+            }.also { this@ChromeCastHandler.progressListener = it }, 500)
 
             this.load(mediaInfo, builder.build())
 
@@ -537,7 +542,7 @@ class ChromeCastHandler @Inject constructor() : CastHandler {
                         )
                     }
                 }
-            })
+            }.also { this@ChromeCastHandler.remoteMediaClientCallback = it })
         }
     }
 
