@@ -328,15 +328,15 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
 
             // This is zero when the last avatar is fully visible. For example, 20 avatars with
             // position 19 fully visible gives 20 - 19 - 1 = 0. When the trailing loading row is
-            // fully visible, it gives -1 and no load starts. With no completely visible item, the
-            // position is -1, so the result is zero only when the avatar count is 0.
+            // fully visible, it gives -1 and a load starts too. With no completely visible item,
+            // the position is -1, so the result is zero only when the avatar count is 0.
             int remaining = mAvatarProvider.getAvatarCount() -
                     mLinearLayoutManager.findLastCompletelyVisibleItemPosition() - 1;
 
             // The isLoading check prevents repeated scroll events from requesting the same page
             // twice.
             if (!mAvatarProvider.isLoading() &&
-                    mAvatarProvider.hasMorePages() && remaining == 0) {
+                    mAvatarProvider.hasMorePages() && remaining <= 0) {
                 loadNextPage();
             }
         }
@@ -454,9 +454,9 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
             notifyItemRemoved(offset);
             // With zero new items only the removal is reported. For example, with a loading row at
             // 20 and 10 avatars received at offset 20, row 20 is removed and rows 20 to 29 are
-            // inserted.
+            // inserted, plus row 30 for the loading row while more pages remain.
             if (itemCount > 0) {
-                notifyItemRangeInserted(offset, itemCount);
+                notifyItemRangeInserted(offset, this.mAvatarProvider.hasMorePages() ? itemCount + 1 : itemCount);
             }
         }
     }
