@@ -84,6 +84,7 @@ class HomeViewModel @Inject constructor(
     var hangStatusPollingInterval: Long? = null
     private var testCounter: Int = 0
     private var hangStatusTimer: TimerTask? = null
+    private var hangStatusTimerThread: Timer? = null
     private var statusTestCounter = 0
 
     init {
@@ -517,9 +518,9 @@ class HomeViewModel @Inject constructor(
 
                 }
             }
-            Timer("hangStatusTimer").schedule(
+            hangStatusTimerThread = Timer("hangStatusTimer").apply { schedule(
                 task, hangStatusPollingInterval ?: 60000L, hangStatusPollingInterval ?: 60000L // time is in milliseconds
-            )
+            ) }
             hangStatusTimer = task
 
 
@@ -532,6 +533,8 @@ class HomeViewModel @Inject constructor(
         // can schedule a new task.
         hangStatusTimer?.cancel()
         hangStatusTimer = null
+        hangStatusTimerThread?.cancel()
+        hangStatusTimerThread = null
     }
 
     override fun onCleared() {
