@@ -40,6 +40,7 @@ class CheersViewModel @Inject constructor(
     private var totalCheerCounterSent: Long = 0
     private var isCheerTimerRunning = false
     private var wallStatusTimer: TimerTask? = null
+    private var wallStatusTimerThread: Timer? = null
     private var localCheerCounter: Long = 0
     private var retryCount = 0
 
@@ -211,7 +212,8 @@ class CheersViewModel @Inject constructor(
         // Only one polling task exists at a time; calls while one is active are ignored.
         if (wallStatusTimer == null) {
             Timber.d("(createWallStatusTask), CREATED")
-            Timer("wallStatusTimer").schedule(object : TimerTask() {
+            wallStatusTimerThread = Timer("wallStatusTimer")
+            wallStatusTimerThread?.schedule(object : TimerTask() {
                 override fun run() {
                     getWallStats(id)
                 }
@@ -226,6 +228,8 @@ class CheersViewModel @Inject constructor(
         Timber.d("(cancelWallStatusTask) CANCELED")
         wallStatusTimer?.cancel()
         wallStatusTimer = null
+        wallStatusTimerThread?.cancel()
+        wallStatusTimerThread = null
     }
 
     override fun onCleared() {
