@@ -1,6 +1,7 @@
 package com.welvanex.hangtime.activity.auth;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welvanex.hangtime.HangtimeApp;
@@ -53,6 +54,17 @@ public class LoginEmailPwdActivityTest {
         submit("demo@example.com", "demo12345");
         AuthFlow.started(HomeActivity.class);
         assertEquals("demo", AccountManager.getInstance().getCurrentUser().username);
+    }
+
+    @Test
+    public void doneOnTheSoftKeyboardLogsInAndOpensHome() {
+        // The user types e-mail and password and presses Done on the soft keyboard (no key event): login runs as with the button.
+        LoginEmailPwdActivity screen = Robolectric.buildActivity(LoginEmailPwdActivity.class).setup().get();
+        type(screen, R.id.email, "demo@example.com");
+        type(screen, R.id.password, "demo12345");
+        ((TextView) screen.findViewById(R.id.password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AuthFlow.started(HomeActivity.class);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
     }
 
     @Test
