@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.Req;
+
 import static com.welvanex.hangtime.activity.auth.AuthFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +65,18 @@ public class StartupActivityTest {
         Robolectric.buildActivity(StartupActivity.class).setup();
         AuthFlow.started(VidgoLoginActivity.class);
         assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void serverErrorOnTheUserCheckOpensTheVidgoLogin() throws Exception {
+        // A signed-in user starts the app while the server answers 503 to the user check: the Vidgo login opens, still signed in.
+        AuthFlow.signUp("startup503");
+        String id = AccountManager.getInstance().getCurrentUser().id;
+        TestServer.get().on("GET", "thor/users/" + id + "/", r -> Req.reply(503, Req.obj("detail", "Service unavailable.")));
+        AuthFlow.clearStarted();
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        AuthFlow.started(VidgoLoginActivity.class);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
     }
 
     @Test
