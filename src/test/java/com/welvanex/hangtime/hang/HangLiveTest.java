@@ -158,4 +158,22 @@ public class HangLiveTest {
         assertTrue(settle(() -> HangManager.getInstance().getMediaPlayer() instanceof SyncYouTubeMediaPlayer && texts(root).contains("Full Set")));
         assertFalse(HangManager.getInstance().getMediaPlayer().isPaused());
     }
+
+    @Test
+    public void switchingHangsLeavesTheOldHangsChat() throws Exception {
+        String riley = key("riley@example.com", "riley12345");
+        String lounge = call("PUT", "thor/hangs/join_hang", riley, "{\"hang_id\":\"3002\",\"session_id\":\"new\"}").get("session_id").getAsString();
+        String sam = key("sam@example.com", "sam123456");
+        String spring = call("PUT", "thor/hangs/join_hang", sam, "{\"hang_id\":\"3011\",\"session_id\":\"new\"}").get("session_id").getAsString();
+        login("demo@example.com", "demo12345");
+        enter("3002", "Lounge");
+        HangTestSupport.closeAll();
+
+        // The user switches from the Lounge to Spring Stage Live: Spring's chat shows there, the Lounge's no longer does
+        View root = enter("3011", "Spring Stage Live").getWindow().getDecorView();
+        call("POST", "thor/hangs/3002/" + lounge + "/toss", riley, "{\"toss_type\":\"chat\",\"toss_text\":\"Still in the Lounge\"}");
+        call("POST", "thor/hangs/3011/" + spring + "/toss", sam, "{\"toss_type\":\"chat\",\"toss_text\":\"Welcome to Spring\"}");
+        assertTrue(settle(() -> texts(root).stream().anyMatch(t -> t.contains("Welcome to Spring"))));
+        assertFalse("the Lounge's chat shows in the new hang: " + texts(root), texts(root).stream().anyMatch(t -> t.contains("Still in the Lounge")));
+    }
 }
