@@ -97,6 +97,23 @@ public class CatalogCartTest {
         shown(home, PaymentInfoFragment.class);
     }
 
+    /** S1: the user adds the ticket twice, takes one out, looks at another tab and comes back: the cart still counts one. */
+    @Test
+    public void aRemovalCountsOnceAfterTheStoreShowsAgain() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        HomeActivity home = home();
+        CatalogFragment catalog = ticketInCart(home);
+        View ticket = row(withText(catalog.getView(), "Summer Stage ticket", t -> row(t).findViewById(R.id.add) != null));
+        ticket.findViewById(R.id.add).performClick();
+        ticket.findViewById(R.id.remove).performClick();
+        assertEquals("1", text(catalog.getView(), R.id.cart_count));
+
+        StoreSupport.tab(home, "Home");
+        StoreSupport.tab(home, "Store");
+        assertEquals("1", text(catalog.getView(), R.id.cart_count));
+        assertEquals(View.VISIBLE, catalog.getView().findViewById(R.id.cart_count).getVisibility());
+    }
+
     @Test
     public void billingFormKeepsTheAddressButTakesNoCard() throws Exception {
         signIn("jordan@example.com", "jordan1234");
