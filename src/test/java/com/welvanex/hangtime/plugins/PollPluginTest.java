@@ -1,7 +1,11 @@
 package com.welvanex.hangtime.plugins;
 
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +71,36 @@ public class PollPluginTest {
         assertEquals("[0,1]", result.get("votes").toString());
         assertEquals("[0,100]", result.get("percentage").toString());
         waitFor(() -> shows(activity, "100% of votes"));
+    }
+
+    /** P4: the user answers a poll, a newer poll is posted, then the first poll's result shows again: the user's answer is still marked. */
+    @Test
+    public void theAnswerStaysMarkedAfterANewerPoll() throws Exception {
+        signIn("sam@example.com", "sam123456");
+        HangsContainerActivity activity = enterHang("3002", "Lounge");
+        for (String question : new String[] {"Best song tonight?", "Best city?"}) {
+            tapPaletteButton(activity, R.id.action_button_poll);
+            ((EditText) shown(activity, R.id.poll_question)).setText(question);
+            RecyclerView choices = shown(activity, R.id.choices_list);
+            waitFor(() -> choices.getChildCount() == 2);
+            ((EditText) choices.getChildAt(0).findViewById(R.id.poll_choice)).setText("Opener");
+            ((EditText) choices.getChildAt(1).findViewById(R.id.poll_choice)).setText("Encore");
+            activity.findViewById(R.id.post_poll_question).performClick();
+            waitFor(() -> shows(activity, question) && activity.findViewById(R.id.jumbotron_poll_choice_two).isShown());
+            if (question.equals("Best song tonight?")) {   // the first poll: the user votes "Encore"
+                activity.findViewById(R.id.jumbotron_poll_choice_two).performClick();
+                waitFor(() -> shows(activity, "100% of votes"));
+            }
+        }
+        // the first poll's result comes round again on the hang's channel
+        JsonObject result = lastToss("3002", "poll", "result").deepCopy(), onJumbotron = new JsonObject(), again = new JsonObject();
+        onJumbotron.addProperty("name", "jumbotron");
+        result.add("display_area", onJumbotron);
+        again.add("toss", result);
+        TestServer.get().pubNub().publish("hang-3002", again);
+        waitFor(() -> shows(activity, "100% of votes"));
+        CharSequence encore = ((TextView) activity.findViewById(R.id.jumbotron_poll_result_two).findViewById(R.id.jumbotron_poll_choice_result_txt)).getText();
+        assertEquals("the user's answer shows in green", Color.GREEN, ((Spanned) encore).getSpans(0, encore.length(), ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     /** P3, P9 on a 1280-high screen: the plugin's area opened from the palette, first or second, lies whole above the bottom bar. */
