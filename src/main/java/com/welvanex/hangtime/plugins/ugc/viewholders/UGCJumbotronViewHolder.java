@@ -23,7 +23,6 @@ import com.welvanex.hangtime.plugins.ugc.toss.UGCToss;
 import com.welvanex.hangtime.plugins.ugc.viewmodels.UGCJumbotronViewModel;
 import com.welvanex.hangtime.util.AppLog;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -216,13 +215,10 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection conn = null;
-                FileOutputStream stream = null;
-                InputStream inputStream = null;
                 try {
                     AppLog.d(TAG, "in downloadLiveReactVideo() " + Thread.currentThread().getName());
                     URL url = new URL(ugcContentToShow.contentUrl);
-                    conn = (HttpURLConnection) url.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Content-Type", "binary/octet-stream");
                     conn.connect();
@@ -231,24 +227,24 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
                     // files.
                     final File videoFile = File.createTempFile("lr_jt_" + ugcToss.getTossID(), ".mp4");
 
-                    stream = new FileOutputStream(videoFile);
                     // Registered before any data is written, so a partly written file is also
                     // listed for deletion.
                     HangManager.getInstance().tempFilePathsToDeleteOnExit.add(videoFile.getPath());
-                    inputStream = conn.getInputStream();
-
-                    conn.getContentLength();
-
-                    byte[] buffer = new byte[1024];
-                    int bufferLength = 0;
-
-                    // read returns -1 at end of stream, which ends the copy.
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        stream.write(buffer, 0, bufferLength);
-                    }
-
                     // Closed before playback is posted, so the player opens a complete file.
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(videoFile);
+                         InputStream inputStream = conn.getInputStream()) {
+                        conn.getContentLength();
+
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
+
+                        // read returns -1 at end of stream, which ends the copy.
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            stream.write(buffer, 0, bufferLength);
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     AppLog.d(TAG, "finished downloading the file");
 
                     if (playImmediatelyAfterDownload) {
@@ -270,27 +266,10 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    closeQuietly(stream);
-                    closeQuietly(inputStream);
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
                 }
             }
         });
         th.start();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     private void playVideo(final UGCContent ugcContentToShow) {

@@ -208,20 +208,18 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
                     // The toss ID goes into the temp file prefix, and the path is also queued in
                     // HangManager for deletion on exit.
                     final File downloadedFile = File.createTempFile("lr_jt_" + ugcToss.getTossID(), ".mp4");
-                    try (FileOutputStream fos = new FileOutputStream(downloadedFile)) {
                     HangManager.getInstance().tempFilePathsToDeleteOnExit.add(downloadedFile.getPath());
-                    try (InputStream inputStream = urlConnection.getInputStream()) {
+                    try (FileOutputStream fos = new FileOutputStream(downloadedFile);
+                         InputStream inputStream = urlConnection.getInputStream()) {
+                        urlConnection.getContentLength();
 
-                    urlConnection.getContentLength();
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
 
-                    byte[] buffer = new byte[1024];
-                    int bufferLength = 0;
-
-                    // Bytes are copied in 1024-byte chunks until read returns -1 at end of stream.
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, bufferLength);
-                    }
-                    }
+                        // Bytes are copied in 1024-byte chunks until read returns -1 at end of stream.
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, bufferLength);
+                        }
                     } finally {
                         urlConnection.disconnect();
                     }
