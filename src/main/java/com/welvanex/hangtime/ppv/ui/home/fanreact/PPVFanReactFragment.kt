@@ -69,6 +69,8 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = PpvFanReactFragmentBinding.bind(view)
+        // A new view is laid out expanded, so onStart collapses each new view once.
+        isTickerHidden = false
         Timber.d("Fragment created")
 
         // delete live react temp files left in the cache folder
@@ -103,6 +105,7 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
         textViewArray.add(binding!!.tv7.id)
 
         //observes the fan react ticker data
+        cheersViewModel.fanReactTickerDataLiveData.removeObservers(viewLifecycleOwner)
         cheersViewModel.fanReactTickerDataLiveData.observe(viewLifecycleOwner,{ it ->
             Timber.d("homefragment - fr received")
             if (!isTickerHidden) {
@@ -114,7 +117,7 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
         })
         // The ticker always starts collapsed, which also doubles the label height that
         // expandTicker later halves.
-        hideTicker()
+        if (!isTickerHidden) hideTicker()
     }
 
     override fun onResume() {
@@ -298,9 +301,14 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
             }
             FanReactsCurrentlyPlaying.clear()
             FanReactsCurrentlyPlaying.addAll(setFanReactsOnNewWallStats)
+            for (index in 0 until FanReactsCurrentlyPlaying.size) {
+                if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE)
+                    getVideoViewBasedOnId(videoViewArray[index])?.visibility = View.VISIBLE
+                getTextViewBasedOnId(textViewArray[index])?.visibility = View.VISIBLE
+            }
             // Hides slots left empty by a shorter list. With 4 reacts, slots 6 down to 4 are
             // hidden.
-            if (videoViewArray.lastIndex > FanReactsCurrentlyPlaying.size) {
+            if (videoViewArray.lastIndex >= FanReactsCurrentlyPlaying.size) {
                 for (index in videoViewArray.lastIndex downTo FanReactsCurrentlyPlaying.size) {
                     getVideoViewBasedOnId(videoViewArray[index])?.visibility = View.INVISIBLE
                     getTextViewBasedOnId(textViewArray[index])?.visibility = View.INVISIBLE
@@ -377,32 +385,37 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
 
                 //get a file
                 val outputFile = File.createTempFile("lr_${eachFanReactData.tossId}", ".mp4")
-                val fos = FileOutputStream(outputFile)
+                try {
+                    FileOutputStream(outputFile).use { fos ->
+                        //get input stream from connection
+                        c.inputStream.use { inputStream ->
+                            val totalSize = c.contentLength
+                            val buffer = ByteArray(1024)
+                            var bufferLength = 0
 
-                //get input stream from connection
-                val inputStream = c.inputStream
-
-                val totalSize = c.contentLength
-                val buffer = ByteArray(1024)
-                var bufferLength = 0
-
-                //read bytes in a loop and write to file
-                while (inputStream.read(buffer).also { bufferLength = it } > 0) {
-                    fos.write(buffer, 0, bufferLength)
+                            //read bytes in a loop and write to file
+                            while (inputStream.read(buffer).also { bufferLength = it } > 0) {
+                                fos.write(buffer, 0, bufferLength)
+                            }
+                        }
+                    }
+                } finally {
+                    c.disconnect()
                 }
-                fos.close()
                 Timber.d("finished downloading the file")
                 Timber.d("testfanreactreceive${eachFanReactData.tossId}")
 
                 // If the fragment is detached, the path is never recorded and the file stays until
                 // the next "lr_" cleanup.
                 activity?.runOnUiThread {
+                    outputFile.deleteOnExit()
+                    tempFilePathsToDeleteOnExit.add(outputFile.path)
+                    // A later update may have given this slot to another react.
+                    if (setFanReactsOnNewWallStats.getOrNull(fanReactPosition)?.tossId != eachFanReactData.tossId) return@runOnUiThread
                     // Written before playVideo, which reads the path for this slot from the map.
                     file_setFanReactsOnNewWallStats[fanReactPosition] = outputFile.path
                     //play the video
                     playVideo(eachFanReactData, fanReactPosition)
-                    outputFile.deleteOnExit()
-                    tempFilePathsToDeleteOnExit.add(outputFile.path)
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
