@@ -657,6 +657,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
             }
             is WelvanexPlayerState.PLAYING -> {
                 Timber.d("(onPlayStateChanged) PLAYING-- ${this.hashCode()}")
+                retryCounter = 0
                 // The newChannel flag is cleared the first time playback starts, unless it is
                 // resuming from a pause.
                 if (oldState != WelvanexPlayerState.PAUSED && newChannel) {
@@ -1731,7 +1732,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                         imgMobileUrl = it.headerImageMobile ?: ""
                     }
                     resp.shows?.let{
-                        hangId = it[0].hangId ?: ""
+                        hangId = it.firstOrNull()?.hangId ?: ""
                     }
                 }
 
