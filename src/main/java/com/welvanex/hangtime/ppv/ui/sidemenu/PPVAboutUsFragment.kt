@@ -18,7 +18,7 @@ class PPVAboutUsFragment : BaseFragment(R.layout.ppv_about_us_fragment) {
     var binding: PpvAboutUsFragmentBinding? = null
 
     companion object {
-        fun newInstance() = PPVLanguageSettingsFragment()
+        fun newInstance() = PPVAboutUsFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
