@@ -179,9 +179,11 @@ object PPVUtil {
                 "content".equals(uri.scheme, ignoreCase = true) -> {
                     val proj = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor = context.contentResolver .query(uri, proj, null, null, null)
-                    cursor!!.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(proj[0])
-                    return cursor.getString(columnIndex)
+                    cursor?.use {
+                        if (!it.moveToFirst()) return null
+                        val columnIndex = it.getColumnIndex(proj[0])
+                        return it.getString(columnIndex)
+                    }
                 }
             }
         }
@@ -216,7 +218,7 @@ object PPVUtil {
         get() {
             // A new formatter on each call, since SimpleDateFormat is not safe to share across
             // threads. The literal 'Z' is correct only because the zone is set to UTC below.
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
 
             return sdf.format(Date())
