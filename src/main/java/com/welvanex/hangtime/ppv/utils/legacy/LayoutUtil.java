@@ -233,12 +233,12 @@ public class LayoutUtil {
      * @return Returns pixels as a base of the provided SP; negative values are returned unchanged
      */
     public static int spToPixel(Context context, int sp) {
-        // Scales by density alone, so the result matches dpToPixel for the same value.
+        // Scales by the font-scaled density, so the user's font scale setting is applied.
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float px = 0.0f;
 
         if (sp >= 0) {
-            px = sp * metrics.density;
+            px = sp * metrics.scaledDensity;
         } else {
             return sp;
         }
@@ -263,8 +263,7 @@ public class LayoutUtil {
                     // The view may have been detached during the delay, and is then left
                     // untouched.
                     if (toast != null && toast.getParent() != null) {
-                        fadeOut(toast.getContext(), toast);
-                        toast.setVisibility(View.GONE);
+                        fadeOut(toast.getContext(), toast, true);
                     }
                 }
             }, duration);
