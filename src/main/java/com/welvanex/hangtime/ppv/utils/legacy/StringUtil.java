@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.io.StreamCorruptedException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -31,12 +32,12 @@ public class StringUtil {
   private static final Pattern SPACES = Pattern.compile(" +");
 
   private static final Map<String, String> ENCODED_STRING_MAP =
-      new HashMap<String, String>() {{
-        put("&amp;", "&");
+      new LinkedHashMap<String, String>() {{
         put("&quot;", "\"");
         put("&apos;", "'");
         put("&gt;", ">");
         put("&lt;", "<");
+        put("&amp;", "&");
       }};
 
   private StringUtil() {}
