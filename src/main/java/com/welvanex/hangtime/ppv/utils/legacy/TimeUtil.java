@@ -24,7 +24,6 @@ import java.util.TimeZone;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.Period;
-import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.ISODateTimeFormat;
 import org.joda.time.format.ISOPeriodFormat;
 import org.joda.time.format.PeriodFormatter;
@@ -61,9 +60,7 @@ public class TimeUtil {
       }
       catch (NumberFormatException ex) {
         Timber.e("(parseDateTimeToEpoch) Failed to parse even though it was already in epoch \"" + strTime + "\"!");
-        // On failure this returns the millis of a fixed fallback date, parsed in the default zone,
-        // not INVALID_DATE. Callers cannot tell a failure apart from that date.
-        return DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime("16/03/2019").getMillis();
+        return INVALID_DATE;
       }
     }
     DateTime event_time;
@@ -74,7 +71,7 @@ public class TimeUtil {
     }
     catch (IllegalArgumentException ex) {
       Timber.e("(parseDateTimeToEpoch) Failed to parse \"" + strTime + "\"!");
-      return DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime("16/03/2019").getMillis();
+      return INVALID_DATE;
     }
   }
 
@@ -503,9 +500,9 @@ public class TimeUtil {
 
   public static String getTimeAsHour12hEST(Date inputTime) {
 
-    // The pattern letter K is the 0-11 hour, so noon prints as "0:00 PM". The zone tag is the
+    // The pattern letter h is the 1-12 hour, so noon prints as "12:00 PM". The zone tag is the
     // device default zone's short name, daylight or standard depending on inputTime.
-    java.text.DateFormat tf = new SimpleDateFormat("K:mm a", Locale.getDefault());
+    java.text.DateFormat tf = new SimpleDateFormat("h:mm a", Locale.getDefault());
     Calendar cal = Calendar.getInstance();
     TimeZone tz = cal.getTimeZone();    // this is the default time zone for this platform
     String tag = tz.getDisplayName(tz.inDaylightTime(inputTime), TimeZone.SHORT);
