@@ -43,9 +43,16 @@ class ContainerViewModel @Inject constructor(
     val eventsJsonLiveData = SingleLiveEvent<ViewState>()
     val appInfoLiveData = SingleLiveEvent<ViewState>()
 
-    // Failures of any launched request are reported through the events stream
+    // Failures of the events request are reported through the events stream
     private val coroutineContext = CoroutineExceptionHandler { _, exception ->
         eventsJsonLiveData.postValue(
+            ViewState.Error(exception.message ?: "Sorry, the service isn't available. Try again later")
+        )
+    } + Dispatchers.IO
+
+    // Reports failures of a launched request through the given stream
+    private fun errorContext(liveData: SingleLiveEvent<ViewState>) = CoroutineExceptionHandler { _, exception ->
+        liveData.postValue(
             ViewState.Error(exception.message ?: "Sorry, the service isn't available. Try again later")
         )
     } + Dispatchers.IO
@@ -91,8 +98,8 @@ class ContainerViewModel @Inject constructor(
     fun getSiteJSON() {
         Timber.d("(getSiteJSON)")
         // Runs on Dispatchers.IO, so results are delivered with postValue. A thrown exception
-        // skips the else branch and is posted to eventsJsonLiveData, not siteJsonLiveData.
-        viewModelScope.launch(coroutineContext) {
+        // skips the else branch and is posted to siteJsonLiveData by the exception handler.
+        viewModelScope.launch(errorContext(siteJsonLiveData)) {
             val api = apiClient.preAuthServerClient.create(PPVApi::class.java)
             val response = api.getSiteJSON(apiClient.serverConfig.config.preAuthServerUrl)
             Timber.d("(getSiteJSON) code: ${response?.code()}")
@@ -124,7 +131,7 @@ class ContainerViewModel @Inject constructor(
 
     fun getAppInfo_2() {
         Timber.d("(getAppInfo) ")
-        viewModelScope.launch(coroutineContext) {
+        viewModelScope.launch(errorContext(appInfoLiveData)) {
             // Unlike the site and events calls, this uses the general client with no pre-auth
             // server URL.
             val api = apiClient.client.create(PPVApi::class.java)
