@@ -158,17 +158,19 @@ public class HangPresence
             return -1;
         }
         
-        if (!mHangColorMap.containsKey(hangId)) {
-            return -1;
-        }
+        synchronized (mHangListenersMutex) {
+            if (!mHangColorMap.containsKey(hangId)) {
+                return -1;
+            }
 
-        // A color is picked once per user and hang and then reused. The current user gets the
-        // default color and everyone else a random one.
-        if (!mHangColorMap.get(hangId).containsKey(pubnubId)) {
-            int color = AccountManager.getInstance().isCurrentUserId(userId) ? UserUtil.getDefaultColor() : UserUtil.getRandomUserColor();
-            mHangColorMap.get(hangId).put(pubnubId, color);
+            // A color is picked once per user and hang and then reused. The current user gets the
+            // default color and everyone else a random one.
+            if (!mHangColorMap.get(hangId).containsKey(pubnubId)) {
+                int color = AccountManager.getInstance().isCurrentUserId(userId) ? UserUtil.getDefaultColor() : UserUtil.getRandomUserColor();
+                mHangColorMap.get(hangId).put(pubnubId, color);
+            }
+            return mHangColorMap.get(hangId).get(pubnubId);
         }
-        return mHangColorMap.get(hangId).get(pubnubId);
     }
 
     /**
@@ -226,8 +228,10 @@ public class HangPresence
         AppLog.d(TAG, "(stopStatusTracking) Hang: " + hang);
         PubNubHelper.getInstance(false).unsubscribeChannel(getPubNubChannel(hang));
         // Colors are dropped along with users, so tracking the hang again assigns fresh colors.
-        mHangUsersCacheMap.remove(hang.id);
-        mHangColorMap.remove(hang.id);
+        synchronized (mHangListenersMutex) {
+            mHangUsersCacheMap.remove(hang.id);
+            mHangColorMap.remove(hang.id);
+        }
         AppLog.d("pubnubgr", "stopping hang tracking: " + hang.name);
     }
 
@@ -250,10 +254,12 @@ public class HangPresence
 
     private List<User> getKnownOnlineOnlineUsers(Hang hang)
     {
-        if (!mHangUsersCacheMap.containsKey(hang.id)) {
-            return new ArrayList<>();
+        synchronized (mHangListenersMutex) {
+            if (!mHangUsersCacheMap.containsKey(hang.id)) {
+                return new ArrayList<>();
+            }
+            return new ArrayList<>(mHangUsersCacheMap.get( hang.id ).values());
         }
-        return new ArrayList<>(mHangUsersCacheMap.get( hang.id ).values());
     }
 
     private void updateRoomOccupancy(final Hang hang) {
@@ -458,34 +464,37 @@ public class HangPresence
             return;
         }
 
-        if (!mHangUsersCacheMap.containsKey(hang.id)) {
-            mHangUsersCacheMap.put(hang.id, new HashMap<String, User>());
-            mHangColorMap.put(hang.id, new HashMap<String, Integer>());
-        }
-
-        // Only users are reset; colors survive the refresh, so users keep their colors across
-        // refreshes.
-        mHangUsersCacheMap.get(hang.id).clear();
-
-        // Make sure the current user is part of the list
-        usersAsJsonMap.put(PubNubHelper.getInstance(false).getUuid(), null);
-
-        //iterate the provided map
-        for (String userAsKey : usersAsJsonMap.keySet()) {
-
-            User usr;
-            if (userAsKey != null && userAsKey.equals(PubNubHelper.getInstance(false).getUuid())) {
-                usr = AccountManager.getInstance().getCurrentUser();
-            } else {
-                usr = User.fromJson(usersAsJsonMap.get(userAsKey));
+        synchronized (mHangListenersMutex) {
+            // A list for a hang that is not tracked is dropped, so it cannot mark the hang as
+            // tracked.
+            if (!mHangUsersCacheMap.containsKey(hang.id)) {
+                return;
             }
 
-            if (usr != null) {
-                mHangUsersCacheMap.get(hang.id).put(userAsKey, usr);
+            // Only users are reset; colors survive the refresh, so users keep their colors across
+            // refreshes.
+            mHangUsersCacheMap.get(hang.id).clear();
 
-                if (!mHangColorMap.get(hang.id).containsKey(userAsKey)) {
-                    int color = AccountManager.getInstance().isCurrentUserId(usr.id) ? UserUtil.getDefaultColor() : UserUtil.getRandomUserColor();
-                    mHangColorMap.get(hang.id).put(userAsKey, color);
+            // Make sure the current user is part of the list
+            usersAsJsonMap.put(PubNubHelper.getInstance(false).getUuid(), null);
+
+            //iterate the provided map
+            for (String userAsKey : usersAsJsonMap.keySet()) {
+
+                User usr;
+                if (userAsKey != null && userAsKey.equals(PubNubHelper.getInstance(false).getUuid())) {
+                    usr = AccountManager.getInstance().getCurrentUser();
+                } else {
+                    usr = User.fromJson(usersAsJsonMap.get(userAsKey));
+                }
+
+                if (usr != null) {
+                    mHangUsersCacheMap.get(hang.id).put(userAsKey, usr);
+
+                    if (!mHangColorMap.get(hang.id).containsKey(userAsKey)) {
+                        int color = AccountManager.getInstance().isCurrentUserId(usr.id) ? UserUtil.getDefaultColor() : UserUtil.getRandomUserColor();
+                        mHangColorMap.get(hang.id).put(userAsKey, color);
+                    }
                 }
             }
         }
@@ -493,21 +502,25 @@ public class HangPresence
 
     private void onUserJoined(Hang hang, String userkey, User user)
     {
-        if (!mHangUsersCacheMap.containsKey(hang.id)) {
-            mHangUsersCacheMap.put(hang.id, new HashMap<String, User>());
-        }
-        if (!mHangColorMap.containsKey(hang.id)) {
-            mHangColorMap.put(hang.id, new HashMap<String, Integer>());
-        }
+        synchronized (mHangListenersMutex) {
+            // An event for a hang that is not tracked is dropped, so it cannot mark the hang as
+            // tracked.
+            if (!mHangUsersCacheMap.containsKey(hang.id)) {
+                return;
+            }
+            if (!mHangColorMap.containsKey(hang.id)) {
+                mHangColorMap.put(hang.id, new HashMap<String, Integer>());
+            }
 
-        // An existing entry is kept, so a repeated join, or a state change for a user already
-        // cached, leaves the cached User unchanged.
-        if (!mHangUsersCacheMap.get(hang.id).containsKey(userkey)) {
-            mHangUsersCacheMap.get(hang.id).put(userkey, user);
+            // An existing entry is kept, so a repeated join, or a state change for a user already
+            // cached, leaves the cached User unchanged.
+            if (!mHangUsersCacheMap.get(hang.id).containsKey(userkey)) {
+                mHangUsersCacheMap.get(hang.id).put(userkey, user);
 
-            if (!mHangColorMap.get(hang.id).containsKey(userkey)) {
-                int color = AccountManager.getInstance().isCurrentUserId(user.id) ? UserUtil.getDefaultColor() : UserUtil.getRandomUserColor();
-                mHangColorMap.get(hang.id).put(userkey, color);
+                if (!mHangColorMap.get(hang.id).containsKey(userkey)) {
+                    int color = AccountManager.getInstance().isCurrentUserId(user.id) ? UserUtil.getDefaultColor() : UserUtil.getRandomUserColor();
+                    mHangColorMap.get(hang.id).put(userkey, color);
+                }
             }
         }
     }
@@ -515,8 +528,10 @@ public class HangPresence
     private void onUserLeft(Hang hang, String userkey)
     {
         // The user's color is kept, so a user who rejoins keeps the same color.
-        if (mHangUsersCacheMap.containsKey(hang.id) && mHangUsersCacheMap.get(hang.id).containsKey(userkey)) {
-            User old = mHangUsersCacheMap.get(hang.id).remove(userkey);
+        synchronized (mHangListenersMutex) {
+            if (mHangUsersCacheMap.containsKey(hang.id) && mHangUsersCacheMap.get(hang.id).containsKey(userkey)) {
+                User old = mHangUsersCacheMap.get(hang.id).remove(userkey);
+            }
         }
     }
 
