@@ -70,10 +70,11 @@ public class PubNubHelper {
 	}
 
 	public static void obliterateInstance() {
-		// Unsubscribe from everything, disconnect and drop the non-presence PubNub client.
+		// Unsubscribe from everything, stop and drop the non-presence PubNub client. stop() ends its
+		// message thread; destroy() would cancel the leave that unsubscribeAll has just sent.
 		if (gInstance != null && gInstance.mPubNubClient != null) {
 			gInstance.mPubNubClient.unsubscribeAll();
-			gInstance.mPubNubClient.disconnect();
+			gInstance.mPubNubClient.stop();
 			gInstance.mPubNubClient = null;
 		}
 
@@ -233,10 +234,17 @@ public class PubNubHelper {
 		public void message(PubNub pubnub, PNMessageResult message) {
 			AppLog.d(TAG, String.format("message(): %s", message));
 
-			// Messages are routed only by exact channel name. Without a matching listener they are
-			// logged and dropped.
-			if (message.getChannel() != null && mListeners != null && mListeners.containsKey(message.getChannel()) && mListeners.get(message.getChannel()) != null)
-				mListeners.get(message.getChannel()).onMessage(message.getPublisher(), message.getMessage(), message.getTimetoken());
+			// Messages are routed by exact channel name, then by subscription (group) name. Without
+			// a matching listener they are logged and dropped.
+			PubNubListener listener = null;
+			synchronized (mListenersMutex) {
+				if (message.getChannel() != null)
+					listener = mListeners.get(message.getChannel());
+				if (listener == null && message.getSubscription() != null)
+					listener = mListeners.get(message.getSubscription());
+			}
+			if (listener != null)
+				listener.onMessage(message.getPublisher(), message.getMessage(), message.getTimetoken());
 			else
 				AppLog.d(TAG, "UNHANDLED: channel message: " + message.getMessage());
 		}
@@ -247,10 +255,15 @@ public class PubNubHelper {
 
 			// The suffixed subscription name takes precedence over the channel name. If neither is
 			// registered, the event is only logged.
-			if (eventResult.getSubscription() != null && mListeners.containsKey(eventResult.getSubscription()+PUBNUB_PRESENCE_SUFIX))
-				mListeners.get(eventResult.getSubscription()+PUBNUB_PRESENCE_SUFIX).onPresence(eventResult.getUuid(), eventResult.getEvent(), eventResult.getState(), eventResult.getOccupancy());
-			else if (eventResult.getChannel() != null && mListeners.containsKey(eventResult.getChannel()))
-				mListeners.get(eventResult.getChannel()).onPresence(eventResult.getUuid(), eventResult.getEvent(), eventResult.getState(), eventResult.getOccupancy());
+			PubNubListener listener = null;
+			synchronized (mListenersMutex) {
+				if (eventResult.getSubscription() != null)
+					listener = mListeners.get(eventResult.getSubscription()+PUBNUB_PRESENCE_SUFIX);
+				if (listener == null && eventResult.getChannel() != null)
+					listener = mListeners.get(eventResult.getChannel());
+			}
+			if (listener != null)
+				listener.onPresence(eventResult.getUuid(), eventResult.getEvent(), eventResult.getState(), eventResult.getOccupancy());
 			else
 				AppLog.d(TAG, "UNHANDLED: " + eventResult.getChannel() + " - presence: " + eventResult.getEvent() + "    " + eventResult.getUuid() + "     " + eventResult.getUserMetadata());
 		}
