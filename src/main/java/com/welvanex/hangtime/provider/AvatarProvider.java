@@ -87,6 +87,11 @@ public class AvatarProvider {
      */
     private boolean mIsLoading;
 
+    /**
+     * Incremented whenever the list is reset, so responses to earlier requests can be ignored.
+     */
+    private int mRequestGeneration;
+
     //-------------------------------------------------------------------------------------------
     // Constructors
     //-------------------------------------------------------------------------------------------
@@ -209,6 +214,7 @@ public class AvatarProvider {
 
         // Clearing the loading flag lets the next getNextPage start a request at once.
         mIsLoading = false;
+        ++mRequestGeneration;
 
         if (mAvatarConsumer != null) {
             mAvatarConsumer.onAvatarListCleared();
@@ -223,6 +229,7 @@ public class AvatarProvider {
         mCurrentPage = 0;
         mHasMorePages = true;
         mIsLoading = false;
+        ++mRequestGeneration;
 
         if(mAvatars != null) {
             mAvatars.clear();
@@ -379,12 +386,18 @@ public class AvatarProvider {
     }
 
     private class ResponseDelegate implements Callback<HangsApi.ActiveUsersPage> {
+        private final int mGeneration = mRequestGeneration;
+
         @Override
         public void onResponse(Call<HangsApi.ActiveUsersPage> call, Response<HangsApi.ActiveUsersPage> response) {
             AppLog.d(TAG, "onResponse()");
 
-            // Only logs on an unexpected callback and keeps going, so a response that arrives
-            // after cleanUp or getFirstPage has reset the flag is still appended to the list.
+            // A response to a request made before cleanUp or getFirstPage reset the list is
+            // dropped.
+            if (mGeneration != mRequestGeneration) {
+                return;
+            }
+
             if (!mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
             } else {
@@ -430,6 +443,10 @@ public class AvatarProvider {
         @Override
         public void onFailure(Call<HangsApi.ActiveUsersPage> call, Throwable t) {
             AppLog.d(TAG, "onFailure()");
+
+            if (mGeneration != mRequestGeneration) {
+                return;
+            }
 
             if (!mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
