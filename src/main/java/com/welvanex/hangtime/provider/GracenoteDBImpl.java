@@ -273,7 +273,7 @@ class GracenoteDBImpl implements TVGuideIntf.TVProgramDBIntf, TVGuideIntf.TVStat
               Response<List<GracenoteApi.GracenoteStation>> response) {
 
                if (response.isSuccessful()) {
-                   List<GracenoteApi.GracenoteStation> lineup_stations = response.body();
+                   List<GracenoteApi.GracenoteStation> lineup_stations = response.body() != null ? response.body() : new ArrayList<GracenoteApi.GracenoteStation>();
 
                    AppLog.d(TAG, "(fetchLineup) - Total count: " + lineup_stations.size());
 
@@ -333,7 +333,7 @@ class GracenoteDBImpl implements TVGuideIntf.TVProgramDBIntf, TVGuideIntf.TVStat
               Response<List<GracenoteApi.GracenoteStation>> response) {
 
                if (response.isSuccessful()) {
-                   List<GracenoteApi.GracenoteStation> stations = response.body();
+                   List<GracenoteApi.GracenoteStation> stations = response.body() != null ? response.body() : new ArrayList<GracenoteApi.GracenoteStation>();
 
                    AppLog.d(TAG, "(fetchAirings) - Total count: " + stations.size());
 
