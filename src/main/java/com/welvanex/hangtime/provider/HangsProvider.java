@@ -53,6 +53,7 @@ public class HangsProvider {
     private List<HangCategory> mHangCategories = new ArrayList<>();
     private int mTotalAppUserCount;
     private long mLastLoadTimestamp = 0;
+    private int mLastLoadChannelId = -1;
 
     public static HangsProvider getProvider() {
         if (sHangsProvider == null) {
@@ -92,8 +93,9 @@ public class HangsProvider {
      * @param categoryId the category the caller shows, -1 for all; handed back as the load type
      * @param channelId limits the lists to one channel, -1 for all channels
      */
-    public void startDataLoad(final int categoryId, int channelId) {
-        if (mLastLoadTimestamp != 0 && System.currentTimeMillis() - mLastLoadTimestamp < CACHE_EXPIRY) {
+    public void startDataLoad(final int categoryId, final int channelId) {
+        if (mLastLoadTimestamp != 0 && channelId == mLastLoadChannelId
+                && System.currentTimeMillis() - mLastLoadTimestamp < CACHE_EXPIRY) {
             for (HangConsumer consumer : consumers()) {
                 consumer.onHangsListUpdated(categoryId);
             }
@@ -120,6 +122,7 @@ public class HangsProvider {
                 }
                 mTotalAppUserCount = body.getTotalAppUserCount();
                 mLastLoadTimestamp = System.currentTimeMillis();
+                mLastLoadChannelId = channelId;
 
                 for (HangConsumer consumer : consumers()) {
                     consumer.onHangsListUpdated(categoryId);
