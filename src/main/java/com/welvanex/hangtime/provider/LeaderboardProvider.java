@@ -35,6 +35,8 @@ public class LeaderboardProvider {
     private int mMode = MODE_CLEAR;
     private int mPageNumber;
     private boolean mHasMore;
+    private int mQueryGeneration;
+    private boolean mLoading;
 
     public interface Subscriber {
         void onLeaderboardsObtained(List<LeaderboardRow> data);
@@ -64,6 +66,8 @@ public class LeaderboardProvider {
     public void setMode(@Mode int mode) {
         if (mMode == mode) return;
         mMode = mode;
+        mQueryGeneration++;
+        mLoading = false;
         mPageNumber = 1;
         mHasMore = true;
     }
@@ -73,7 +77,7 @@ public class LeaderboardProvider {
      * onLeaderboardsObtained, so the subscriber should append them.
      */
     public void nextPage() {
-        if (!mHasMore) return;
+        if (!mHasMore || mLoading) return;
         mPageNumber++;
         query(false);
     }
@@ -85,6 +89,8 @@ public class LeaderboardProvider {
     public void query() {
         mPageNumber = 1;
         mHasMore = true;
+        mQueryGeneration++;
+        mLoading = false;
         query(true);
     }
 
@@ -106,18 +112,22 @@ public class LeaderboardProvider {
                 mSubscriber.onLeaderboardsCleared();
                 return;
             case MODE_WEEKLY_FRIENDS:
+                mLoading = true;
                 ThorApiClient.getClient().create(LeaderboardApi.class).getWeeklyFriends(mPageNumber, DEF_PAGE_SIZE)
                         .enqueue(responseDelegate);
                 return;
             case MODE_WEEKLY_GLOBAL:
+                mLoading = true;
                 ThorApiClient.getClient().create(LeaderboardApi.class).getWeeklyGlobal(mPageNumber, DEF_PAGE_SIZE)
                         .enqueue(responseDelegate);
                 return;
             case MODE_ALLTIME_FRIENDS:
+                mLoading = true;
                 ThorApiClient.getClient().create(LeaderboardApi.class).getAlltimeFriends(mPageNumber, DEF_PAGE_SIZE)
                         .enqueue(responseDelegate);
                 return;
             case MODE_ALLTIME_GLOBAL:
+                mLoading = true;
                 ThorApiClient.getClient().create(LeaderboardApi.class).getAlltimeGlobal(mPageNumber, DEF_PAGE_SIZE)
                         .enqueue(responseDelegate);
                 return;
@@ -134,17 +144,22 @@ public class LeaderboardProvider {
 
     private class ResponseDelegate implements Callback<LeaderboardApi.LeaderboardPage> {
         private boolean mInvalidated;
+        private final int mGeneration;
 
         ResponseDelegate(boolean invalidated) {
             mInvalidated = invalidated;
+            mGeneration = mQueryGeneration;
         }
 
         @Override
         public void onResponse(Call<LeaderboardApi.LeaderboardPage> call,
                                Response<LeaderboardApi.LeaderboardPage> response) {
+            if (mGeneration != mQueryGeneration) return;
+            mLoading = false;
             LeaderboardApi.LeaderboardPage page = response.body();
             // A non-2xx status and a missing body are both reported with a null message.
             if (!response.isSuccessful() || page == null) {
+                if (!mInvalidated) mPageNumber--;
                 mSubscriber.onFailure(null);
                 return;
             }
@@ -160,6 +175,9 @@ public class LeaderboardProvider {
 
         @Override
         public void onFailure(Call<LeaderboardApi.LeaderboardPage> call, Throwable t) {
+            if (mGeneration != mQueryGeneration) return;
+            mLoading = false;
+            if (!mInvalidated) mPageNumber--;
             mSubscriber.onFailure(t != null ? t.getMessage() :"Request error.");
         }
     }
