@@ -46,6 +46,8 @@ public class NotificationProvider {
     private int mPageNumber;
     private List<Notification> mSetItems;
     private boolean mHasMore;
+    private int mGeneration;
+    private boolean mLoading;
 
     public interface Subscriber {
         void onNotificationsObtained(List<Notification> data);
@@ -114,12 +116,14 @@ public class NotificationProvider {
 
 
     public void nextPage() {
-        if (!mHasMore) return;
+        if (!mHasMore || mLoading) return;
         mPageNumber++;
         query(false);
     }
 
     public void query() {
+        mGeneration++;
+        mLoading = false;
         mPageNumber = 1;
         mHasMore = true;
         query(true);
@@ -130,6 +134,8 @@ public class NotificationProvider {
         // as equal. Any other change restarts at page 1.
         if (mMode == mode
                 && (query == null && mQuery == null || (query != null && query.equals(mQuery)))) return;
+        mGeneration++;
+        mLoading = false;
         mMode = mode;
         mQuery = query;
         mPageNumber = 1;
@@ -158,6 +164,7 @@ public class NotificationProvider {
                 }
                 return;
             case MODE_LIST_FOR_USER:
+                mLoading = true;
                 ThorApiClient.getClient().create(NotificationApi.class).
                         getNotifications(mQuery, mPageNumber, DEF_PAGE_SIZE).enqueue(responseDelegate);
                 return;
@@ -174,17 +181,22 @@ public class NotificationProvider {
 
     private class ResponseDelegate implements Callback<NotificationApi.NotificationsPage> {
         private boolean mInvalidated;
+        private final int mRequestGeneration;
 
         ResponseDelegate(boolean invalidated) {
             mInvalidated = invalidated;
+            mRequestGeneration = mGeneration;
         }
 
         @Override
         public void onResponse(Call<NotificationApi.NotificationsPage> call,
                                Response<NotificationApi.NotificationsPage> response) {
+            if (mRequestGeneration != mGeneration) return;
+            mLoading = false;
             NotificationApi.NotificationsPage page = response.body();
             // A page with null results is treated as a failure as well.
             if (!response.isSuccessful() || page == null || page.results == null) {
+                if (!mInvalidated) mPageNumber--;
                 mSubscriber.onFailure(null);
                 return;
             }
@@ -199,6 +211,9 @@ public class NotificationProvider {
 
         @Override
         public void onFailure(Call<NotificationApi.NotificationsPage> call, Throwable t) {
+            if (mRequestGeneration != mGeneration) return;
+            mLoading = false;
+            if (!mInvalidated) mPageNumber--;
             mSubscriber.onFailure(t != null ? t.getMessage() :"Request error.");
         }
     }
