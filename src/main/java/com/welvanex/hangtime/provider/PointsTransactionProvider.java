@@ -45,6 +45,8 @@ public class PointsTransactionProvider {
     private boolean mHasMorePages;
     private List<PointsTransaction> mTransactions;
     private boolean mIsLoading;
+    // Bumped on every reset so that responses to requests sent before the reset are dropped.
+    private int mRequestGeneration;
 
     private PointsTransactionConsumer mPointsTransactionConsumer;
 
@@ -116,6 +118,7 @@ public class PointsTransactionProvider {
         mCurrentPage = 0;
         mHasMorePages = true;
         mIsLoading = false;
+        mRequestGeneration++;
 
         if (mPointsTransactionConsumer != null) {
             mPointsTransactionConsumer.onTransactionsCleared();
@@ -131,6 +134,7 @@ public class PointsTransactionProvider {
         mCurrentPage = 0;
         mHasMorePages = true;
         mIsLoading = false;
+        mRequestGeneration++;
         mTransactions.clear();
 
         getNextPage();
@@ -157,9 +161,15 @@ public class PointsTransactionProvider {
     }
 
     private class ResponseDelegate implements Callback<PointsTransactionApi.PointsHistoryPage> {
+        private final int mGeneration = mRequestGeneration;
+
         @Override
         public void onResponse(Call<PointsTransactionApi.PointsHistoryPage> call,
                                Response<PointsTransactionApi.PointsHistoryPage> response) {
+            // Responses to requests sent before the last reset are ignored.
+            if (mGeneration != mRequestGeneration) {
+                return;
+            }
             // A response that arrives while mIsLoading is false is logged, and processing
             // continues.
             if (!mIsLoading) {
@@ -198,6 +208,9 @@ public class PointsTransactionProvider {
 
         @Override
         public void onFailure(Call<PointsTransactionApi.PointsHistoryPage> call, Throwable t) {
+            if (mGeneration != mRequestGeneration) {
+                return;
+            }
             if (!mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
             } else {
