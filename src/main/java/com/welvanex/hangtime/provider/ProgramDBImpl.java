@@ -140,6 +140,9 @@ class ProgramDBImpl implements TVGuideIntf.TVProgramDBIntf {
 
                         List<VidgoStation> vidgoStationList = new ArrayList<>();
                         List<ThorGuideApi.AiringsGroupedById> allAirings = response.body();
+                        if (allAirings == null) {
+                            allAirings = new ArrayList<>();
+                        }
 
                         for (ThorGuideApi.AiringsGroupedById bystation : allAirings) {
                             List<ThorGuideApi.Airing> airings = bystation.getAiringsForStationId();
