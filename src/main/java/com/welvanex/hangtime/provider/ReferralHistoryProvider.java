@@ -75,6 +75,7 @@ public class ReferralHistoryProvider {
     private static void handleReferAFriendResponses(Call<ReferralHistoryResponseBody> call, Response<ReferralHistoryResponseBody> response) {
         if (response == null || response.body() == null) {
             ReferralHistoryProvider.handleReferAFriendFailure();
+            return;
         }
         // Only HTTP 200 updates the counts and lists and notifies the subscriber. Other codes
         // leave the previous values in place silently.
