@@ -43,6 +43,7 @@ public class ScheduleProvider {
      * callback.
      */
     private boolean mIsLoading;
+    private Call<ChannelApi.ScheduleGuidePage> mPendingCall;
 
     public interface ScheduleConsumer {
         void onScheduleUpdated(int position, int length);
@@ -100,6 +101,7 @@ public class ScheduleProvider {
         mCurrentPage = 0;
         mHasMorePages = true;
         mIsLoading = false;
+        mPendingCall = null;
         if (mScheduleConsumer != null) {
             mScheduleConsumer.onScheduleCleared();
         }
@@ -137,6 +139,7 @@ public class ScheduleProvider {
         ChannelApi channelApi = client.create(ChannelApi.class);
         Call<ChannelApi.ScheduleGuidePage> call =
                 channelApi.getProgramGuide(null, mCurrentPage + 1, mPageSize);
+        mPendingCall = call;
         call.enqueue(new ResponseDelegate());
     }
 
@@ -233,6 +236,9 @@ public class ScheduleProvider {
         @Override
         public void onResponse(Call<ChannelApi.ScheduleGuidePage> call,
                                Response<ChannelApi.ScheduleGuidePage> response) {
+            if (call != mPendingCall) {
+                return;
+            }
             // Cleared before the consumer is notified, so onScheduleUpdated can call getNextPage
             // right away.
             if (mIsLoading) {
@@ -248,7 +254,8 @@ public class ScheduleProvider {
                 // A null or empty next link marks the last page.
                 mHasMorePages = !TextUtils.isEmpty(pageData.next);
                 //Program list of the first channel guide in the page
-                List<ScheduleProgram> programList = pageData.channelGuideList.get(0).programList;
+                List<ScheduleProgram> programList = pageData.channelGuideList != null
+                        ? pageData.channelGuideList.get(0).programList : new ArrayList<ScheduleProgram>();
 
                 int totalCount = pageData.count;
                 int itemCount = programList.size();
@@ -277,6 +284,9 @@ public class ScheduleProvider {
 
         @Override
         public void onFailure(Call<ChannelApi.ScheduleGuidePage> call, Throwable t) {
+            if (call != mPendingCall) {
+                return;
+            }
             if (mIsLoading) {
                 mIsLoading = false;
             } else {
