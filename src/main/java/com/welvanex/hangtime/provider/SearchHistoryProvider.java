@@ -60,8 +60,12 @@ public class SearchHistoryProvider extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             SQLiteStatement statement = db.compileStatement(QUERY_INSERT_HISTORY);
-            statement.bindString(1, query);
-            statement.execute();
+            try {
+                statement.bindString(1, query);
+                statement.execute();
+            } finally {
+                statement.close();
+            }
             db.setTransactionSuccessful();
         } catch (Exception e) {
             // setTransactionSuccessful was not reached, so endTransaction rolls back the insert.
@@ -99,8 +103,8 @@ public class SearchHistoryProvider extends SQLiteOpenHelper {
         String having = null;
         // Newest first.
         String orderBy = "datetime(" + KEY_DATE + ") DESC";
-        // SQLite treats a negative LIMIT as no limit.
-        String lim = String.valueOf(limit);
+        // A null LIMIT means no limit.
+        String lim = limit < 0 ? null : String.valueOf(limit);
 
         // Substring match. Any % or _ typed in the pattern also acts as a wildcard. An empty
         // pattern returns an empty list without querying.
