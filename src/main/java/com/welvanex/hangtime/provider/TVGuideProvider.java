@@ -100,6 +100,10 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
      * each fetch or error callback.
      */
     private boolean mIsLoading;
+    /**
+     * True while the lineup request started by initialize is pending.
+     */
+    private boolean mIsLineupLoading;
     private Long timelastfetched = 0l ;
     private int mPageSize;
     private static final int DEF_PAGE_SIZE = 10;
@@ -565,6 +569,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         mStationMap.clear();
         mStations.clear();
         mIsLoading = false;
+        mIsLineupLoading = false;
         if (mTVGuideConsumer != null) {
             mTVGuideConsumer.onStationListCleared();
         }
@@ -579,7 +584,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         for (TVGuideStation station: mStations) {
             station.getAirings().clear();
         }
-        mIsLoading = false;
+        mIsLoading = mIsLineupLoading;
         if (mTVGuideConsumer != null) {
             mTVGuideConsumer.onStationListCleared();
         }
@@ -617,6 +622,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
             // The flag is set before fetchLineup. onLineupFetched ignores results while the flag
             // is false, so a source that answers at once would otherwise have its lineup dropped.
             mIsLoading = true;
+            mIsLineupLoading = true;
             mStationDBIntf.fetchLineup();
         }
     }
@@ -900,6 +906,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
             AppLog.e(TAG, "(onLineupFetched) Unexpected state. Provider was not expecting data.");
         } else {
             timelastfetched = System.currentTimeMillis();
+            mIsLineupLoading = false;
             // An empty or null lineup keeps the current stations and does not notify the consumer.
             if (stations == null || stations.size() == 0) {
                 mIsLoading = false;
@@ -949,6 +956,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         // initialize to run again.
         timelastfetched = System.currentTimeMillis();
         mIsLoading = false;
+        mIsLineupLoading = false;
         if (mTVGuideConsumer != null) {
             mTVGuideConsumer.onStationListLoadError(errorCode, errorMessage);
         }
@@ -982,14 +990,20 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         if (newAirings == null || newAirings.size() == 0) {
             if (startStationIDs != null) {
                 for (String stationIDToFetch : startStationIDs) {
-                    mStationMap.get(stationIDToFetch).setViewType(3);
+                    TVGuideStation missingStation = mStationMap.get(stationIDToFetch);
+                    if (missingStation != null) {
+                        missingStation.setViewType(3);
+                    }
                 }
             }
         } else if (startStationIDs!= null && newAirings.size() != startStationIDs.size()){
             for (int i = 0;i < startStationIDs.size(); i ++) {
                 for (int s = 0; s < newAirings.size()
                         && !newAirings.get(s).getStationID().equals(startStationIDs.get(i)); s ++) {
-                    mStationMap.get(startStationIDs.get(i)).setViewType(3);
+                    TVGuideStation missingStation = mStationMap.get(startStationIDs.get(i));
+                    if (missingStation != null) {
+                        missingStation.setViewType(3);
+                    }
                 }
             }
         }
@@ -1126,8 +1140,8 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         }
 
         // Any completed airings fetch clears the loading flag, including one started by
-        // getAiringByTime or one that overlapped another fetch.
-        mIsLoading = false;
+        // getAiringByTime or one that overlapped another fetch, unless the lineup is still pending.
+        mIsLoading = mIsLineupLoading;
         if (mTVGuideConsumer != null) {
             mTVGuideConsumer.onStationListUpdated(changedIndexes);
         }
@@ -1146,7 +1160,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         if (!mIsLoading) {
             AppLog.e(TAG, "(onAiringsLoadError) Unexpected state. Provider was not expecting data.");
         }
-        mIsLoading = false;
+        mIsLoading = mIsLineupLoading;
         if (mTVGuideConsumer != null) {
             mTVGuideConsumer.onStationListLoadError(errorCode, errorMessage);
         }
