@@ -45,6 +45,8 @@ public class UserProvider {
     private Subscriber mSubscriber;
     private int mPageNumber;
     private boolean mHasMore;
+    private int mGeneration;
+    private boolean mLoading;
 
     public interface Subscriber {
         void onUsersObtained(List<User> users);
@@ -112,10 +114,9 @@ public class UserProvider {
      * Fetches the following page and appends it through onUsersObtained.
      */
     public void nextPage() {
-        if (!mHasMore) {
+        if (!mHasMore || mLoading) {
             return;
         }
-        mPageNumber++;
         query(false);
     }
 
@@ -125,6 +126,8 @@ public class UserProvider {
     public void query() {
         mPageNumber = 1;
         mHasMore = true;
+        mGeneration++;
+        mLoading = false;
         query(true);
     }
 
@@ -142,6 +145,8 @@ public class UserProvider {
         mQuery = query;
         mPageNumber = 1;
         mHasMore = true;
+        mGeneration++;
+        mLoading = false;
     }
 
     /**
@@ -168,8 +173,9 @@ public class UserProvider {
                 }
                 break;
             case MODE_SEARCH:
+                mLoading = true;
                 ThorApiClient.getClient().create(UserApi.class)
-                        .search(mQuery, mPageNumber, DEF_PAGE_SIZE)
+                        .search(mQuery, delegate.mRequestPage, DEF_PAGE_SIZE)
                         .enqueue(delegate);
                 break;
             default:
@@ -185,16 +191,25 @@ public class UserProvider {
 
     private class ResponseDelegate implements Callback<UserApi.UserPage> {
         private final boolean mInvalidated;
+        private final int mRequestPage;
+        private final int mRequestGeneration;
 
         public ResponseDelegate(boolean invalidated) {
             mInvalidated = invalidated;
+            mRequestPage = invalidated ? mPageNumber : mPageNumber + 1;
+            mRequestGeneration = mGeneration;
         }
 
         @Override
         public void onResponse(Call<UserApi.UserPage> call,
                                Response<UserApi.UserPage> response) {
+            if (mRequestGeneration != mGeneration) {
+                return;
+            }
+            mLoading = false;
             UserApi.UserPage pageData = response.body();
             if (response.isSuccessful() && pageData != null) {
+                mPageNumber = mRequestPage;
                 // A null or empty next link marks the last page.
                 mHasMore = pageData.next != null && !pageData.next.isEmpty();
                 if (mInvalidated) {
@@ -210,6 +225,10 @@ public class UserProvider {
 
         @Override
         public void onFailure(Call<UserApi.UserPage> call, Throwable t) {
+            if (mRequestGeneration != mGeneration) {
+                return;
+            }
+            mLoading = false;
             String msg = t != null ? t.getMessage() : "Request error.";
             mSubscriber.onFailure(msg);
         }
