@@ -237,7 +237,8 @@ public class ChannelGuideProvider implements ChannelGuideDBCallback {
      */
     public void cleanUp() {
         // Restores the constructor state. A request already sent is not cancelled. When it
-        // answers, onChannelFetched logs an unexpected state and still appends that page.
+        // answers with a page other than the one now awaited, onChannelFetched logs an unexpected
+        // state and ignores it.
         mChannels.clear();
         mCurrentPage = 0;
         mHasMorePages = true;
@@ -310,8 +311,9 @@ public class ChannelGuideProvider implements ChannelGuideDBCallback {
     @Override
     public void onChannelFetched(int pageNum, List<? extends GuideChannel> channels, boolean hasMorePages) {
         // Verify != loading
-        if (!mIsLoading) {
+        if (!mIsLoading || pageNum != mCurrentPage + 1) {
             AppLog.e(TAG, "(onChannelFetched) Unexpected state. Provider was not expecting data.");
+            return;
         } else {
             mIsLoading = false;
         }
@@ -339,8 +341,9 @@ public class ChannelGuideProvider implements ChannelGuideDBCallback {
                 pageNum, code, message));
 
         // Verify != loading
-        if (!mIsLoading) {
+        if (!mIsLoading || pageNum != mCurrentPage + 1) {
             AppLog.e(TAG, "(onChannelLoadError) Unexpected state. Provider was not expecting data.");
+            return;
         } else {
             mIsLoading = false;
         }
