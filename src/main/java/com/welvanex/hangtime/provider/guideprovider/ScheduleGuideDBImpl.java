@@ -8,6 +8,7 @@ import com.welvanex.hangtime.model.GuideProgram;
 import com.welvanex.hangtime.model.ScheduleChannel;
 import com.welvanex.hangtime.util.AppLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -21,11 +22,6 @@ class ScheduleGuideDBImpl implements ChannelGuideDBIntf {
 
     private static final String TAG = ChannelGuideProvider.TAG;
 
-    /**
-     * Page number of the latest fetchPage call. Responses report this value, not the page they
-     * were sent with. The provider's loading guard keeps one page request outstanding at a time.
-     */
-    private int mFetchPageNum;
     private ChannelGuideDBCallback mChannelGuideDBCallback;
 
     // Used for single channel download transaction
@@ -54,12 +50,11 @@ class ScheduleGuideDBImpl implements ChannelGuideDBIntf {
      */
     @Override
     public void fetchPage(int pageNum, int pageSize) {
-        mFetchPageNum = pageNum;
         ChannelApi api = ThorApiClient.getClient().create(ChannelApi.class);
         // This is the same endpoint fetchChannel uses. Here the channel argument is null and the
         // paging arguments are given.
         Call<ChannelApi.ScheduleGuidePage> call = api.getProgramGuide(null, pageNum, pageSize);
-        call.enqueue(new ResponseDelegate());
+        call.enqueue(new ResponseDelegate(pageNum));
     }
 
     /**
@@ -84,6 +79,16 @@ class ScheduleGuideDBImpl implements ChannelGuideDBIntf {
      * Callback handler for page requests
      */
     private class ResponseDelegate implements retrofit2.Callback<ChannelApi.ScheduleGuidePage> {
+        /**
+         * Page number this request was sent with. Responses report it, so the provider can tell
+         * an answer to an earlier request from the one it awaits.
+         */
+        private final int mFetchPageNum;
+
+        ResponseDelegate(int pageNum) {
+            mFetchPageNum = pageNum;
+        }
+
         @Override
         public void onResponse(Call<ChannelApi.ScheduleGuidePage> call, Response<ChannelApi.ScheduleGuidePage> response) {
             // Errors still return a full response
@@ -96,6 +101,9 @@ class ScheduleGuideDBImpl implements ChannelGuideDBIntf {
 
                 // Retrieve Channels received in response
                 List<ScheduleChannel> channelList = scheduleGuidePage.channelGuideList;
+                if (channelList == null) {
+                    channelList = new ArrayList<>();
+                }
                 // count is the total reported by the server across all pages. channelList.size()
                 // is this page only.
                 AppLog.d(TAG, String.format("(fetchPage) - Total count: %1$d, Count on this page=%2$d, hasMorePages:%3$b ",
