@@ -196,7 +196,7 @@ public class NotifRegService extends JobIntentService {
         int result = tryApiUnregister(config, authKey, regToken, true);
 
         // Keep retrying unless success or fatal or retry threshold triggered
-        while (!wasSuccessful(result) && isRecoverable(result) && attempts <= MAX_ATTEMPTS) {
+        while (!wasSuccessful(result) && isRecoverable(result) && attempts < MAX_ATTEMPTS) {
             AppLog.e(TAG, prefix + " Failed to unregister token... Retrying in " + SLEEP_TIME + " milliseconds.");
             waitToRetry();
             result = tryApiUnregister(config, authKey, regToken, true);
@@ -214,6 +214,7 @@ public class NotifRegService extends JobIntentService {
     protected void onRegistrationComplete(String regToken) {
         // Receivers read the token under EXTRA_REG_TOKEN.
         Intent intent = new Intent("action_welvanex_notif_reg_completeppvprod");
+        intent.setPackage(getPackageName());
         intent.putExtra(EXTRA_REG_TOKEN, regToken);
         sendBroadcast(intent);
     }
@@ -224,6 +225,7 @@ public class NotifRegService extends JobIntentService {
      */
     protected void onInvalidated(String regToken) {
         Intent intent = new Intent("action_update_welvanex_notif_tokenppvprod");
+        intent.setPackage(getPackageName());
         intent.putExtra(EXTRA_REG_TOKEN, regToken);
         sendBroadcast(intent);
     }
