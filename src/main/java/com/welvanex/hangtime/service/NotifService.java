@@ -76,7 +76,7 @@ public class NotifService extends FirebaseMessagingService
      */
     private ArrayList<String> storedNotificationIds;
 
-    //Fallback counter used by getgCurrentId when no notification ids are stored
+    //Counter used by getgCurrentId; holds the next id not yet handed out in this process
     private static int gCurrentId = Integer.MIN_VALUE;
 
     //APP NOTIFICATION CATEGORIES IDENTIFIERS
@@ -124,7 +124,8 @@ public class NotifService extends FirebaseMessagingService
     }
 
     /**
-     * Next id is one above the highest stored id, e.g. a stored value of "3,5," gives 6. With
+     * Next id is one above the highest stored id, or the counter if that is higher, e.g. a stored
+     * value of "3,5," gives 6 when no higher id was handed out in this process. With
      * nothing stored it falls back to the static counter, which starts at Integer.MIN_VALUE and is
      * post-incremented, so the first fallback id is Integer.MIN_VALUE itself. The counter lives
      * only as long as the process.
@@ -144,6 +145,8 @@ public class NotifService extends FirebaseMessagingService
 
             int highestValue = getHighestNotificationId(arrayList);
             highestValue++;
+            highestValue = Math.max(highestValue, gCurrentId);
+            gCurrentId = highestValue + 1;
             return highestValue;
         }
         else
@@ -530,8 +533,6 @@ public class NotifService extends FirebaseMessagingService
                     .setColor(argb);
         }
 
-        final android.app.Notification notification = notificationBuilder.build();
-
         final NotificationManager manager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
 
@@ -572,6 +573,8 @@ public class NotifService extends FirebaseMessagingService
 
             persistStoredNotificationIds(storedNotificationIds);
         }
+
+        final android.app.Notification notification = notificationBuilder.build();
 
         manager.notify(notificationInfo.systemNotificationId, notification);
 
