@@ -165,7 +165,7 @@ public class AppUtil {
             appType = APP_HANGTIME;
         else if ( BuildConfig.APPLICATION_ID.matches(CUBETV_PRODUCTION_BUILD) ||
                 BuildConfig.APPLICATION_ID.matches(CUBETV_STAGE_BUILD) ||
-                BuildConfig.APPLICATION_ID.matches(HANGTIME_DEV_BUILD) )
+                BuildConfig.APPLICATION_ID.matches(CUBETV_DEV_BUILD) )
             appType = APP_CUBETV;
         else if ( BuildConfig.APPLICATION_ID.matches(PFL_PRODUCTION_BUILD) ||
                 BuildConfig.APPLICATION_ID.matches(PFL_STAGE_BUILD) ||
