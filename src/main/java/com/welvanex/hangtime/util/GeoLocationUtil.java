@@ -169,21 +169,21 @@ public final class GeoLocationUtil {
     }
 
     /**
-     * Re-enrichment runs only when the value differs from the in-memory field, and it runs before
-     * the new value is stored. The field starts false and is never loaded from preferences, so the
-     * first call with true after process start always re-enriches.
+     * Re-enrichment runs only when the value differs from the stored preference, and it runs
+     * after the new value is stored.
      */
     public void setuserAllowsGeolocationTracking(boolean allows, Context context){
         AppLog.d(TAG, "setuserAllowsGeolocationTracking(): " + allows);
 
-        if(userAllowsGeolocationTracking != allows) {
+        boolean previous = getDoesUserAllowsGeolocationTracking();
+        userAllowsGeolocationTracking = allows;
+        PreferencesManager.getPreferences(PREFS).edit().putBoolean(GEO_USERALLOWS_GEOLOCATIONTRACKING,allows).apply();
+
+        if(previous != allows) {
 
             initializeTVGuideProvider(context);
 
         }
-
-        userAllowsGeolocationTracking = allows;
-        PreferencesManager.getPreferences(PREFS).edit().putBoolean(GEO_USERALLOWS_GEOLOCATIONTRACKING,allows).apply();
     }
 
     /**
