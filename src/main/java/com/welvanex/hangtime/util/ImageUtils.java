@@ -133,8 +133,16 @@ public class ImageUtils {
             options.inJustDecodeBounds = true;
 
             ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, "r");
-            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            try {
+                FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+                BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            } finally {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    AppLog.e(TAG, "(getLocalImageInfo)", e);
+                }
+            }
 
             final int originalWidth = options.outWidth;
             final int originalHeight = options.outHeight;
@@ -186,12 +194,16 @@ public class ImageUtils {
                 String[] filePathColumn = { MediaStore.MediaColumns.DATA };
 
                 Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                try {
+                    cursor.moveToFirst();
 
-                int column_index = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(column_index);
+                    int column_index = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(column_index);
 
-                return picturePath;
+                    return picturePath;
+                } finally {
+                    cursor.close();
+                }
 
             } else {
                 AppLog.e(TAG, String.format("(getFile) - Unexpected scheme: %1$s", uri.getScheme()));
