@@ -108,7 +108,7 @@ public class IntentUtil {
 
     /**
      * The type is always text/plain, including for the HTML variant. That variant adds an HTML
-     * extra from the same message, while EXTRA_TEXT keeps the raw string.
+     * extra holding the raw message, while EXTRA_TEXT carries its styled form.
      */
     private static Intent createSharePlainTextIntent(String chooserDialogTitle, String subject, String message, boolean addHtmlText) {
         final Intent intent = new Intent(Intent.ACTION_SEND);
@@ -120,7 +120,8 @@ public class IntentUtil {
         }
 
         if (addHtmlText) {
-            intent.putExtra(Intent.EXTRA_HTML_TEXT, Html.fromHtml(message));
+            intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(message));
+            intent.putExtra(Intent.EXTRA_HTML_TEXT, message);
         }
 
         return Intent.createChooser(intent, chooserDialogTitle);
