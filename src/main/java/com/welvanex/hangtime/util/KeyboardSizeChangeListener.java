@@ -113,9 +113,10 @@ public class KeyboardSizeChangeListener extends PopupWindow implements ViewTreeO
         // For example, heightMax 1920 and bottom 1100 give 820, shown true. The listener is called
         // on every layout, landscape included, and a height of zero or less is reported as not
         // shown.
-        int keyboardHeight = heightMax - rect.bottom;
+        int keyboardHeight = currentOrientation == Configuration.ORIENTATION_LANDSCAPE
+                ? 0 : heightMax - rect.bottom;
         if (listener != null) {
-            listener.onHeightChanged(keyboardHeight, heightMax - rect.bottom > 0);
+            listener.onHeightChanged(keyboardHeight, keyboardHeight > 0);
         }
     }
 }
