@@ -147,9 +147,9 @@ public class LayoutUtil {
      */
 
     public static int getScreenHeight(Context context) {
-        // The size is read on the first call with a non-null context and then cached, so later
-        // calls return that first value. With a null context and nothing cached, 0 is returned.
-        if (screenHeight == 0 && context != null) {
+        // The size is read on every call with a non-null context and cached, so a null context
+        // returns the last value read. With a null context and nothing cached, 0 is returned.
+        if (context != null) {
             Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -168,9 +168,9 @@ public class LayoutUtil {
      * @return
      */
     public static int getScreenWidth(Context context) {
-        // Same caching rule as the height: the first width read is kept, and a null context with
+        // Same caching rule as the height: the last width read is kept, and a null context with
         // nothing cached gives 0.
-        if (screenWidth == 0 && context != null) {
+        if (context != null) {
             Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
