@@ -83,8 +83,8 @@ public class LinearFirstSnapHelper extends LinearSnapHelper {
         View view = linearLayoutManager.findViewByPosition(position);
 
         // The first view is kept while at least half of it still shows. For example, for a 200 px
-        // item, an end at 120 keeps it (120 >= 100), and an end at 80 snaps to the next item.
-        if (mOrientationHelper.getDecoratedEnd(view) >= mOrientationHelper.getDecoratedMeasurement(view) / 2) {
+        // item, an end 120 px past the padded start keeps it (120 >= 100), and one at 80 snaps to the next item.
+        if (mOrientationHelper.getDecoratedEnd(view) - mOrientationHelper.getStartAfterPadding() >= mOrientationHelper.getDecoratedMeasurement(view) / 2) {
             if (mOrientationHelper.getDecoratedEnd(view) > 0) {
                 return view;
             }
