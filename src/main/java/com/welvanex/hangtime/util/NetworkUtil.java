@@ -47,7 +47,7 @@ public class NetworkUtil {
         final String subtypeName = activeNetwork.getSubtypeName();
         return (TextUtils.isEmpty(subtypeName))
                 ? typeName
-                : typeName;
+                : typeName + "/" + subtypeName;
     }
 
     private static NetworkInfo getActiveNetworkInfo(@NonNull Context context) {
