@@ -126,7 +126,7 @@ public class SignUpUtil {
         AppLog.d(TAG, "isBirthdateOver13() - birthdate: " + birthdate);
 
         try {
-            String DATE_FORMAT_1 = "mm/dd/yyyy";
+            String DATE_FORMAT_1 = "MM/dd/yyyy";
             SimpleDateFormat formatter =
                     new SimpleDateFormat(DATE_FORMAT_1);
 
@@ -143,11 +143,15 @@ public class SignUpUtil {
             currentTime.setTime(sysdate);
             int sysYear = currentTime.get(Calendar.YEAR);
 
-            // Age is compared by calendar year only
+            // Age is the year difference, less one if the birthday has not yet come this year
             int age = sysYear - dobYear;
+            if (currentTime.get(Calendar.MONTH) < cal.get(Calendar.MONTH)
+                    || (currentTime.get(Calendar.MONTH) == cal.get(Calendar.MONTH)
+                    && currentTime.get(Calendar.DAY_OF_MONTH) < cal.get(Calendar.DAY_OF_MONTH))) {
+                age--;
+            }
 
-            // Only the years are compared, so a difference of exactly 13 passes even if the
-            // birthday has not yet come this year.
+            // A user passes only once the 13th birthday has been reached.
             if (age < 13) {
                 return false;
 
