@@ -444,7 +444,7 @@ public class TimeUtil {
     }
 
     /**
-     * Format ISO Period to [H:]M:SS e.g PT52M30S -> 52:30
+     * Format ISO Period to M:SS, or H:MM:SS from one hour, e.g PT52M30S -> 52:30, PT1H5M -> 1:05:00
      * @param isoPeriod
      * @return
      */
@@ -460,6 +460,7 @@ public class TimeUtil {
                 .appendHours()
                 .appendSeparator(":")
                 .printZeroAlways()
+                .minimumPrintedDigits(period.getHours() != 0 ? 2 : 1)
                 .appendMinutes()
                 .appendSeparator(":")
                 .minimumPrintedDigits(2)
@@ -532,7 +533,13 @@ public class TimeUtil {
         int week1 = cal1.get(Calendar.WEEK_OF_YEAR);
         int week2 = cal2.get(Calendar.WEEK_OF_YEAR);
         int year1 = cal1.get(Calendar.YEAR);
+        if (week1 == 1 && cal1.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year1++;
+        }
         int year2 = cal2.get(Calendar.YEAR);
+        if (week2 == 1 && cal2.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year2++;
+        }
         int years = year2 - year1;
         return (years * 52) + (week2 - week1);
     }
