@@ -94,8 +94,8 @@ class HorizontalCarouselRecyclerView(context: Context, attrs: AttributeSet) : Li
                 val child = binding.carouselView.getChildAt(i)
                 val childLeft = child.left
                 val childCenterX = (childLeft + child.right) / 2
-                // The scale is 0.75 + 1.5 * e^(-d²/(2*300²)), where d is the distance from (left +
-                // right) / 2. At d = 0 it is 2.25, and at d = 300 it is about 1.66.
+                // The scale is 0.75 + 1.5 * e^(-d²/(2*300²)), where d is the distance from the
+                // carousel's horizontal center. At d = 0 it is 2.25, and at d = 300 it is about 1.66.
                 val scaleValue: Float = getGaussianScale(childCenterX, 0.75f, 1.5f, 300.0)
 
                 AppLog.d(TAG, "scaleValue: " + scaleValue)
@@ -140,7 +140,7 @@ class HorizontalCarouselRecyclerView(context: Context, attrs: AttributeSet) : Li
         spreadFactor: Double
     ): Float {
         return (minScaleOffest + scaleFactor * Math.E.pow(
-            -(childCenterX.toDouble() - (left + right) / 2).pow(2.0) /
+            -(childCenterX.toDouble() - binding.carouselView.width / 2).pow(2.0) /
                     (2.0 * spreadFactor.pow(2.0))
         )).toFloat()
     }
