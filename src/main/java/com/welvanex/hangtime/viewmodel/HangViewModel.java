@@ -30,10 +30,10 @@ public class HangViewModel extends BaseObservable {
     }
 
     /**
-     * Requires hang and hang.owner to be non-null, because neither is checked here.
+     * Null when the hang or its owner is missing.
      */
     public String getAvatar() {
-        return hang.owner.getAvatarUrl(0);
+        return hang != null && hang.owner != null ? hang.owner.getAvatarUrl(0) : null;
     }
 
     /**
@@ -44,7 +44,7 @@ public class HangViewModel extends BaseObservable {
         if (getAvatar() != null) {
             return null;
         } else if (hang != null && hang.owner != null && !TextUtils.isEmpty(hang.owner.id)) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.ic_avatar_icon);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.ic_avatar_icon).mutate();
             drawable.setColorFilter(UserUtil.getTintColor(hang.owner.id), PorterDuff.Mode.DARKEN);
             return drawable;
         } else {
