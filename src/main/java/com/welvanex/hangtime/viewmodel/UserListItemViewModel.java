@@ -463,6 +463,8 @@ public class UserListItemViewModel extends BaseObservable {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                isProcessingRequest = false;
+                notifyChange();
                 if (response.isSuccessful() && response.body() != null) {
                     AppLog.e(TAG, "(inviteFriend) successful");
                 } else {
@@ -479,6 +481,8 @@ public class UserListItemViewModel extends BaseObservable {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                isProcessingRequest = false;
+                notifyChange();
                 //Failures are not shown to the user.
                 return;
             }
