@@ -402,8 +402,8 @@ public class ProfileViewModel extends ActivityViewModel {
 
     /**
      * Sends one update with username, email and notification settings. A username or email equal
-     * to the current value is sent as null, so the server only receives fields that changed. Both
-     * input fields must be non-null because they are trimmed.
+     * to the current value is sent as null, so the server only receives fields that changed. The
+     * username field must be non-null because it is trimmed; a null email counts as empty.
      */
     public void updateUserData(final Activity activity) {
         isSaving = true;
@@ -421,10 +421,10 @@ public class ProfileViewModel extends ActivityViewModel {
         // Values are compared after trimming, so edits that only add surrounding whitespace count
         // as unchanged.
         String newUsername = username.get().trim();
-        String newEmail = email.get().trim();
+        String newEmail = email.get() == null ? "" : email.get().trim();
         UserApi.UserUpdate userUpdate = new UserApi.UserUpdate(
                 user.username.equals(newUsername) ? null : newUsername,
-                user.email.equals(newEmail) ? null : newEmail,
+                newEmail.equals(user.email == null ? "" : user.email) ? null : newEmail,
                 user.notificationSettings);
 
         ThorApiClient.getClient()
