@@ -124,6 +124,8 @@ public class UserViewModel extends BaseObservable {
     public void setUserAvatarUri(Uri avatarPath) {
         // Set avatar here
         newAvatarUri = avatarPath;
+        if (newAvatarUri == null)
+            return;
         // The local URI is written into all three avatar sizes of both this user and the account's
         // current user before the upload starts, so both show the new image at once.
         user.avatarOrig = newAvatarUri.toString();
@@ -489,7 +491,7 @@ public class UserViewModel extends BaseObservable {
         }
 
         if (hasActivity()) {
-            if (user.currentHangPermissions.equalsIgnoreCase("Public")) {
+            if ("Public".equalsIgnoreCase(user.currentHangPermissions)) {
                 return context.getString(R.string.hang_global_name,  user.currentHangName);
             } else if(user.id != null && user.id.equals(user.currentHangOwnerId)) {
                 return context.getString(R.string.hang_name, user.currentHangOwnerName);
@@ -650,8 +652,8 @@ public class UserViewModel extends BaseObservable {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            // The invite message is shown on failure as well
-                            Toast.makeText(context, hangOwnerName + " has now been invited to the hang: " + hangName, Toast.LENGTH_SHORT).show();
+                            // The generic error message is shown on failure
+                            Toast.makeText(context, "Could not send Invite", Toast.LENGTH_SHORT).show();
                             AppLog.e(TAG, "(onResponse) Could not send Invite. Reason: " + t);
                         }
                     });
@@ -950,6 +952,7 @@ public class UserViewModel extends BaseObservable {
         requestCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                isProcessingRequest = false;
                 if (response.isSuccessful() && response.body() != null) {
                     AppLog.e(TAG, "(inviteFriend) successful");
                 } else {
@@ -961,10 +964,13 @@ public class UserViewModel extends BaseObservable {
                     AppLog.e(TAG, "(inviteFriend) error: " + errorMessage);
                     Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                 }
+                notifyChange();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                isProcessingRequest = false;
+                notifyChange();
             }
         });
 
