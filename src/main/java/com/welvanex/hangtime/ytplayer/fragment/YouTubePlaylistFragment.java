@@ -77,7 +77,7 @@ public class YouTubePlaylistFragment extends Fragment {
 
         WELVANEX_YOUTUBE_API_KEY = AppInfoProvider.getsAppInfoProvider().getYouTubeApiKey();
 
-        if (savedInstanceState == null) {
+        if (mYouTubeDataApi == null) {
             // A single client with no HttpRequestInitializer serves every page request this
             // fragment makes.
             mYouTubeDataApi = new YouTube.Builder(mTransport, mJsonFactory,
