@@ -91,9 +91,9 @@ object SessionManager {
     private fun onSessionChanged(newSession: Session?) {
         synchronized(mMutex) {
 
-            val size = mOnSessionChangedListeners.size
-            for(index in 0..size - 1) {
-                mOnSessionChangedListeners.get(index).onSessionChanged(newSession)
+            val listeners = ArrayList(mOnSessionChangedListeners)
+            for(listener in listeners) {
+                listener.onSessionChanged(newSession)
             }
         }
     }
