@@ -71,9 +71,7 @@ object ThorClient {
     fun <S> createProdService(serviceClass: Class<S>): S {
         builder.baseUrl(PROD_THOR_SERVER)
 
-        // Only the first call builds retrofit, so its base URL is the one every later service is
-        // created against.
-        if (retrofit == null) {
+        if (retrofit == null || retrofit!!.baseUrl().toString() != PROD_THOR_SERVER) {
             retrofit = builder.build()
         }
 
@@ -84,7 +82,7 @@ object ThorClient {
     fun <S> createProdService(baseUrl: String, serviceClass: Class<S>): S {
         builder.baseUrl(baseUrl)
 
-        if (retrofit == null) {
+        if (retrofit == null || retrofit!!.baseUrl().toString() != baseUrl) {
             retrofit = builder.build()
         }
 
@@ -97,7 +95,7 @@ object ThorClient {
 
         builder.baseUrl(fixedUrl)
 
-        if (retrofit == null) {
+        if (retrofit == null || retrofit!!.baseUrl().toString() != fixedUrl) {
             retrofit = builder.build()
         }
 
@@ -114,7 +112,7 @@ object ThorClient {
 
         builder.baseUrl(fixedUrl)
 
-        if (retrofit == null) {
+        if (retrofit == null || retrofit!!.baseUrl().toString() != fixedUrl) {
             retrofit = builder.build()
         }
 
