@@ -102,6 +102,10 @@ class PlayerSync : Parcelable {
         return if (o == null || o !is PlayerSync || contentType == null || contentId == null || deliveryType == null || serverStartTime == null || offset == null || playerState == null || contentDuration == null || playlistMode == null || playlistId == null || contentTitle == null) false else contentType == o.contentType && mediaServer == o.mediaServer && contentId == o.contentId && deliveryType == o.deliveryType && serverStartTime == o.serverStartTime && offset == o.offset && playerState == o.playerState && contentDuration == o.contentDuration && playlistMode == o.playlistMode && playlistId == o.playlistId && contentTitle == o.contentTitle
     }
 
+    override fun hashCode(): Int {
+        return arrayOf(contentType, mediaServer, contentId, deliveryType, serverStartTime, offset, playerState, contentDuration, playlistMode, playlistId, contentTitle).contentHashCode()
+    }
+
     @Override
     override fun toString(): String {
         // Null and empty fields are skipped. Each present field becomes a "name: value" line
