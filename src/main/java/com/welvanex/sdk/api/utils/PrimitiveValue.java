@@ -199,7 +199,12 @@ public class PrimitiveValue {
 
     @Override
     public int hashCode() {
-        return !isNull() ? mValue.hashCode() : 0;
+        return switch (mType) {
+            case NULL -> 0;
+            case INTEGER, LONG -> Long.hashCode(asLong());
+            case FLOAT, DOUBLE -> Double.hashCode(asDouble() == 0 ? 0.0 : asDouble());
+            default -> mValue.hashCode();
+        };
     }
 
     @Override
@@ -222,7 +227,7 @@ public class PrimitiveValue {
             case FLOAT -> obj instanceof Float ? asFloat() == (float)obj : obj instanceof Double && asDouble() == (double) obj;
             case DOUBLE -> (obj instanceof Double || obj instanceof Float) && asDouble() == ((Number) obj).doubleValue();
             case STRING -> obj instanceof String && asString().equals(obj);
-            case ARRAY -> false;
+            case ARRAY -> obj == mValue;
         };
 
     }
