@@ -26,6 +26,7 @@ class PositionTracker(
      * start should be called once player playing as it started the loop
      */
     fun start() {
+        handler.removeCallbacks(this)
         handler.post(this)
     }
 
