@@ -500,7 +500,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     private fun initPlayer() {
         Timber.d("initPlayer")
 
-        DefaultRenderersFactory(context)
+        val renderersFactory = DefaultRenderersFactory(context)
             .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
 
         val httpMediaDrmCallback = DefaultHttpDataSource.Factory()
@@ -530,7 +530,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
                         audioRendererEventListener,
                         textRendererOutput,
                         metadataRendererOutput ->
-                    DefaultRenderersFactory(context)
+                    renderersFactory
                         .createRenderers(
                             eventHandler,
                             videoRendererEventListener,
@@ -1570,6 +1570,8 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         if (mExoplayer.isPlaying) {
             stop()
         }
+        mPositionTracker?.removeCallback()
+        cancelHideViewTask()
         mExoPlayerListener?.mQualityPopup?.dismiss()
         mExoPlayerListener?.mSubtitlesPopup?.dismiss()
         mExoplayer.release()
@@ -1749,20 +1751,22 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         var httpFactory = DefaultHttpDataSource.Factory()
         httpFactory.setUserAgent(MediaPlayerUtils.getUserAgent(context))
 
+        val requestProperties = mutableMapOf<String, String>()
         if (!mThorAccessToken.isBlank()){
-            httpFactory.setDefaultRequestProperties(mutableMapOf("Authorization" to "Token ${mThorAccessToken}"))
+            requestProperties["Authorization"] = "Token ${mThorAccessToken}"
         }
 
         if (responseHeaders.isNotEmpty()){
             responseHeaders.keys.forEach {
                 val value = responseHeaders[it] ?: ""
-                httpFactory.setDefaultRequestProperties(mutableMapOf(it to value))
+                requestProperties[it] = value
             }
             mDrmSessionManager = DefaultDrmSessionManager.Builder()
                 .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
                 .setKeyRequestParameters(responseHeaders)
                 .build(mDrmCallback)
         }
+        httpFactory.setDefaultRequestProperties(requestProperties)
 
         val dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context, httpFactory)
         val dashChunkSourceFactory: DashChunkSource.Factory = DefaultDashChunkSource.Factory(dataSourceFactory)
