@@ -178,10 +178,8 @@ class ExoPlayerEventListener(
         trackGroups: TrackGroupArray,
         trackSelections: TrackSelectionArray
     ) {
-        // The stored subtitle choice is wiped on every track change. The in-memory textTrack keeps
-        // it, so it is restored below for this instance only. A later select or disable in the
-        // popup stores it again.
-        storeSubtitlePreference("")
+        // The stored subtitle choice is left as it is; the in-memory textTrack is restored below.
+        // Only a select or disable in the popup stores it.
 
         Timber.d("onTracksChanged")
 
@@ -334,7 +332,7 @@ class ExoPlayerEventListener(
                         WelvanexPlayerState.PLAYING
                     )
                     currentPlayerBackState = WelvanexPlayerState.PLAYING
-                } else if (currentPlayerBackState !is WelvanexPlayerState.PAUSED) {
+                } else if (!playWhenReady && currentPlayerBackState !is WelvanexPlayerState.PAUSED) {
                     playerStateListener?.onPlayStateChanged(
                         currentPlayerBackState,
                         WelvanexPlayerState.PAUSED
