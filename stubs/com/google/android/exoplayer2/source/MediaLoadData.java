@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.17's MediaLoadData: the data type and track format of a load.
+// Stand-in for ExoPlayer 2.17's MediaLoadData: the data type, track type and track format of a load.
 package com.google.android.exoplayer2.source;
 
 import androidx.annotation.Nullable;
@@ -7,10 +7,12 @@ import com.google.android.exoplayer2.Format;
 
 public final class MediaLoadData {
     public final int dataType;
+    public final int trackType;
     @Nullable public final Format trackFormat;
 
-    public MediaLoadData(int dataType, @Nullable Format trackFormat) {
+    public MediaLoadData(int dataType, int trackType, @Nullable Format trackFormat) {
         this.dataType = dataType;
+        this.trackType = trackType;
         this.trackFormat = trackFormat;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvanex.sdk.mediaplayer.listeners
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
@@ -20,7 +21,7 @@ class QosMediaSourceEventListener(private val exoPlayerWrapper: WelvanexExoPlaye
         // Loads that carry no track format produce no QoS report.
         val trackFormat = mediaLoadData.trackFormat
 
-        if (trackFormat != null) {
+        if (trackFormat != null && mediaLoadData.trackType != C.TRACK_TYPE_AUDIO) {
 
             val player = exoPlayerWrapper.mExoplayer
             val analyticsListener = exoPlayerWrapper.mWelvanexAnalyticsListener
