@@ -57,10 +57,10 @@ class TrackSelectionDialogCallback(private val mExoplayer: ExoPlayer,
                     val trackGroup = groups[override.groupIndex]
                     val trackBitrate = trackGroup.getFormat(override.tracks[0])
                     // Example: "1280 × 720, 2.50 Mbps" becomes "1280 × 720" and then "720", which
-                    // is shown as "720P". The part before the first comma needs at least three
-                    // space-separated words.
+                    // is shown as "720P". A part before the first comma with fewer than three
+                    // space-separated words is used whole.
                     val trackName = trackNameProvider.getTrackName(trackBitrate).split(",")[0]
-                    val name = trackName.split(" ")[2]
+                    val name = trackName.split(" ").getOrNull(2) ?: trackName
 
                     var displayName = name
 
