@@ -33,7 +33,7 @@ class WelvanexPlayerView : PlayerView {
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val intent = Intent(BROADCAST_WELVANEX_PLAYER_VIEW_ON_TOUCH_EVENT)
-        intent.putExtra(BROADCAST_WELVANEX_PLAYER_VIEW_ON_TOUCH_EVENT_EXTRA, event)
+        intent.putExtra(BROADCAST_WELVANEX_PLAYER_VIEW_ON_TOUCH_EVENT_EXTRA, MotionEvent.obtain(event))
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         return super.onTouchEvent(event)
     }
