@@ -13,6 +13,7 @@ import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlin.math.roundToInt
 
@@ -124,7 +125,7 @@ object MediaPlayerUtils {
         // 3,600,000 ms.
         val mSec: Long = duration.toLong() / NANOSEC
         val date = Date(mSec)
-        return TIME_FORMAT.format(date) // "00:00:00"
+        return SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date) // "00:00:00"
     }
 
     /**
@@ -165,7 +166,7 @@ object MediaPlayerUtils {
     @JvmStatic
     fun pxToDp(context: Context, px: Int): Int {
         val displayMetrics: DisplayMetrics = context.resources.displayMetrics
-        val dp: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px.toFloat(), displayMetrics)
+        val dp: Float = px.toFloat() / displayMetrics.density
         return dp.roundToInt()
     }
 
