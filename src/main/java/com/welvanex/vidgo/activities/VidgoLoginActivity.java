@@ -145,12 +145,14 @@ public class VidgoLoginActivity extends AppCompatActivity implements AccountMana
                 mCallback.onSuccess();
             } else if (response.code() == 201 && body != null) {
                 mCallback.onSuccess();
+                mBinding.loading.setVisibility(View.INVISIBLE);
+                mBinding.signUp.setEnabled(true);
                 startActivity(ChooseUsernameActivity.newIntent(VidgoLoginActivity.this, body.gettemp_code()));
             } else if (response.code() == 402) {
                 mCallback.onError(402, getString(R.string.please_renew_subscription));
-                ColoredBorderBaseDialogFragment.newInstance(getString(R.string.renewal_needed),
-                        getString(R.string.please_renew_subscription), getString(R.string.welvanex_sdk_ok), null, null)
-                        .show(getSupportFragmentManager(), "renewaldialog");
+                getSupportFragmentManager().beginTransaction().add(ColoredBorderBaseDialogFragment.newInstance(getString(R.string.renewal_needed),
+                        getString(R.string.please_renew_subscription), getString(R.string.welvanex_sdk_ok), null, null),
+                        "renewaldialog").commitAllowingStateLoss();
             } else {
                 mCallback.onError(response.code(), getString(response.code() < 500 ? R.string.vidgo_invalid_email_or_pass : R.string.unknownError));
             }
