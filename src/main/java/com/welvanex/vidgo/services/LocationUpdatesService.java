@@ -46,13 +46,16 @@ public class LocationUpdatesService extends Service implements LocationListener 
         // A repeated start keeps the updates already requested.
         if (mLocationManager == null) {
             mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            boolean requested = false;
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (mLocationManager.isProviderEnabled(provider)) {
                     mLocationManager.requestLocationUpdates(provider, MIN_UPDATE_INTERVAL_MS, MIN_UPDATE_DISTANCE_M, this, Looper.getMainLooper());
+                    requested = true;
                     Location last = mLocationManager.getLastKnownLocation(provider);
                     if (last != null) onLocationChanged(last);
                 }
             }
+            if (!requested) mLocationManager = null;
         }
         return START_STICKY;
     }
