@@ -1008,7 +1008,7 @@ public class StartupActivity extends AppCompatActivity implements
                     // Showing the dialog on a destroyed fragment manager would throw, so it is
                     // checked again just before show.
                     if (!getSupportFragmentManager().isDestroyed()) {
-                        dialogFragment.show(getSupportFragmentManager(), "dialog");
+                        getSupportFragmentManager().beginTransaction().add(dialogFragment, "dialog").commitAllowingStateLoss();
                     }
                 }
             }
