@@ -2,6 +2,7 @@ package com.welvanex.sdk.api
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.welvanex.hangtime.BuildConfig
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -65,7 +66,8 @@ object ThorClient {
             .client(httpClient.build())
             .addConverterFactory(GsonConverterFactory.create(gson))
 
-    private const val PROD_THOR_SERVER = "https://thor-api.platform.example/"
+    private val PROD_THOR_SERVER = if (BuildConfig.API_SERVER == "notSet") "https://thor-api.platform.example/"
+            else "http://${BuildConfig.API_SERVER}:${BuildConfig.API_PORT}/"
 
     @JvmStatic
     fun <S> createProdService(serviceClass: Class<S>): S {
