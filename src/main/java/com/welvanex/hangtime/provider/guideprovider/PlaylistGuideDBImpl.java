@@ -21,11 +21,6 @@ class PlaylistGuideDBImpl implements ChannelGuideDBIntf {
 
     private static final String TAG = ChannelGuideProvider.TAG;
 
-    /**
-     * Page number of the latest fetchPage call. Responses report this value, not the page they
-     * were sent with. The provider's loading guard keeps one page request outstanding at a time.
-     */
-    private int mFetchPageNum;
     private ChannelGuideDBCallback mChannelGuideDBCallback;
 
     // Used for single channel download transaction
@@ -54,12 +49,11 @@ class PlaylistGuideDBImpl implements ChannelGuideDBIntf {
      */
     @Override
     public void fetchPage(int pageNum, int pageSize) {
-        mFetchPageNum = pageNum;
         ChannelApi api = ThorApiClient.getClient().create(ChannelApi.class);
         Call<ChannelApi.PlaylistGuidePage> call = api.getPlaylistGuide(pageNum, pageSize);
         // The request runs asynchronously. Results arrive through the callback set by
         // setDBCallback, never as a return value.
-        call.enqueue(new ResponseDelegate());
+        call.enqueue(new ResponseDelegate(pageNum));
     }
 
     /**
@@ -82,6 +76,16 @@ class PlaylistGuideDBImpl implements ChannelGuideDBIntf {
      * Callback handler for page requests
      */
     private class ResponseDelegate implements retrofit2.Callback<ChannelApi.PlaylistGuidePage> {
+        /**
+         * Page number this request was sent with. Responses report it, so the provider can tell
+         * an answer to an earlier request from the one it awaits.
+         */
+        private final int mFetchPageNum;
+
+        ResponseDelegate(int pageNum) {
+            mFetchPageNum = pageNum;
+        }
+
         @Override
         public void onResponse(Call<ChannelApi.PlaylistGuidePage> call, Response<ChannelApi.PlaylistGuidePage> response) {
             // Errors still return a full response
