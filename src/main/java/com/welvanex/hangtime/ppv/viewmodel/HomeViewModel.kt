@@ -447,17 +447,17 @@ class HomeViewModel @Inject constructor(
 
                         }
                     } else {
-                        if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_200) //return joinhang status as we are on a rejoin
+                        if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_5xx) //reject joinhang status as we are on a rejoin
                         else if (isVideoChangeRequested) postEnterLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError())) //error return postEnter status as a video change was requested
                         else eventLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError()))  //join hang request has been made
                     }
                 } else {
-                    if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_200) //return joinhang status as we are on a rejoin
+                    if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_5xx) //reject joinhang status as we are on a rejoin
                     else if (isVideoChangeRequested) postEnterLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError())) //error return postEnter status as a video change was requested
                     else eventLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError()))  //join hang request has been made
                 }
             } else {
-                if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_200) //return joinhang status as we are on a rejoin
+                if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_5xx) //reject joinhang status as we are on a rejoin
                 else if (isVideoChangeRequested) postEnterLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError())) //error return postEnter status as a video change was requested
                 else eventLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError()))  //join hang request has been made
             }
@@ -493,11 +493,13 @@ class HomeViewModel @Inject constructor(
                 } else {
                     if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_5xx) //reject joinhang status as we are on a rejoin
                     else if (isCast) castDrmLiveData?.postValue(null)
+                    else if (isVideoChangeRequested) postEnterLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError()))
                     else eventLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError())) //reject joinhang request has been made
                 }
             } else {
                 if (isRejoin) reJoinStatusLiveData?.postValue(JoinHangStatus.JOIN_HANG_STATUS_5xx) //reject joinhang status as we are on a rejoin
                 else if (isCast) castDrmLiveData?.postValue(null)
+                else if (isVideoChangeRequested) postEnterLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError()))
                 else eventLiveData?.postValue(ViewState.Error(resourcesProvider.getLoginErrorDefaultServerError())) //reject joinhang request has been made
             }
         }
