@@ -16,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import static com.welvanex.hangtime.activity.auth.AuthFlow.text;
 import static com.welvanex.hangtime.activity.auth.AuthFlow.type;
 import static com.welvanex.hangtime.activity.auth.AuthFlow.waitFor;
@@ -70,6 +74,18 @@ public class CreateFreeAccountActivityTest {
         CreateFreeAccountActivity screen = submit("kidfan", "kid@example.com", "01/01/" + (java.time.Year.now().getValue() - 5));
         assertEquals(screen.getString(R.string.error_mustBe13AndOver), text(screen, R.id.error_msg_txt));
         assertFalse(screen.findViewById(R.id.createFreeAccount).isEnabled());
+        assertEquals(sent, AuthFlow.requests("/thor/auth/email_register/"));
+    }
+
+    @Test
+    public void turningThirteenTomorrowCannotSignUpYet() throws Exception {
+        int sent = AuthFlow.requests("/thor/auth/email_register/");
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -13);
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        String typed = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(birthday.getTime()); // as updateLabel writes it
+        CreateFreeAccountActivity screen = submit("almostfan", "almost@example.com", typed);
+        assertEquals(screen.getString(R.string.error_mustBe13AndOver), text(screen, R.id.error_msg_txt));
         assertEquals(sent, AuthFlow.requests("/thor/auth/email_register/"));
     }
 }
