@@ -233,4 +233,39 @@ public class PPVSocialTest {
             }
         }
     }
+
+    /** A ticker of n reacts, fan1..fanN, each playing the same stand-in video. */
+    private static JsonArray reacts(int n) throws Exception {
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= n; i++) {
+            list.add(JsonParser.parseString("{\"toss_id\":\"fr7-" + i + "\",\"sender_name\":\"fan" + i + "\",\"url\":\""
+                    + TestServer.get().baseUrl() + "media/ugc/9_react.mp4\"}"));
+        }
+        return list;
+    }
+
+    @Test
+    public void slotsHiddenByAShortTickerShowAgainWhenSevenReactsArrive() throws Exception { // E8
+        PPVContainerActivity shell = PpvFlow.watching();
+        JsonObject stats = wallStats();
+        PpvFlow.store().putFile("ugc/9_react.mp4", new byte[] {0, 0, 0, 24});
+        synchronized (PpvFlow.store()) {
+            stats.add("fan_react_ticker", reacts(2));
+        }
+        try {
+            TestUi.waitFor(() -> TestUi.shows(shell, R.id.fanreactticker_cl));
+            TestUi.view(shell, R.id.fanreactticker_cl).performClick();
+            TestUi.waitFor(() -> "fan2".equals(PpvFlow.text(shell, R.id.tv_2)));
+            assertTrue(!TestUi.shows(shell, R.id.tv_7));
+            synchronized (PpvFlow.store()) {
+                stats.add("fan_react_ticker", reacts(7));
+            }
+            TestUi.waitFor(() -> "fan7".equals(PpvFlow.text(shell, R.id.tv_7)));
+            assertTrue(TestUi.shows(shell, R.id.tv_7) && TestUi.shows(shell, R.id.vv_each_fan_react_7));
+        } finally {
+            synchronized (PpvFlow.store()) {
+                stats.add("fan_react_ticker", new JsonArray());
+            }
+        }
+    }
 }
