@@ -96,6 +96,15 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void laterPushDoesNotReplaceOneStillShown() throws Exception {
+        NotifSupport.signIn("demo@example.com", "demo12345");
+        NotifSupport.push(Map.of("type", "friend_request", "id", "77"));
+        NotifSupport.push(Map.of("type", "trivia_win", "id", "81", "text", "You won 50 points"));
+        NotifSupport.push(Map.of("type", "trivia_win", "id", "82", "text", "You won 20 points"));
+        assertEquals(3, shown().size());
+    }
+
+    @Test
     public void dismissedNotificationLeavesTheCount() throws Exception {
         NotifSupport.signIn("demo@example.com", "demo12345");
         NotifSupport.push(Map.of("type", "invited to hang", "id", "90", "hang_id", "h-1", "text", "riley invited you"));
