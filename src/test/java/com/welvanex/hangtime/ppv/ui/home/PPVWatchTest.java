@@ -229,6 +229,18 @@ public class PPVWatchTest {
     }
 
     @Test
+    public void aStreamThatPlaysAgainGetsItsRetriesBack() throws Exception { // D11
+        PPVContainerActivity shell = PpvFlow.watching();
+        long tokens = PpvFlow.count("stream=mix-stream1&stream_type=dash");
+        for (int i = 0; i < 4; i++) playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
+        assertTrue(TestUi.shows(shell, R.id.error_container));
+        TestUi.waitFor(() -> PpvFlow.count("stream=mix-stream1&stream_type=dash") > tokens && !TestUi.shows(shell, R.id.error_container)
+                && PpvFlow.player(shell).isPlaying());
+        playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
+        assertFalse(TestUi.shows(shell, R.id.error_container));
+    }
+
+    @Test
     public void theCastHintIsShownOncePerHang() { // D13
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.waitFor(() -> String.valueOf(shell.getSharedPreferences("ppv_app_settings", Context.MODE_PRIVATE)
