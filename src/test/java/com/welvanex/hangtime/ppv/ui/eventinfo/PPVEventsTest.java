@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
+
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +67,23 @@ public class PPVEventsTest {
         List<JsonObject> events = PpvFlow.store().list("analytics");
         TestUi.waitFor(() -> events.stream().anyMatch(e -> "pagehit".equals(e.get("event_type").getAsString())
                 && "landingpage".equals(e.get("qualifier").getAsString())));
+    }
+
+    @Test
+    public void theEventPageShowsAStartAtHalfPastNoonAsTwelveThirty() throws Exception { // C2
+        Calendar start = Calendar.getInstance(); // 12:30 yesterday in the device's zone, whichever it is
+        start.add(Calendar.DATE, -1);
+        start.set(Calendar.HOUR_OF_DAY, 12);
+        start.set(Calendar.MINUTE, 30);
+        TestServer.get().on("GET", "event-management/{env}/event-summer-stage.json", r -> {
+            JsonObject event = r.store().seed("event-summer-stage.json").getAsJsonObject();
+            event.getAsJsonArray("shows").get(0).getAsJsonObject().addProperty("event_start_time", Store.date(start.getTimeInMillis()));
+            return event;
+        });
+        PPVContainerActivity shell = PpvFlow.loggedIn();
+        PpvFlow.openLanding(shell);
+        String time = PpvFlow.text(shell, R.id.event_time);
+        assertEquals("12:30 PM", time.substring(0, time.lastIndexOf(' ')));
     }
 
     @Test
