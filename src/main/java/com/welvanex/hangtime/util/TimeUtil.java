@@ -24,7 +24,6 @@ import java.util.TimeZone;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.Period;
-import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.ISODateTimeFormat;
 import org.joda.time.format.ISOPeriodFormat;
 import org.joda.time.format.PeriodFormatter;
@@ -52,8 +51,8 @@ public class TimeUtil {
 
     /**
      * An all-digit string is returned unchanged as epoch milliseconds, and anything else is parsed
-     * as ISO-8601. Both failure paths return the same fixed fallback instant instead of throwing,
-     * so callers cannot tell a failure from that instant. Null input throws from matches().
+     * as ISO-8601. Both failure paths return INVALID_DATE instead of throwing. Null input throws
+     * from matches().
      */
     public static long parseDateTimeToEpoch(String dateTime) {
         // The pattern allows no sign, so a negative epoch goes to the ISO branch. Long.parseLong
@@ -67,9 +66,7 @@ public class TimeUtil {
             } catch (NumberFormatException e) {
                 AppLog.e(TAG, "(parseDateTimeToEpoch) Failed to parse even though it was already "
                     + "in epoch \"" + dateTime + "\"!", e);
-                // The fallback pattern has no zone, so it is parsed in the device's default zone,
-                // and the millis returned depend on that zone.
-                return DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime("16/03/2019").getMillis();
+                return INVALID_DATE;
             }
         } else {
             DateTime datetime = null;
@@ -77,7 +74,7 @@ public class TimeUtil {
                 datetime = ISODateTimeFormat.dateTimeParser().parseDateTime(dateTime);
             } catch (IllegalArgumentException e) {
                 AppLog.e(TAG, "(parseDateTimeToEpoch) Failed to parse \"" + dateTime + "\"!", e);
-                return DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime("16/03/2019").getMillis();
+                return INVALID_DATE;
             }
             AppLog.d("parseDateTimeToEpoch", "converted. returning: " + datetime.getMillis());
             return datetime.getMillis();
