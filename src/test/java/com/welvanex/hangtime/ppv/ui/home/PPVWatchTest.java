@@ -214,7 +214,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void recoverableErrorsReloadUpToThreeTimesAndAFatalOneShowsTheError() throws Exception { // D11
+    public void recoverableErrorsReloadUpToThreeTimesAgainOncePlayingAndAFatalOneShowsTheError() throws Exception { // D11
         PPVContainerActivity shell = PpvFlow.watching();
         long tokens = PpvFlow.count("stream=mix-stream1&stream_type=dash");
         for (int i = 0; i < 3; i++) playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
@@ -223,21 +223,11 @@ public class PPVWatchTest {
         assertTrue(TestUi.shows(shell, R.id.error_container));
         TestUi.waitFor(() -> PpvFlow.count("stream=mix-stream1&stream_type=dash") > tokens && !TestUi.shows(shell, R.id.error_container)
                 && PpvFlow.player(shell).isPlaying());
+        playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException()); // playing again gave the retries back
+        assertFalse(TestUi.shows(shell, R.id.error_container));
         playerError(shell, new java.io.IOException("gone"));
         TestUi.waitFor(() -> TestUi.shows(shell, R.id.error_container));
         assertEquals("Source error, java.io.IOException: gone", PpvFlow.text(shell, R.id.error_msg));
-    }
-
-    @Test
-    public void aStreamThatPlaysAgainGetsItsRetriesBack() throws Exception { // D11
-        PPVContainerActivity shell = PpvFlow.watching();
-        long tokens = PpvFlow.count("stream=mix-stream1&stream_type=dash");
-        for (int i = 0; i < 4; i++) playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
-        assertTrue(TestUi.shows(shell, R.id.error_container));
-        TestUi.waitFor(() -> PpvFlow.count("stream=mix-stream1&stream_type=dash") > tokens && !TestUi.shows(shell, R.id.error_container)
-                && PpvFlow.player(shell).isPlaying());
-        playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
-        assertFalse(TestUi.shows(shell, R.id.error_container));
     }
 
     @Test
