@@ -27,7 +27,7 @@ import static com.welvanex.hangtime.TestUi.type;
 import static com.welvanex.hangtime.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** N9: sign-up reaches Adjust and the server gets Adjust's device id; section views and the app's close reach the app's reporter. */
+/** Sign-up reaches Adjust and the server gets Adjust's device id; section views and the app's close reach the app's reporter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class AnalyticsTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C3: what the cast framework is given (receiver app, expanded controls, notification and lock-screen actions) and the metadata refresh alarm. */
+/** What the cast framework is given (receiver app, expanded controls, notification and lock-screen actions) and the metadata refresh alarm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class CastTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** In the hang with its owner on a second device: J11 who's here, J15 a toss from the owner, J13 a chat message, J14 an emote, J10 light sticks, J5 the owner's player sync; J16 J17 the jumbotron, J8 play and pause, J6 YouTube. */
+/** In the hang with its owner on a second device: who's here, a toss from the owner, a chat message, an emote, light sticks, the owner's player sync; the jumbotron, play and pause, YouTube. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class HangLiveTest {
@@ -68,14 +68,14 @@ public class HangLiveTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(settle(() -> HangManager.getInstance().isHanging()));
 
-        // J11: the avatars panel asks who is here
+        // the avatars panel asks who is here
         assertTrue(settle(() -> sServer.requests().stream().anyMatch(r -> r.contains("active_user_list?hang_id=3002"))));
 
-        // J15: the owner's toss reaches the toss area through PubNub
+        // the owner's toss reaches the toss area through PubNub
         call("POST", "thor/hangs/3002/" + session + "/toss", owner, "{\"toss_type\":\"chat\",\"toss_text\":\"Welcome in\"}");
         assertTrue(settle(() -> texts(root).stream().anyMatch(t -> t.contains("Welcome in"))));
 
-        // J13: the chat button opens the input; the message goes to the hang
+        // the chat button opens the input; the message goes to the hang
         screen.findViewById(R.id.fab_chat).performClick();
         assertTrue(settle(() -> shown(root, R.id.chat_input_edit_text) != null));
         EditText input = (EditText) shown(root, R.id.chat_input_edit_text);
@@ -83,21 +83,21 @@ public class HangLiveTest {
         shown(root, R.id.chat_input_send_button).performClick();
         assertTrue(settle(() -> sServer.store().list("tosses/3002").stream().anyMatch(t -> "Hi all".equals(t.get("toss_text").getAsString()))));
 
-        // J14: an emote from the emote list goes out on the hang's PubNub channel
+        // an emote from the emote list goes out on the hang's PubNub channel
         shown(root, R.id.chat_input_emoji_layout).performClick();
         assertTrue(settle(() -> shown(root, R.id.chat_emotes_recycler_view) != null
                 && ((android.view.ViewGroup) shown(root, R.id.chat_emotes_recycler_view)).getChildCount() > 0));
         ((android.view.ViewGroup) shown(root, R.id.chat_emotes_recycler_view)).getChildAt(0).performClick();
         assertTrue(settle(() -> sServer.requests().stream().anyMatch(r -> r.contains("/publish/") && r.contains("hang-3002") && r.contains("emote"))));
 
-        // J10: light-stick taps are sent to the wall in one batch
+        // light-stick taps are sent to the wall in one batch
         screen.findViewById(R.id.light_stick_btn).performClick();
         screen.findViewById(R.id.light_stick_btn).performClick();
         assertTrue(settle(() -> sServer.requests().stream().anyMatch(r -> r.startsWith("POST /thor/hangs/3002/") && r.endsWith("/wall_reaction"))));
         // and the wall's count, polled from the data server, takes them in
         assertTrue(settle(() -> !"0".equals(((android.widget.TextView) screen.findViewById(R.id.wall_status)).getText().toString()), 20000));
 
-        // J5: the owner switches the video; the follower's player follows the sync
+        // the owner switches the video; the follower's player follows the sync
         call("PUT", "thor/hangs/player_sync/3002/" + session + "/", owner, "{\"player_type\":\"welvanex\",\"content_id\":\"101\","
                 + "\"delivery_type\":\"vod\",\"scheduled\":\"" + server.Store.date(System.currentTimeMillis()) + "\","
                 + "\"offset\":\"0\",\"player_state\":\"playing\",\"content_title\":\"Summer Stage Live\"}");
@@ -113,14 +113,14 @@ public class HangLiveTest {
         HangsContainerActivity screen = enter("3002", "Lounge");
         View root = screen.getWindow().getDecorView();
 
-        // J16: the owner's toss on the jumbotron is liked, its reply button opens the reply palette
+        // the owner's toss on the jumbotron is liked, its reply button opens the reply palette
         call("POST", "thor/hangs/3002/" + session + "/toss", owner, "{\"toss_type\":\"chat\",\"toss_text\":\"Big screen\",\"display_area\":{\"name\":\"jumbotron\"}}");
         assertTrue(settle(() -> shown(root, R.id.like_button) != null));
         com.google.gson.JsonObject toss = sServer.store().find("tosses/3002", "toss_text", "Big screen");
         shown(root, R.id.like_button).performClick();
         assertTrue(settle(() -> toss.get("like_count").getAsInt() == 1));
         shown(root, R.id.reply_button).performClick();
-        // J17: the reply goes out in chat, then the toss is reported
+        // the reply goes out in chat, then the toss is reported
         assertTrue(settle(() -> withText(root, "Reply in chat") != null));
         withText(root, "Reply in chat").performClick();
         assertTrue(settle(() -> shown(root, R.id.chat_input_edit_text) != null));
@@ -134,7 +134,7 @@ public class HangLiveTest {
         assertTrue(settle(() -> !sServer.store().list("reports").isEmpty()));
         assertEquals(2, sServer.store().list("reports").get(0).get("user_id").getAsInt());
 
-        // J16: a clip on the jumbotron is muted with its sound button
+        // a clip on the jumbotron is muted with its sound button
         String media = sServer.baseUrl() + "media/seed/thumb.png";
         call("POST", "thor/hangs/3002/" + session + "/toss", owner, "{\"toss_type\":\"ugc-photo-video\",\"toss_text\":\"Clip\",\"toss_data\":{\"content_type\":\"video\","
                 + "\"still\":{\"url\":\"" + media + "\"},\"original\":{\"url\":\"" + media + "\"}}}");
@@ -142,7 +142,7 @@ public class HangLiveTest {
         shown(root, R.id.sound_off_button).performClick();
         assertTrue(settle(() -> shown(root, R.id.sound_on_button) != null && HangAudioOrchestrator.getInstance().isDropZoneMuted()));
 
-        // J8: pause and play move the hang's Welvanex player
+        // pause and play move the hang's Welvanex player
         assertTrue(settle(() -> HangManager.getInstance().getMediaPlayer() instanceof WelvanexMediaPlayer
                 && !HangManager.getInstance().getMediaPlayer().isMediaPlayerNull()));
         WelvanexMediaPlayerFragment player = (WelvanexMediaPlayerFragment) HangManager.getInstance().getMediaPlayer().getFragment();
@@ -151,7 +151,7 @@ public class HangLiveTest {
         screen.findViewById(R.id.play_btn).performClick();
         assertTrue(settle(() -> !HangManager.getInstance().getMediaPlayer().isPaused() && player.getSimplePlayerView().isPlaying()));
 
-        // J6: the owner puts on a YouTube video; it plays here
+        // the owner puts on a YouTube video; it plays here
         call("PUT", "thor/hangs/player_sync/3002/" + session + "/", owner, "{\"player_type\":\"youtube\",\"content_id\":\"yt1\","
                 + "\"delivery_type\":\"vod\",\"scheduled\":\"" + server.Store.date(System.currentTimeMillis()) + "\","
                 + "\"offset\":\"0\",\"player_state\":\"playing\",\"content_title\":\"Full Set\"}");

@@ -33,7 +33,7 @@ import static com.welvanex.hangtime.hang.HangTestSupport.texts;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J22 browse the hang lists, J18 create, J19 rename, J21 invite a friend to and J20 delete one's own hang, from the hang screen's Hangs tab. */
+/** Browse the hang lists, create, rename, invite a friend to and delete one's own hang, from the hang screen's Hangs tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class HangManagementTest {
@@ -60,7 +60,7 @@ public class HangManagementTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(settle(() -> HangManager.getInstance().isHanging()));
 
-        // J22: the Hangs tab lists the featured hangs
+        // the Hangs tab lists the featured hangs
         screen.findViewById(R.id.menu_item_hangs).performClick();
         assertTrue(settle(() -> texts(root).contains("Summer Stage Live")));
         // and only the list: neither the spinner nor the empty-page text on its page
@@ -70,7 +70,7 @@ public class HangManagementTest {
         assertNull(shown(page, R.id.hang_progress_bar));
         assertNull(shown(page, R.id.hang_error_message));
 
-        // J18: on "my hangs" a user without a hang creates one, named after the user
+        // on "my hangs" a user without a hang creates one, named after the user
         TabLayout tabs = screen.findViewById(R.id.tabs);
         tabs.getTabAt(2).select();
         assertTrue(settle(() -> shown(root, R.id.hang_new_hang_button) != null));
@@ -82,7 +82,7 @@ public class HangManagementTest {
         String id = ownedBy(1).get("id").getAsString();
         assertTrue(ownedBy(1).get("name").getAsString().startsWith("demo"));
 
-        // J19: rename it on the settings screen that the creation opened
+        // rename it on the settings screen that the creation opened
         View settings = screen.getSupportFragmentManager().findFragmentByTag("HangContainerFragment")
                 .getChildFragmentManager().findFragmentByTag("HangSettingsFragment").getView();
         assertTrue(settle(() -> settings.findViewById(R.id.hang_edit_name_button).isEnabled()));
@@ -92,12 +92,12 @@ public class HangManagementTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(settle(() -> "Demo's den".equals(ownedBy(1).get("name").getAsString())));
 
-        // J21: invite a friend who is not a member yet
+        // invite a friend who is not a member yet
         assertTrue(settle(() -> shown(settings, R.id.nonmember_friend_invite_button) != null));
         shown(settings, R.id.nonmember_friend_invite_button).performClick();
         assertTrue(settle(() -> ownedBy(1).has("invited") && ownedBy(1).getAsJsonArray("invited").size() == 1));
 
-        // J20: delete it after confirming; Delete is brought on screen as a user scrolls to it
+        // delete it after confirming; Delete is brought on screen as a user scrolls to it
         View delete = settings.findViewById(R.id.hang_delete_button);
         delete.requestRectangleOnScreen(new Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
         Rect onScreen = new Rect();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the hang jobs rest on, through HangManager against the stand-in server: join refusals, the remote, the heartbeat, rally time. */
+/** The rules the hang tests rest on, through HangManager against the stand-in server: join refusals, the remote, the heartbeat, rally time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class HangRulesTest {
@@ -43,7 +43,7 @@ public class HangRulesTest {
         mHangManager.setCurrentContext(RuntimeEnvironment.getApplication());
     }
 
-    /** 202 ticket required (paid channel, no ticket: GATE), 403 private hang, 409 channel of another app, 412 channel change by a non-owner. */
+    /** 202 ticket required (paid channel, no ticket), 403 private hang, 409 channel of another app, 412 channel change by a non-owner. */
     @Test
     public void joinRefusals() throws Exception {
         List<String> heard = hear(HangManager.BROADCAST_JOIN_TICKETREQUIRED, HangManager.BROADCAST_JOIN_HANGDATAFAILED,
@@ -65,7 +65,7 @@ public class HangRulesTest {
         assertFalse(mHangManager.isHanging());
     }
 
-    /** J4: the heartbeat hears that the owner removed the member (403) and that the owner deleted the hang (404). */
+    /** The heartbeat hears that the owner removed the member (403) and that the owner deleted the hang (404). */
     @Test
     public void heartbeatHearsRemovalAndDeletion() throws Exception {
         String owner = call("POST", "thor/auth/email_login/", null, "{\"email\":\"riley@example.com\",\"password\":\"riley12345\"}").get("key").getAsString();
@@ -87,7 +87,7 @@ public class HangRulesTest {
         assertNull(hang(id));
     }
 
-    /** J9: a member grabs the free remote and drops it again; J12: a rally time is announced, a blocked one is moderated. */
+    /** A member grabs the free remote and drops it again; a rally time is announced, a blocked one is moderated. */
     @Test
     public void remoteAndRally() throws Exception {
         mHangManager.sendJoinHangPingForHangEntry("3002", "Lounge", false, false, null);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1-J3: the hang screen opens from an intent, joins the hang on the stand-in server, shows it, and leaves it on close; J2 its panels and palette, J7 live TV, J23 the hang's plugins. */
+/** The hang screen opens from an intent, joins the hang on the stand-in server, shows it, and leaves it on close; its panels and palette, live TV, the hang's plugins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class HangScreenTest {
@@ -62,7 +62,7 @@ public class HangScreenTest {
         assertFalse(HangManager.getInstance().isHanging());
     }
 
-    /** J2: the bottom nav's friends panel lists the user's friends; the left button opens the action palette with the plugins' buttons. */
+    /** The bottom nav's friends panel lists the user's friends; the left button opens the action palette with the plugins' buttons. */
     @Test
     public void shellPanelsAndPalette() throws Exception {
         login("demo@example.com", "demo12345");
@@ -83,7 +83,7 @@ public class HangScreenTest {
                 && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.actions_new_recycler_view)).getAdapter().getItemCount() > 0));
     }
 
-    /** J7: the owner tunes the hang to a live-TV station from the guide; the station is in a paid package the owner has no plan for, so the join asks for the purchase (GATE), the hang stays on its channel and no Vidgo player starts. */
+    /** The owner tunes the hang to a live-TV station from the guide; the station is in a paid package the owner has no plan for, so the join asks for the purchase, the hang stays on its channel and no Vidgo player starts. */
     @Test
     public void ownerTunesToALiveTvStation() throws Exception {
         login("riley@example.com", "riley12345");
@@ -98,7 +98,7 @@ public class HangScreenTest {
         assertFalse(HangManager.getInstance().isVidgoVideo() || HangManager.getInstance().getMediaPlayer() instanceof com.welvanex.hangtime.player.VidgoMediaPlayer);
     }
 
-    /** J23: a hang's own plugin list replaces the app's: no Giphy or UGC; the palette shows only the poll. */
+    /** A hang's own plugin list replaces the app's: no Giphy or UGC; the palette shows only the poll. */
     @Test
     public void hangPluginsReplaceTheAppsPlugins() throws Exception {
         login("jordan@example.com", "jordan1234");

@@ -24,7 +24,7 @@ import static com.welvanex.hangtime.home.HomeTestSupport.texts;
 import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
-/** H8: the older channel screens (no caller in the app, so hosted here as their listeners expect): now playing, schedule, channel pager. */
+/** The older channel screens (no caller in the app, so hosted here as their listeners expect): now playing, schedule, channel pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class ChannelPagerTest {

@@ -32,7 +32,7 @@ import static com.welvanex.hangtime.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H2, H3 and H5: the Concerts tab lists the server's upcoming and past concerts and searches them; join asks for the ticket, verify checks a code, buy shows the ticket sale. */
+/** The Concerts tab lists the server's upcoming and past concerts and searches them; join asks for the ticket, verify checks a code, buy shows the ticket sale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class ConcertsTest {
@@ -97,7 +97,7 @@ public class ConcertsTest {
         assertFalse(TestServer.get().requests().stream().anyMatch(r -> r.startsWith("POST /thor/pg/order/")));
     }
 
-    /** H3: a ticket held for the concert validates from its row, and its hang is joined. */
+    /** A ticket held for the concert validates from its row, and its hang is joined. */
     @Test
     public void aHeldTicketValidatedFromAConcertJoinsIt() throws Exception {
         signIn("demo@example.com", "demo12345");
@@ -107,7 +107,7 @@ public class ConcertsTest {
         assertTrue(ShadowDialog.getLatestDialog() == d || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** H2: the search keeps the concerts whose title holds the typed text; Past Concerts lists the hang whose show has ended. */
+    /** The search keeps the concerts whose title holds the typed text; Past Concerts lists the hang whose show has ended. */
     @Test
     public void searchFiltersTheConcertsAndPastConcertsListsTheEndedShow() throws Exception {
         signIn("riley@example.com", "riley12345");

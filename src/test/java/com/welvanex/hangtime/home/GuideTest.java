@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H6: in a hang, the guide lists the server's channels with their scheduled programs; a channel picked there is joined. */
+/** In a hang, the guide lists the server's channels with their scheduled programs; a channel picked there is joined. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class GuideTest {

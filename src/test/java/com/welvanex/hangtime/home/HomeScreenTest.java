@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1: after sign-in the home shell shows its tabs, and the Home tab the featured and upcoming concerts of the server. */
+/** After sign-in the home shell shows its tabs, and the Home tab the featured and upcoming concerts of the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class HomeScreenTest {
@@ -76,7 +76,7 @@ public class HomeScreenTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Validate"));
     }
 
-    /** H1, H2: a hang list that arrives after the Home and Concerts tabs are built (a slow answer, a reload) is shown in both. */
+    /** A hang list that arrives after the Home and Concerts tabs are built (a slow answer, a reload) is shown in both. */
     @Test
     public void aHangListArrivingAfterTheTabsAreBuiltIsShown() throws Exception {
         signIn("jordan@example.com", "jordan1234");
@@ -101,7 +101,7 @@ public class HomeScreenTest {
     }
 
     /**
-     * U5: a dark mode switch in Settings, reached through the log-in screen, makes Home again in that mode with its
+     * A dark mode switch in Settings, reached through the log-in screen, makes Home again in that mode with its
      * tabs filled; past the log-in screen frames come only as the clock moves, as in the start.
      */
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H9: the drawer shows "My hang" once the user's hang is loaded, and it joins that hang (J2: its screen lays out the video area, and Back minimises it over Home); J18 from the drawer's "My hang settings". */
+/** The drawer shows "My hang" once the user's hang is loaded, and it joins that hang (its screen lays out the video area, and Back minimises it over Home); creating a hang from the drawer's "My hang settings". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class MyHangTest {
@@ -66,7 +66,7 @@ public class MyHangTest {
         waitFor(() -> HangManager.getInstance().currentHang() != null);
         assertEquals(HangsProvider.getProvider().getMyHang().id, HangManager.getInstance().currentHang().id);
         assertEquals("2", String.valueOf(HangManager.getInstance().currentHang().owner.id));
-        // J2: the hang screen lays out its video area (the player, its title and play/pause), not 0 x 0
+        // the hang screen lays out its video area (the player, its title and play/pause), not 0 x 0
         View screen = home.getWindow().getDecorView();
         waitFor(() -> {
             screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
@@ -75,7 +75,7 @@ public class MyHangTest {
         });
     }
 
-    /** J2: Back minimises the hang to its mini player over Home, whose tabs then take a finger; the hang picked again shows in full. */
+    /** Back minimises the hang to its mini player over Home, whose tabs then take a finger; the hang picked again shows in full. */
     @Test
     public void backMinimisesTheHangOverHome() throws Exception {
         signIn("riley@example.com", "riley12345");
@@ -142,7 +142,7 @@ public class MyHangTest {
         waitFor(() -> { screen.draw(canvas); return done.getAsBoolean(); });
     }
 
-    /** J18: "My hang settings" without a hang creates one; its screen closes, and opening it again shows one screen. */
+    /** "My hang settings" without a hang creates one; its screen closes, and opening it again shows one screen. */
     @Test
     public void aNewHangsScreenClosesAndOpensOnce() throws Exception {
         signIn("demo@example.com", "demo12345");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H7: the live TV guide lists the CMS stations with their airings; stations outside the user's plan are held back. */
+/** The live TV guide lists the CMS stations with their airings; stations outside the user's plan are held back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class TVGuideTest {

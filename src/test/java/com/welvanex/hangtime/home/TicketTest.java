@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H4 (and H3's validation): joining a paid concert asks for a ticket; a held ticket validates and the join is retried, a wrong one is refused. */
+/** Joining a paid concert asks for a ticket; a held ticket validates and the join is retried, a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w400dp-h1600dp")
 public class TicketTest {

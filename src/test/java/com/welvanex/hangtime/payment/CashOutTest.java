@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S8: cashing out the cash balance to PayPal (once, with a balance, to a valid address); S9: sharing the freebies link. */
+/** Cashing out the cash balance to PayPal (once, with a balance, to a valid address); sharing the freebies link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class CashOutTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1-S4: the catalog and its cart, the billing form, paying (the server has no payment gateway, so nothing is paid), removing saved billing. */
+/** The catalog and its cart, the billing form, paying (the server has no payment gateway, so nothing is paid), removing saved billing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class CatalogCartTest {
@@ -97,7 +97,7 @@ public class CatalogCartTest {
         shown(home, PaymentInfoFragment.class);
     }
 
-    /** S1: the user adds the ticket twice, takes one out, looks at another tab and comes back: the cart still counts one. */
+    /** The user adds the ticket twice, takes one out, looks at another tab and comes back: the cart still counts one. */
     @Test
     public void aRemovalCountsOnceAfterTheStoreShowsAgain() throws Exception {
         signIn("jordan@example.com", "jordan1234");

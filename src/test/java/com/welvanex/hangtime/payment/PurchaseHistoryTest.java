@@ -35,7 +35,7 @@ import static com.welvanex.hangtime.payment.StoreSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S5: the orders paid before, and returning one while its return period lasts. */
+/** The orders paid before, and returning one while its return period lasts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class PurchaseHistoryTest {

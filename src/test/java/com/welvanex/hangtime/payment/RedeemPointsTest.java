@@ -34,7 +34,7 @@ import static com.welvanex.hangtime.payment.StoreSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** S6-S7: rewards bought with points (only with enough of them: checked by the app, then by the server) and the points history. */
+/** Rewards bought with points (only with enough of them: checked by the app, then by the server) and the points history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class RedeemPointsTest {

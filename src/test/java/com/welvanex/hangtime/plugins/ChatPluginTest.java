@@ -17,7 +17,7 @@ import static com.welvanex.hangtime.plugins.PluginTestSupport.shows;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.signIn;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
 
-/** P1: a chat toss sent out on the hang's channel is read by the chat plugin and shown in the hang's toss area. */
+/** A chat toss sent out on the hang's channel is read by the chat plugin and shown in the hang's toss area. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
 public class ChatPluginTest {

@@ -28,7 +28,7 @@ import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P2: in a hang, the palette's GIF button shows the GIFs Giphy finds for the plugin's first search; one picked with a meme text is posted, kept and shown. */
+/** In a hang, the palette's GIF button shows the GIFs Giphy finds for the plugin's first search; one picked with a meme text is posted, kept and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w360dp-h640dp-xhdpi")   // a phone-sized screen, 1280 high
 public class GiphyPluginTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P3-P4: a poll typed in the poll plugin is posted and shown on the jumbotron; a vote there is counted by the server and its result shown. */
+/** A poll typed in the poll plugin is posted and shown on the jumbotron; a vote there is counted by the server and its result shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
 public class PollPluginTest {
@@ -73,7 +73,7 @@ public class PollPluginTest {
         waitFor(() -> shows(activity, "100% of votes"));
     }
 
-    /** P4: the user answers a poll, a newer poll is posted, then the first poll's result shows again: the user's answer is still marked. */
+    /** The user answers a poll, a newer poll is posted, then the first poll's result shows again: the user's answer is still marked. */
     @Test
     public void theAnswerStaysMarkedAfterANewerPoll() throws Exception {
         signIn("sam@example.com", "sam123456");
@@ -103,7 +103,7 @@ public class PollPluginTest {
         assertEquals("the user's answer shows in green", Color.GREEN, ((Spanned) encore).getSpans(0, encore.length(), ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
-    /** P3, P9 on a 1280-high screen: the plugin's area opened from the palette, first or second, lies whole above the bottom bar. */
+    /** On a 1280-high screen: the plugin's area opened from the palette, first or second, lies whole above the bottom bar. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pluginAreasShowAboveTheBottomBar() throws Exception {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P9, P11: a photo picked in the host's gallery is cropped, uploaded to the presigned storage and posted; the toss shows it. */
+/** A photo picked in the host's gallery is cropped, uploaded to the presigned storage and posted; the toss shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P5: the YouTube plugin lists the YouTube Data API's trending videos; the remote holder's pick plays in the hang, others are told they need the remote. */
+/** The YouTube plugin lists the YouTube Data API's trending videos; the remote holder's pick plays in the hang, others are told they need the remote. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
 public class YoutubePluginTest {

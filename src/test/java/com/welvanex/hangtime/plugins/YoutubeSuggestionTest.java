@@ -29,7 +29,7 @@ import static com.welvanex.hangtime.plugins.PluginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** P6-P8: a video found page by page through the YouTube Data API is suggested to the hang; the suggestion drops on the jumbotron, where the remote holder plays it. */
+/** A video found page by page through the YouTube Data API is suggested to the hang; the suggestion drops on the jumbotron, where the remote holder plays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class, qualifiers = "w411dp-h891dp")   // a phone-sized screen
 public class YoutubeSuggestionTest {
@@ -49,7 +49,7 @@ public class YoutubeSuggestionTest {
         waitFor(() -> HangManager.getInstance().getCurrentRemoteHolder() != null
                 && AccountManager.getInstance().isCurrentUserId(HangManager.getInstance().getCurrentRemoteHolder().userId));
 
-        // P8: the search pages as the guide's YouTube tab reads them
+        // the search pages as the guide's YouTube tab reads them
         YoutubeSuggestionRepository youtube = YoutubeSuggestionRepository.getInstance("Hangtime");
         YoutubeVideoResponse first = youtube.createYoutubeSearchObservable("summer stage", null, 2).blockingGet();
         assertEquals(2, first.getVideoList().size());
@@ -57,7 +57,7 @@ public class YoutubeSuggestionTest {
         assertNull(second.getNextPageToken());
         Video video = second.getVideoList().get(0);
 
-        // P6: the pick is suggested to the hang, as the guide does for it
+        // the pick is suggested to the hang, as the guide does for it
         VideoSnippet snippet = video.getSnippet();
         YoutubeSuggestionTossData data = new YoutubeSuggestionTossData();
         data.setContentId(video.getId());
@@ -68,7 +68,7 @@ public class YoutubeSuggestionTest {
         suggestion.sendToss();
         waitFor(() -> lastToss("3003", "youtube") != null && lastToss("3003", "youtube").toString().contains(video.getId()));
 
-        // P7: it drops on the jumbotron; the remote holder plays it from there
+        // it drops on the jumbotron; the remote holder plays it from there
         waitFor(() -> shows(activity, snippet.getTitle()));
         shown(activity, R.id.run_youtube_suggestion_btn).performClick();
         waitFor(() -> HangManager.getInstance().getMediaPlayer() instanceof SyncYouTubeMediaPlayer);

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Rules the PPV jobs rest on: the app's answers to 401 and 424. */
+/** Rules the PPV tests rest on: the app's answers to 401 and 424. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVRulesTest {
     @BeforeClass

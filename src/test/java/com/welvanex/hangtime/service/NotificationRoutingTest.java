@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N2-N4: a tapped notification or a deep link routes the user by its type; the in-app list answers a friend request. */
+/** A tapped notification or a deep link routes the user by its type; the in-app list answers a friend request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class NotificationRoutingTest {

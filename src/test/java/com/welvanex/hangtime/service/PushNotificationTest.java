@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1, N5-N8: pushes shown as system notifications (routed by type), dismissed ones, the push token registered with the server and renewed, the install referrer. */
+/** Pushes shown as system notifications (routed by type), dismissed ones, the push token registered with the server and renewed, the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class PushNotificationTest {

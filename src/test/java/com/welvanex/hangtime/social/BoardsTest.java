@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F8, F9 (from the home screen's side menu): refer a friend (code, history, share), the weekly leaderboard; F11 the social panel. */
+/** From the home screen's side menu: refer a friend (code, history, share), the weekly leaderboard; the social panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class BoardsTest {

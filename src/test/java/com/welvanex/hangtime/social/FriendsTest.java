@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F4, F6: the friends screen lists friends with their presence, searches users (there and on the search screen), sends and accepts a request, invites into my hang, joins a friend's hang from the hang's own panel, unfriends. */
+/** The friends screen lists friends with their presence, searches users (there and on the search screen), sends and accepts a request, invites into my hang, joins a friend's hang from the hang's own panel, unfriends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class FriendsTest {
@@ -141,7 +141,7 @@ public class FriendsTest {
                 && "invited to hang".equals(n.get("type").getAsString()) && hangId.equals(n.get("hang_id").getAsString())));
     }
 
-    /** F1 in the hang: Join on a friend in the hang's own Friends panel opens the friend's hang in Home's hang screen, no second one. */
+    /** In the hang: Join on a friend in the hang's own Friends panel opens the friend's hang in Home's hang screen, no second one. */
     @Test
     public void joinInTheHangsFriendsPanelSwitchesHomesHang() throws Exception {
         SocialFlow.online("2", "riley", ",\"current_hang_id\":\"3002\",\"current_hang_name\":\"Lounge\",\"current_hang_is_public\":true,"

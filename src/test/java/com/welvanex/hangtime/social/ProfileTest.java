@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U1-U7: the profile screen (the home menu's Settings) edits the account, its avatar and settings, opens the links and the hang settings; U8 the concert-style profile. */
+/** The profile screen (the home menu's Settings) edits the account, its avatar and settings, opens the links and the hang settings; the concert-style profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

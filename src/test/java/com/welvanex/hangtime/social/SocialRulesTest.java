@@ -20,7 +20,7 @@ import static com.welvanex.hangtime.TestUi.waitFor;
 import static com.welvanex.hangtime.social.SocialFlow.row;
 import static org.junit.Assert.assertEquals;
 
-/** The rules the friends jobs rest on: an empty search, no request to a friend. */
+/** The rules the friends tests rest on: an empty search, no request to a friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class SocialRulesTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F5, F7, F10: a user's sheet opens from the friends list, reports the user, and the user page shares an achievement. */
+/** A user's sheet opens from the friends list, reports the user, and the user page shares an achievement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class UserPageTest {

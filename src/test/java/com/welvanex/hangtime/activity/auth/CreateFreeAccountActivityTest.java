@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** A5: create a free account; the age rule and the server's refusals keep it from being made. */
+/** Create a free account; the age rule and the server's refusals keep it from being made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class CreateFreeAccountActivityTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** The legacy screens, started by name: A14 phone, username and password login; A15 sign-up. */
+/** The legacy screens, started by name: phone, username and password login; sign-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class LegacyLoginTest {

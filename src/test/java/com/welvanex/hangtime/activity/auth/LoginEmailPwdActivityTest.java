@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A4: log in with e-mail and password; the server's refusals show on the screen; an unverified e-mail or an outdated app never logs in. */
+/** Log in with e-mail and password; the server's refusals show on the screen; an unverified e-mail or an outdated app never logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class LoginEmailPwdActivityTest {

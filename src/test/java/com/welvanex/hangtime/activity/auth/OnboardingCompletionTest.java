@@ -24,7 +24,7 @@ import static com.welvanex.hangtime.activity.auth.AuthFlow.type;
 import static com.welvanex.hangtime.activity.auth.AuthFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** A10 enter a referral code, A11 the points for finishing the onboarding (only after the video was watched). */
+/** Enter a referral code; the points for finishing the onboarding (only after the video was watched). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class OnboardingCompletionTest {

@@ -22,7 +22,7 @@ import static com.welvanex.hangtime.activity.auth.AuthFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A8 reset a forgotten password, A16 change the password (the old one is needed). */
+/** Reset a forgotten password; change the password (the old one is needed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class PasswordTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A6 enter the number, A7 confirm the texted code, A9 choose a username for a new number. */
+/** Enter the number, confirm the texted code, choose a username for a new number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class PhoneLoginTest {
@@ -41,7 +41,7 @@ public class PhoneLoginTest {
         AuthFlow.signOut();
     }
 
-    /** A6: the number typed gets a code texted; the code screen follows. Returns it with the code typed in. */
+    /** The number typed gets a code texted; the code screen follows. Returns it with the code typed in. */
     private static onboarding_2enterConfirmationCode enterNumber(String digits, boolean rightCode) throws Exception {
         onboarding_1enterNumberActivity number = Robolectric.buildActivity(onboarding_1enterNumberActivity.class).setup().get();
         type(number, R.id.et_enterYourMobileNumber, digits);

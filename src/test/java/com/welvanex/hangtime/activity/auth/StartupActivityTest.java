@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1 launch and route, A2 the onboarding video: where the launcher sends each user. */
+/** Launch and route, the onboarding video: where the launcher sends each user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HangtimeApp.class)
 public class StartupActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The Vidgo login the launcher falls back to (A1's error path; A3's re-login reads what it keeps): a lapsed
+ * The Vidgo login the launcher falls back to (the launch's error path; the re-login reads what it keeps): a lapsed
  * subscription (402) must be renewed before any login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** PPV Chromecast (jobs F1, F5, F7); no cast device exists here, so F2-F4 and F6 have no session to run on. */
+/** PPV Chromecast; no cast device exists here, so casting to one has no session to run on. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVCastTest {
     @BeforeClass
@@ -34,14 +34,14 @@ public class PPVCastTest {
     }
 
     @Test
-    public void theCastButtonShowsWhileWatching() { // F1
+    public void theCastButtonShowsWhileWatching() {
         PPVContainerActivity shell = PpvFlow.watching();
         assertTrue(TestUi.shows(shell, R.id.media_route_button));
         assertFalse(shell.castHandler.isCasting());
     }
 
     @Test
-    public void theBackgroundCastServiceLeavesWhenTheEntitlementIsLost() { // F5
+    public void theBackgroundCastServiceLeavesWhenTheEntitlementIsLost() {
         PPVContainerActivity shell = PpvFlow.watching();
         HomeViewModel home = new ViewModelProvider(shell).get(HomeViewModel.class);
         Intent intent = new Intent(shell, ChromeCastService.class)
@@ -62,7 +62,7 @@ public class PPVCastTest {
     }
 
     @Test
-    public void theExpandedControlsScreenIsDeclaredAndNamed() throws Exception { // F7
+    public void theExpandedControlsScreenIsDeclaredAndNamed() throws Exception {
         PPVContainerActivity shell = PpvFlow.start();
         CastOptions options = new CastOptionsProvider().getCastOptions(shell);
         assertEquals(ExpandedCastControllerActivity.class.getName(),

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PPV shell (jobs A1, A3-A8): app start, toolbar, drawer and back, no-network alert, forced upgrade, analytics, keep-fresh, restart. */
+/** PPV shell: app start, toolbar, drawer and back, no-network alert, forced upgrade, analytics, keep-fresh, restart. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVShellTest {
     @BeforeClass
@@ -54,7 +54,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void appStartPlantsTheCrashTreeAndListensToTheNetwork() { // A1
+    public void appStartPlantsTheCrashTreeAndListensToTheNetwork() {
         PPVContainerActivity shell = PpvFlow.start();
         assertTrue(shell.getApplication() instanceof PPVApplication);
         assertTrue(Timber.treeCount() > 0);
@@ -62,7 +62,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void drawerButtonOpensAndClosesTheMenuAndBackAsksBeforeLeaving() { // A3
+    public void drawerButtonOpensAndClosesTheMenuAndBackAsksBeforeLeaving() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         DrawerLayout drawer = TestUi.view(shell, R.id.drawer_layout);
         TestUi.waitFor(() -> TestUi.<NavigationView>view(shell, R.id.navigation_view).getMenu().size() > 0);
@@ -79,7 +79,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void backOnTheLoginScreenClosesTheApp() { // A3
+    public void backOnTheLoginScreenClosesTheApp() {
         PPVContainerActivity shell = PpvFlow.start();
         PpvFlow.waitAt(shell, R.id.ppv_login_fragment);
         shell.onBackPressed();
@@ -87,7 +87,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void losingTheNetworkShowsNoInternet() { // A4
+    public void losingTheNetworkShowsNoInternet() {
         PPVContainerActivity shell = PpvFlow.start();
         shadowOf(connectivity(shell)).getNetworkCallbacks().forEach(cb -> cb.onLost(ShadowNetwork.newInstance(1)));
         TestUi.waitFor(() -> PpvFlow.dialog() != null);
@@ -95,7 +95,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void anOutdatedAppMustUpgrade() throws Exception { // A5
+    public void anOutdatedAppMustUpgrade() throws Exception {
         TestServer.get().setMinAppVersion("9.0");
         try {
             PPVContainerActivity shell = PpvFlow.start();
@@ -112,7 +112,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void launchAndLoginAreRecorded() { // A6
+    public void launchAndLoginAreRecorded() {
         PpvFlow.loggedIn();
         List<JsonObject> events = PpvFlow.store().list("analytics");
         for (String type : new String[]{"mobile_applaunch", "navlogin", "login"}) {
@@ -121,7 +121,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void returningToTheAppReloadsTheUserAndAnEndedSessionLogsOut() { // A7
+    public void returningToTheAppReloadsTheUserAndAnEndedSessionLogsOut() {
         ActivityController<PPVContainerActivity> c = PpvFlow.startController();
         long atStart = PpvFlow.count("GET /thor/users/1/");
         PpvFlow.logIn(c.get(), PpvFlow.EMAIL, PpvFlow.PASSWORD);
@@ -139,7 +139,7 @@ public class PPVShellTest {
     }
 
     @Test
-    public void returningAfterTenMinutesRestartsTheApp() { // A8
+    public void returningAfterTenMinutesRestartsTheApp() {
         ActivityController<PPVContainerActivity> c = PpvFlow.startController();
         PpvFlow.waitAt(c.get(), R.id.ppv_login_fragment);
         c.pause().stop();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PPV app: launch (splash → shell), start-up routing and log-in with e-mail and password (jobs A2, A3/B1, B2). */
+/** PPV app: launch (splash → shell), start-up routing and log-in with e-mail and password. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVStartTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** PPV events (jobs C1-C6): the list, an event's page, its teaser, the doors countdown, the ticket check and entering. */
+/** PPV events: the list, an event's page, its teaser, the doors countdown, the ticket check and entering. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVEventsTest {
     @BeforeClass
@@ -51,7 +51,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void theListOffersToWatchTheOpenEventAndDatesTheOthers() { // C1
+    public void theListOffersToWatchTheOpenEventAndDatesTheOthers() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         TestUi.waitFor(() -> shell.findViewById(R.id.more_info_btn) != null);
         assertEquals(shell.getString(R.string.ppv_button_lbl_watch_now), PpvFlow.text(shell, R.id.more_info_btn));
@@ -60,7 +60,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void theEventPageShowsTheEventAndIsCounted() { // C2
+    public void theEventPageShowsTheEventAndIsCounted() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         PpvFlow.openLanding(shell);
         assertEquals("Summer Stage Live", PpvFlow.text(shell, R.id.event_title));
@@ -70,7 +70,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void theEventPageShowsAStartAtHalfPastNoonAsTwelveThirty() throws Exception { // C2
+    public void theEventPageShowsAStartAtHalfPastNoonAsTwelveThirty() throws Exception {
         Calendar start = Calendar.getInstance(); // 12:30 yesterday in the device's zone, whichever it is
         start.add(Calendar.DATE, -1);
         start.set(Calendar.HOUR_OF_DAY, 12);
@@ -87,7 +87,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void theTeaserPlaysMuted() { // C3
+    public void theTeaserPlaysMuted() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         PpvFlow.openLanding(shell);
         assertTrue(TestUi.shows(shell, R.id.free_videos_lbl));
@@ -98,7 +98,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void closedDoorsCountDownAndAnEndedEventCannotBeEntered() { // C4
+    public void closedDoorsCountDownAndAnEndedEventCannotBeEntered() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         openRow(shell, 1);
         TestUi.waitFor(() -> TestUi.shows(shell, R.id.countdown_container) && PpvFlow.text(shell, R.id.remaining_sec).length() == 2);
@@ -113,7 +113,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void aHeldTicketIsConfirmed() { // C5
+    public void aHeldTicketIsConfirmed() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         PpvFlow.openLanding(shell);
         TestUi.waitFor(() -> PpvFlow.shows(shell, shell.getString(R.string.ppv_ticketing_confirmed_msg)));
@@ -121,7 +121,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void withoutATicketTheEventAsksToValidateThenSaysNoneWasFound() { // C5 refused
+    public void withoutATicketTheEventAsksToValidateThenSaysNoneWasFound() {
         long joins = PpvFlow.count("join_hang");
         PPVContainerActivity other = PpvFlow.start();
         PpvFlow.logIn(other, "riley@example.com", "riley12345");
@@ -137,7 +137,7 @@ public class PPVEventsTest {
     }
 
     @Test
-    public void enteringJoinsTheHangAndATicketLostMeanwhileIsRefused() { // C6
+    public void enteringJoinsTheHangAndATicketLostMeanwhileIsRefused() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         PpvFlow.openLanding(shell);
         String enter = shell.getString(R.string.ppv_button_lbl_enter_event);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PPV social (jobs E1-E8): chat out and in, badges, super and artist chats, cheers and their count, the fan react camera and ticker. */
+/** PPV social: chat out and in, badges, super and artist chats, cheers and their count, the fan react camera and ticker. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVSocialTest {
     @BeforeClass
@@ -80,7 +80,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void aChatMessageIsShownAndSentOnce() { // E1
+    public void aChatMessageIsShownAndSentOnce() {
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.type(shell, R.id.chat_input, "two  spaces");
         assertEquals("", PpvFlow.text(shell, R.id.chat_input));
@@ -94,14 +94,14 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void otherFansMessagesArrive() throws Exception { // E2
+    public void otherFansMessagesArrive() throws Exception {
         PPVContainerActivity shell = PpvFlow.watching();
         tossFrom(sender("riley"), "chat", "t-e2", "what a show");
         TestUi.waitFor(() -> chat(shell).stream().anyMatch(t -> t.contains("riley") && t.contains("what a show")));
     }
 
     @Test
-    public void verifiedFansGetTheBadge() throws Exception { // E3
+    public void verifiedFansGetTheBadge() throws Exception {
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.waitFor(() -> PpvFlow.requested("GET /thor/chats/monikers/"));
         tossFrom(sender("sam", "verified"), "chat", "t-e3", "verified hello");
@@ -113,7 +113,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void aSuperChatShowsUntilClosedAndAnArtistChatJoinsTheChat() { // E4
+    public void aSuperChatShowsUntilClosedAndAnArtistChatJoinsTheChat() {
         PPVContainerActivity shell = PpvFlow.watching();
         JsonObject stats = wallStats();
         synchronized (PpvFlow.store()) {
@@ -142,7 +142,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void cheersAreBatchedAndAddToTheWall() { // E5
+    public void cheersAreBatchedAndAddToTheWall() {
         PPVContainerActivity shell = PpvFlow.watching();
         JsonObject stats = wallStats();
         long before;
@@ -162,7 +162,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void theGlobalCheerCountFollowsTheWall() { // E6
+    public void theGlobalCheerCountFollowsTheWall() {
         PPVContainerActivity shell = PpvFlow.watching();
         JsonObject stats = wallStats();
         long total;
@@ -194,7 +194,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void fanReactOpensTheCameraDialogWhichAsksForTheCamera() { // E7
+    public void fanReactOpensTheCameraDialogWhichAsksForTheCamera() {
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.view(shell, R.id.fan_react_bnt).performClick();
         TestUi.waitFor(() -> find(shell.getSupportFragmentManager()) != null);
@@ -207,7 +207,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void theFanReactTickerPlaysTheWallsReactsOnceExpandedAndStopsThemWhenItEmpties() throws Exception { // E8
+    public void theFanReactTickerPlaysTheWallsReactsOnceExpandedAndStopsThemWhenItEmpties() throws Exception {
         PPVContainerActivity shell = PpvFlow.watching();
         JsonObject stats = wallStats();
         PpvFlow.store().putFile("ugc/9_react.mp4", new byte[] {0, 0, 0, 24});
@@ -245,7 +245,7 @@ public class PPVSocialTest {
     }
 
     @Test
-    public void slotsHiddenByAShortTickerShowAgainWhenSevenReactsArrive() throws Exception { // E8
+    public void slotsHiddenByAShortTickerShowAgainWhenSevenReactsArrive() throws Exception {
         PPVContainerActivity shell = PpvFlow.watching();
         JsonObject stats = wallStats();
         PpvFlow.store().putFile("ugc/9_react.mp4", new byte[] {0, 0, 0, 24});

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** PPV watching (jobs D1-D11, D13): the stream behind its ticket, rejoins, polling, the producer's switch, angles, 4K, controls, mirroring, errors. */
+/** PPV watching: the stream behind its ticket, rejoins, polling, the producer's switch, angles, 4K, controls, mirroring, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVWatchTest {
     @BeforeClass
@@ -42,7 +42,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void theStreamPlaysWithATokenForThePaidEvent() { // D1
+    public void theStreamPlaysWithATokenForThePaidEvent() {
         PPVContainerActivity shell = PpvFlow.watching();
         assertTrue(PpvFlow.playing(shell), plays(shell, "mix-stream1"));
         assertTrue(PpvFlow.requested("GET /thor/video/drm/?video=101&stream=mix-stream1&stream_type=dash&paid_event=7"));
@@ -51,7 +51,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void leavingTheAppLeavesTheHangAndComingBackRejoins() { // D2
+    public void leavingTheAppLeavesTheHangAndComingBackRejoins() {
         ActivityController<PPVContainerActivity> c = PpvFlow.startController();
         PpvFlow.logIn(c.get(), PpvFlow.EMAIL, PpvFlow.PASSWORD);
         PpvFlow.waitAt(c.get(), R.id.ppv_events_info_fragment);
@@ -66,7 +66,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void pullToRefreshLeavesAndRejoins() throws Exception { // D3
+    public void pullToRefreshLeavesAndRejoins() throws Exception {
         PPVContainerActivity shell = PpvFlow.watching();
         long joins = PpvFlow.count("PUT /thor/hangs/join_hang");
         SwipeRefreshLayout refresh = TestUi.view(shell, R.id.swipe_refresh_container);
@@ -78,7 +78,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void pollingRejoinsALostSessionAndARefusedAccountIsLoggedOut() { // D4
+    public void pollingRejoinsALostSessionAndARefusedAccountIsLoggedOut() {
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.waitFor(() -> PpvFlow.requested("GET /thor/hangs/hang_status?hang_id=3010"));
         long joins = PpvFlow.count("PUT /thor/hangs/join_hang");
@@ -91,7 +91,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void theProducersSwitchLoadsTheNewVideo() { // D5
+    public void theProducersSwitchLoadsTheNewVideo() {
         JsonObject channel = PpvFlow.store().find("channels", "id", "24");
         JsonObject sync = channel.getAsJsonObject("player_sync");
         PPVContainerActivity shell = PpvFlow.watching();
@@ -121,7 +121,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void theTicketTierLimitsTheCamerasAndPickingOneSwitchesTheStream() { // D6
+    public void theTicketTierLimitsTheCamerasAndPickingOneSwitchesTheStream() {
         PPVContainerActivity shell = PpvFlow.watching();
         RecyclerView list = cameraList(shell);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -132,7 +132,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void leavingTheEventClosesItsCameraAndQualityLists() { // D6, D9
+    public void leavingTheEventClosesItsCameraAndQualityLists() {
         PPVContainerActivity shell = PpvFlow.watching();
         cameraList(shell);
         TestUi.view(shell, R.id.quality_selection).performClick();
@@ -145,7 +145,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void theCameraGridOffersTheTiersCamerasAndTappingOnePlaysIt() { // D7
+    public void theCameraGridOffersTheTiersCamerasAndTappingOnePlaysIt() {
         PPVContainerActivity shell = PpvFlow.watching("sam@example.com", "sam123456");
         TestUi.waitFor(() -> TestUi.shows(shell, R.id.welvanex_sdk_multiview_constraint_container));
         TestUi.view(shell, R.id.welvanex_sdk_multiview_btn).performClick();
@@ -159,7 +159,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void fourKIsOfferedToA4KTicket() { // D8
+    public void fourKIsOfferedToA4KTicket() {
         PPVContainerActivity sam = PpvFlow.watching("sam@example.com", "sam123456");
         TestUi.waitFor(() -> TestUi.shows(sam, R.id.main_toolbar_4k_view));
         TestUi.view(sam, R.id.main_toolbar_4k_view).performClick();
@@ -167,7 +167,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void enteringAgainAfterThe4KViewShowsTheFirstCamera() { // D8, D2
+    public void enteringAgainAfterThe4KViewShowsTheFirstCamera() {
         PPVContainerActivity sam = PpvFlow.watching("sam@example.com", "sam123456");
         TestUi.waitFor(() -> TestUi.shows(sam, R.id.main_toolbar_4k_view));
         TestUi.view(sam, R.id.main_toolbar_4k_view).performClick();
@@ -181,7 +181,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void playPauseAndMuteWork() { // D9
+    public void playPauseAndMuteWork() {
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.view(shell, R.id.exo_pause).performClick();
         TestUi.waitFor(() -> !PpvFlow.player(shell).getPlayWhenReady());
@@ -195,7 +195,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void aSecondScreenPausesTheStream() { // D10
+    public void aSecondScreenPausesTheStream() {
         PPVContainerActivity shell = PpvFlow.watching();
         int display = ShadowDisplayManager.addDisplay("w640dp-h360dp");
         TestUi.waitFor(() -> TestUi.shows(shell, R.id.error_second_screen_container));
@@ -214,7 +214,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void recoverableErrorsReloadUpToThreeTimesAgainOncePlayingAndAFatalOneShowsTheError() throws Exception { // D11
+    public void recoverableErrorsReloadUpToThreeTimesAgainOncePlayingAndAFatalOneShowsTheError() throws Exception {
         PPVContainerActivity shell = PpvFlow.watching();
         long tokens = PpvFlow.count("stream=mix-stream1&stream_type=dash");
         for (int i = 0; i < 3; i++) playerError(shell, new com.google.android.exoplayer2.source.BehindLiveWindowException());
@@ -231,7 +231,7 @@ public class PPVWatchTest {
     }
 
     @Test
-    public void theCastHintIsShownOncePerHang() { // D13
+    public void theCastHintIsShownOncePerHang() {
         PPVContainerActivity shell = PpvFlow.watching();
         TestUi.waitFor(() -> String.valueOf(shell.getSharedPreferences("ppv_app_settings", Context.MODE_PRIVATE)
                 .getString("cast_bubble_list", "")).contains("\"3010\""));

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PPV account (jobs B1-B6): auto-login, log in and its error messages, sign-up page, password reset, log out, session token. */
+/** PPV account: auto-login, log in and its error messages, sign-up page, password reset, log out, session token. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVAccountTest {
     @BeforeClass
@@ -40,7 +40,7 @@ public class PPVAccountTest {
     }
 
     @Test
-    public void aSavedSessionSkipsTheLoginAndARefusedOneIsDropped() { // B1
+    public void aSavedSessionSkipsTheLoginAndARefusedOneIsDropped() {
         PpvFlow.loggedIn();
         PPVContainerActivity again = PpvFlow.start();
         PpvFlow.waitAt(again, R.id.ppv_events_info_fragment);
@@ -52,7 +52,7 @@ public class PPVAccountTest {
     }
 
     @Test
-    public void eachRefusalShowsItsMessage() { // B2
+    public void eachRefusalShowsItsMessage() {
         PPVContainerActivity shell = PpvFlow.start();
         PpvFlow.waitAt(shell, R.id.ppv_login_fragment);
         TestUi.type(shell, R.id.email, "demo@example.com");
@@ -73,7 +73,7 @@ public class PPVAccountTest {
     }
 
     @Test
-    public void signUpOpensTheSignUpPage() { // B3
+    public void signUpOpensTheSignUpPage() {
         PPVContainerActivity shell = PpvFlow.start();
         PpvFlow.waitAt(shell, R.id.ppv_login_fragment);
         TestUi.view(shell, R.id.sign_up_bnt).performClick();
@@ -87,7 +87,7 @@ public class PPVAccountTest {
     }
 
     @Test
-    public void resetPasswordSendsTheMailForAKnownAddress() { // B4
+    public void resetPasswordSendsTheMailForAKnownAddress() {
         PPVContainerActivity shell = PpvFlow.start();
         PpvFlow.waitAt(shell, R.id.ppv_login_fragment);
         TestUi.view(shell, R.id.forgot_password_btn).performClick();
@@ -105,7 +105,7 @@ public class PPVAccountTest {
     }
 
     @Test
-    public void logOutFromTheMenuForgetsTheAccount() { // B5
+    public void logOutFromTheMenuForgetsTheAccount() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         NavigationView menu = TestUi.view(shell, R.id.navigation_view);
         TestUi.waitFor(() -> menu.getMenu().size() > 0);
@@ -116,7 +116,7 @@ public class PPVAccountTest {
     }
 
     @Test
-    public void theSessionKeyIsTheServersAndLastsUntilItIsRefused() { // B6
+    public void theSessionKeyIsTheServersAndLastsUntilItIsRefused() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         PPVToken token = account(shell).getToken();
         JsonObject owner = PpvFlow.store().userForToken(token.getAuthToken());

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PPV side menu (jobs G1-G4): the server's menu, the support screen, the in-app web view, the side screens. */
+/** PPV side menu: the server's menu, the support screen, the in-app web view, the side screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PPVSideMenuTest {
     @BeforeClass
@@ -50,7 +50,7 @@ public class PPVSideMenuTest {
     }
 
     @Test
-    public void theMenuComesFromTheServerAndOpensItsPages() { // G1
+    public void theMenuComesFromTheServerAndOpensItsPages() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         NavigationView menu = menu(shell);
         List<String> titles = new ArrayList<>();
@@ -63,7 +63,7 @@ public class PPVSideMenuTest {
     }
 
     @Test
-    public void supportShowsTheAccountAndVersion() { // G2
+    public void supportShowsTheAccountAndVersion() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         shell.onNavigationItemSelected(item(shell, shell.getString(R.string.ppv_screen_title_support)));
         PpvFlow.waitAt(shell, R.id.ppv_support_fragment);
@@ -74,7 +74,7 @@ public class PPVSideMenuTest {
     }
 
     @Test
-    public void theWebViewGoesBackThenCloses() { // G3
+    public void theWebViewGoesBackThenCloses() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         shell.onNavigationItemSelected(item(shell, "Help"));
         TestUi.waitFor(() -> String.valueOf(loaded(shell)).endsWith("/pages/help.html"));
@@ -83,7 +83,7 @@ public class PPVSideMenuTest {
     }
 
     @Test
-    public void theSideScreensOpenByTheirIdAndCloseWithTheirButton() { // G4
+    public void theSideScreensOpenByTheirIdAndCloseWithTheirButton() {
         PPVContainerActivity shell = PpvFlow.loggedIn();
         int[] screens = {R.id.ppv_about_us_fragment, R.id.ppv_faq_fragment, R.id.ppv_language_settings_fragment,
                 R.id.ppv_terms_of_service_fragment, R.id.ppv_account_settings_fragment, R.id.ppv_notification_fragment,
