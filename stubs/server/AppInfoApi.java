@@ -1,5 +1,5 @@
-// Part of the stand-in server: the app's settings from the Thor API (servers.md #41, 111: mobileapps, with
-// plugins and menu) and the legacy pre-auth app_inits.json (#99), both from seed files.
+// Part of the stand-in server: the app's settings from the Thor API (mobileapps, with
+// plugins and menu) and the legacy pre-auth app_inits.json, both from seed files.
 package server;
 
 class AppInfoApi {

@@ -1,5 +1,5 @@
-// Part of the stand-in server: the Thor API's accounts and sessions for both programs (servers.md #1, 3-10,
-// 42-46, 103-105, 120): sign-up, login by e-mail, username or phone, logout, password reset and change.
+// Part of the stand-in server: the Thor API's accounts and sessions for both programs: sign-up, login by e-mail,
+// username or phone, logout, password reset and change.
 // An account signed up here logs in with its own password; tokens are the session keys handed out here.
 package server;
 
@@ -39,7 +39,7 @@ class AuthApi {
     //// Sign-up
     ////
 
-    /** #1: Django REST style, 400 with field errors. */
+    /** Django REST style, 400 with field errors. */
     private static Object registration(Req r) throws Exception {
         JsonObject b = r.json();
         String email = Req.str(b, "email"), username = Req.str(b, "username"), p1 = Req.str(b, "password1");
@@ -55,7 +55,7 @@ class AuthApi {
         }
     }
 
-    /** #4 (and the PPV sign-up #105, which sends only email and password): status codes carry the reason. */
+    /** Sign-up by e-mail (and the PPV sign-up, which sends only email and password): status codes carry the reason. */
     private static Object emailRegister(Req r) throws Exception {
         JsonObject b = r.json();
         String email = Req.str(b, "email"), username = Req.str(b, "username");
@@ -83,7 +83,7 @@ class AuthApi {
     //// Login and logout
     ////
 
-    /** #3, #5, #103: by e-mail or username and password. */
+    /** By e-mail or username and password. */
     private static Object login(Req r) throws Exception {
         JsonObject b = r.json();
         Store st = r.store();
@@ -97,7 +97,7 @@ class AuthApi {
     }
 
     /**
-     * #46: login with the Vidgo account (the same e-mail and password); 402 while the account's subscription has
+     * Login with the Vidgo account (the same e-mail and password); 402 while the account's subscription has
      * lapsed. The Vidgo session's plan lists the packages paid for: none here.
      */
     private static Object vidgoLogin(Req r) throws Exception {
@@ -112,14 +112,14 @@ class AuthApi {
                 "session_data", Req.obj("session_key", key, "plan", ""));
     }
 
-    /** #6, #120: ends the session whose key is sent (a missing or unknown key changes nothing). */
+    /** Ends the session whose key is sent (a missing or unknown key changes nothing). */
     private static Object appLogout(Req r) throws Exception {
         String key = Req.str(r.json(), "session_key");
         if (key != null) r.store().dropToken(key);
         return Req.obj("detail", "Successfully logged out.");
     }
 
-    /** #7: ends the session of the token sent. */
+    /** Ends the session of the token sent. */
     private static Object logout(Req r) {
         String key = r.tokenKey();
         if (key != null) r.store().dropToken(key);
@@ -130,7 +130,7 @@ class AuthApi {
     //// Passwords
     ////
 
-    /** #8, #104: records the reset mail for a known address (the stand-in sends no mail). */
+    /** Records the reset mail for a known address (the stand-in sends no mail). */
     private static Object resetPassword(Req r) throws Exception {
         String email = Req.str(r.json(), "email");
         if (email == null || !EMAIL.matcher(email).matches()) throw Req.fieldError(400, "email", "Enter a valid email address.");
@@ -140,7 +140,7 @@ class AuthApi {
         return Req.obj("detail", "Password reset e-mail has been sent.");
     }
 
-    /** #9: needs the old password; other sessions end. */
+    /** Needs the old password; other sessions end. */
     private static Object changePassword(Req r) throws Exception {
         JsonObject rec = r.needUser();
         JsonObject b = r.json();
@@ -162,7 +162,7 @@ class AuthApi {
     //// Actions
     ////
 
-    /** #10: "onboard" awards its points once per account. */
+    /** "onboard" awards its points once per account. */
     private static Object action(Req r) throws Exception {
         JsonObject rec = r.needUser();
         String action = Req.str(r.json(), "action");
@@ -183,7 +183,7 @@ class AuthApi {
     //// Phone
     ////
 
-    /** #42: "sends" a 4-digit code: it is kept in the list "sms" and printed, there being no SMS here. */
+    /** "sends" a 4-digit code: it is kept in the list "sms" and printed, there being no SMS here. */
     private static Object phoneSendCode(Req r) throws Exception {
         String phone = Req.str(r.json(), "phone_number");
         if (phone == null || !PHONE.matcher(phone).matches()) throw Req.fieldError(400, "phone_number", "Enter a valid phone number.");
@@ -193,7 +193,7 @@ class AuthApi {
         return Req.obj("detail", "Code sent.");
     }
 
-    /** #43: the latest code sent to the number; 200 with a session for a known number, 201 with temp_code for a new one. */
+    /** The latest code sent to the number; 200 with a session for a known number, 201 with temp_code for a new one. */
     private static Object phoneCheckCode(Req r) throws Exception {
         JsonObject b = r.json();
         String phone = Req.str(b, "phone_number");
@@ -209,7 +209,7 @@ class AuthApi {
         return Req.reply(201, Req.obj("temp_code", temp));
     }
 
-    /** #44: creates the account for a verified number. */
+    /** Creates the account for a verified number. */
     private static Object phoneRegister(Req r) throws Exception {
         JsonObject b = r.json();
         String phone = Req.str(b, "phone_number"), temp = Req.str(b, "temp_code"), username = Req.str(b, "username");
@@ -230,7 +230,7 @@ class AuthApi {
         }
     }
 
-    /** #45: number, username and password must all belong to one account. */
+    /** Number, username and password must all belong to one account. */
     private static Object phoneLogin(Req r) throws Exception {
         JsonObject b = r.json();
         JsonObject rec = r.store().userBy("username", Req.str(b, "username"));

@@ -1,4 +1,4 @@
-// Part of the stand-in server: the Hangtime rewards catalog and points (servers.md #28-31): items from
+// Part of the stand-in server: the Hangtime rewards catalog and points: items from
 // seed/catalog.json, redeemed only with enough points, which are then taken from the account; the points history
 // (seed/points.json, then each redemption); cash-out requests, taken only with a cash balance and a valid e-mail.
 package server;

@@ -1,5 +1,5 @@
-// Part of the stand-in server: the Hangtime channel list (servers.md #49, thor/channels/active/), from
-// seed/channels.json as changed by player syncs, and the channels' guides (#50-52): the program guide (timed
+// Part of the stand-in server: the Hangtime channel list (thor/channels/active/), from
+// seed/channels.json as changed by player syncs, and the channels' guides: the program guide (timed
 // programs) and the playlists, from seed/guide.json, for the active channels, from the entry on air now.
 package server;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in server: the push devices of the Hangtime accounts (servers.md #39-40): a device's
+// Part of the stand-in server: the push devices of the Hangtime accounts: a device's
 // registration token is added to the signed-in account (409 when it already is) and removed by the token
 // alone (404 when unknown), as after a sign-out the session may be gone.
 package server;

@@ -1,4 +1,4 @@
-// Part of the stand-in server: tickets, videos and event extras (servers.md #62, 88, 109, 113-114, 121, 124):
+// Part of the stand-in server: tickets, videos and event extras:
 // a ticket validates only if seed/tickets.json holds one for the account's e-mail (PPV) or for the code and
 // e-mail typed (Hangtime); videos come from seed/videos.json; DRM tokens only for a validated paid event.
 package server;

@@ -1,4 +1,4 @@
-// Part of the stand-in server: Hangtime friends and notifications (servers.md #19, 22-26, 36-38): friend
+// Part of the stand-in server: Hangtime friends and notifications: friend
 // requests (each one a notification for its recipient), accept/reject by the recipient only, unfriend, friend
 // lists; friends are kept in the PubNub channel groups friendsof-<id> (their userstatus-<id> channels).
 package server;

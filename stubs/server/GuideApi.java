@@ -1,4 +1,4 @@
-// Part of the stand-in server: the live TV guide of the Hangtime app (servers.md #53-57): the CMS station lineup
+// Part of the stand-in server: the live TV guide of the Hangtime app: the CMS station lineup
 // (thor/cms/channels_veygo/), the stations' airings and the title search (thor/cms/guide/), and how many users
 // watch each station (thor/hangs/get_active_counts/). Stations and their shows are in seed/tv_lineup.json; each
 // station airs its shows in turn, one an hour, on the hour (UTC).

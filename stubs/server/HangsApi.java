@@ -1,4 +1,4 @@
-// Part of the stand-in server: hangs as both programs use them (servers.md #66-80, 82, 118-119, 122-123):
+// Part of the stand-in server: hangs as both programs use them:
 // join (202 without a validated ticket for a paid channel, 403 for a private hang one is not in, 412 for a
 // channel change by a non-owner), leave, status heartbeat, remote control, player sync (published on PubNub),
 // members, removing and inviting them, the hang lists, creating, renaming, restyling and deleting hangs, rally
@@ -325,7 +325,7 @@ class HangsApi {
         if (other != null && other != self) throw Req.fail(409, Req.obj("detail", "A hang with this name exists."));
     }
 
-    /** #74: a new hang owned by the caller, on the channel sent or else the first channel. */
+    /** A new hang owned by the caller, on the channel sent or else the first channel. */
     private static Object create(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject b = r.json();
@@ -352,7 +352,7 @@ class HangsApi {
         return h;
     }
 
-    /** #75: the owner renames the hang, or changes its description or style. */
+    /** The owner renames the hang, or changes its description or style. */
     private static Object update(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject b = r.json();
@@ -380,7 +380,7 @@ class HangsApi {
         return hangJson(r, h, null);
     }
 
-    /** #78: the owner deletes the hang; its sessions end, so members' next status call gets 404. */
+    /** The owner deletes the hang; its sessions end, so members' next status call gets 404. */
     private static Object delete(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject h = ownHang(r, me, Req.str(r.json(), "hang_id"));
@@ -389,7 +389,7 @@ class HangsApi {
         return Req.obj("detail", "Deleted.");
     }
 
-    /** #79: a member announces a rally time to the hang's other members; 403 when moderation blocks the message. */
+    /** A member announces a rally time to the hang's other members; 403 when moderation blocks the message. */
     private static Object rally(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject b = r.json();
@@ -422,7 +422,7 @@ class HangsApi {
         return Req.obj("ActiveUsers", users);
     }
 
-    /** #77: the owner removes a member; the member's sessions end, so its next status call gets 403. */
+    /** The owner removes a member; the member's sessions end, so its next status call gets 403. */
     private static Object removeUser(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject b = r.json();
@@ -441,7 +441,7 @@ class HangsApi {
         return Req.obj("detail", "Removed.");
     }
 
-    /** #80: a member invites a user by name; the invitee may then join a private hang and gets a notification. */
+    /** A member invites a user by name; the invitee may then join a private hang and gets a notification. */
     private static Object inviteUser(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject b = r.json();

@@ -1,4 +1,4 @@
-// Part of the stand-in server: Hangtime leaderboards and achievements (servers.md #27, #32-35). All-time boards
+// Part of the stand-in server: Hangtime leaderboards and achievements. All-time boards
 // rank accounts by total_points, weekly boards by the points won in the last 7 days (the "points" list); the
 // friends boards hold the caller and the caller's friends. Achievements are seed/achievements.json, each
 // completed once the account's count ("friends", or a points field) reaches its goal.

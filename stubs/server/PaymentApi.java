@@ -1,4 +1,4 @@
-// Part of the stand-in server: the Hangtime store (servers.md #89-95): the catalog from seed/pg_catalog.json,
+// Part of the stand-in server: the Hangtime store: the catalog from seed/pg_catalog.json,
 // orders, returns and saved billing details. It has no payment gateway account, so it can neither take a card
 // nor confirm a payment: an order is priced and kept unpaid (no client secret, no gateway key), and billing
 // details saved here hold no card. Orders paid before, and a card saved before, are seeded (seed/pg_*.json).

@@ -1,5 +1,5 @@
-// Part of the stand-in server: the PPV pre-auth JSON files (servers.md #106-108: site.json, events.json,
-// event-{slug}.json under /event-management/{env}/, any env) and the data server's wall stats (#87, #112),
+// Part of the stand-in server: the PPV pre-auth JSON files (site.json, events.json,
+// event-{slug}.json under /event-management/{env}/, any env) and the data server's wall stats,
 // which start from seed/wall_stats.json and change as cheers are posted.
 package server;
 

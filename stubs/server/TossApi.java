@@ -1,6 +1,6 @@
-// Part of the stand-in server: what is thrown into a hang (servers.md #83-86, 115-117): chat and UGC tosses
+// Part of the stand-in server: what is thrown into a hang: chat and UGC tosses
 // (kept per hang, listed, published as {"toss": ...} on the hang's PubNub channel), likes (published as
-// {"reaction": ...}) and cheers, which add to the channel's wall stats (#87, #112).
+// {"reaction": ...}) and cheers, which add to the channel's wall stats.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the stand-in server: user content uploads (servers.md #96-98): the Thor API presigns an upload
+// Part of the stand-in server: user content uploads: the Thor API presigns an upload
 // (POST /hangtime/user_content/, one {filename, filesize} or {objects: [{obj_name, obj_size}]}), then the app
 // posts the S3 form (every presigned field and the file) to the upload URL's root; the file is then served
 // at its toss_url under /media/ugc/. An object already held with that size is answered "skip".

@@ -1,4 +1,4 @@
-// Part of the stand-in server: the Thor API's users and profiles (servers.md #11-18, 20-21, 110): read, search,
+// Part of the stand-in server: the Thor API's users and profiles: read, search,
 // people one may know, update, report, invite, profile image upload (served back under /media/,
 // beside the seed's placeholder images at /media/seed/*.png), ad id, referrals.
 package server;
@@ -43,7 +43,7 @@ class UsersApi {
         return FriendsApi.seenBy(r, r.needUser(), target(r));
     }
 
-    /** #12: username contains the text, case-insensitive; the caller is left out. */
+    /** Username contains the text, case-insensitive; the caller is left out. */
     private static Object search(Req r) {
         JsonObject me = r.needUser();
         String text = String.valueOf(r.q("contains")).toLowerCase();
@@ -55,7 +55,7 @@ class UsersApi {
         return r.page(found, r.qInt("page", 1), r.qInt("size", 20));
     }
 
-    /** #18: people the caller may know: friends of the caller's friends who are not friends yet (no Facebook here). */
+    /** People the caller may know: friends of the caller's friends who are not friends yet (no Facebook here). */
     private static Object socialSearch(Req r) {
         JsonObject me = r.needUser();
         List<JsonElement> found = new ArrayList<>();
@@ -71,7 +71,7 @@ class UsersApi {
         return r.page(found, r.qInt("page", 1), r.qInt("size", 20));
     }
 
-    /** #13: only one's own account; sent keys replace stored ones, notification settings are merged; 409 for a taken name or e-mail. */
+    /** Only one's own account; sent keys replace stored ones, notification settings are merged; 409 for a taken name or e-mail. */
     private static Object update(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject u = target(r);
@@ -95,7 +95,7 @@ class UsersApi {
         }
     }
 
-    /** #14: kept in the list "reports". */
+    /** Kept in the list "reports". */
     private static Object report(Req r) throws Exception {
         int me = r.userId();
         JsonObject u = target(r);
@@ -106,7 +106,7 @@ class UsersApi {
         return Req.obj("detail", "Reported.");
     }
 
-    /** #15: the one part is the image; the account's image URLs then point at it. */
+    /** The one part is the image; the account's image URLs then point at it. */
     private static Object profileImage(Req r) throws Exception {
         JsonObject me = r.needUser();
         Map<String, byte[]> parts = r.parts();
@@ -127,7 +127,7 @@ class UsersApi {
         return data;
     }
 
-    /** #16: the invitee gets a notification of type "invited to hang". */
+    /** The invitee gets a notification of type "invited to hang". */
     private static Object invite(Req r) throws Exception {
         JsonObject me = r.needUser();
         JsonObject u = target(r);
@@ -145,7 +145,7 @@ class UsersApi {
         return Req.obj("detail", "Invited.");
     }
 
-    /** #17: the advertising id, kept on the account. */
+    /** The advertising id, kept on the account. */
     private static Object trackId(Req r) throws Exception {
         JsonObject me = r.needUser();
         String adid = Req.str(r.json(), "adid");
@@ -155,7 +155,7 @@ class UsersApi {
         return Req.obj("detail", "OK");
     }
 
-    /** #21: the code is the referrer's referral_code (else username); 400 none sent, 406 unknown, 412 one's own, 409 once per account. */
+    /** The code is the referrer's referral_code (else username); 400 none sent, 406 unknown, 412 one's own, 409 once per account. */
     private static Object referral(Req r) throws Exception {
         JsonObject me = r.needUser();
         String code = Req.str(r.json(), "referral");
@@ -172,7 +172,7 @@ class UsersApi {
         return Req.obj("detail", "OK");
     }
 
-    /** #20: accounts that entered the caller's code (all count as done: the stand-in has no pending step). */
+    /** Accounts that entered the caller's code (all count as done: the stand-in has no pending step). */
     private static Object referralHistory(Req r) {
         int me = r.userId();
         JsonArray referred = new JsonArray();
