@@ -52,13 +52,13 @@ public class PPVSocialTest {
     }
 
     private static JsonObject sender(String username, String... monikers) {
-        JsonArray m = new JsonArray();
-        for (String s : monikers) m.add(s);
-        JsonObject u = new JsonObject();
-        u.addProperty("id", "9");
-        u.addProperty("username", username);
-        u.add("chat_monikers", m);
-        return u;
+        JsonArray chatMonikers = new JsonArray();
+        for (String moniker : monikers) chatMonikers.add(moniker);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "9");
+        user.addProperty("username", username);
+        user.add("chat_monikers", chatMonikers);
+        return user;
     }
 
     /** Another fan's toss, as the server publishes it on the hang's channel. */
