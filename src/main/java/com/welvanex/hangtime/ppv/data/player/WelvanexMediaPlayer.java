@@ -690,12 +690,12 @@ public class WelvanexMediaPlayer implements BaseMediaPlayer,
   }
 
   @Override
-  public void seek(long l) {
-    Timber.d("(seek) position: " + l);
+  public void seek(long position) {
+    Timber.d("(seek) position: " + position);
 
     // Positions are in ms. Negative values are ignored.
-    if (mFragment != null && mFragment.getSimplePlayerView() != null && l >= 0) {
-      mFragment.getSimplePlayerView().seek(l);
+    if (mFragment != null && mFragment.getSimplePlayerView() != null && position >= 0) {
+      mFragment.getSimplePlayerView().seek(position);
 
     }
   }
