@@ -77,9 +77,9 @@ class PPVAccountManager @Inject constructor(
         this.token = token
         val sharedPreferences = sharedPrefsProvider.getEncryptedSharedPreferences(PPV_APP_SETTINGS)
         val gson = Gson()
-        val t = gson.toJson(token)
+        val tokenJson = gson.toJson(token)
         val editor = sharedPreferences.edit()
-        editor.putString(PPV_APP_THOR_TOKEN, t)
+        editor.putString(PPV_APP_THOR_TOKEN, tokenJson)
         editor.apply()
     }
 
@@ -88,9 +88,9 @@ class PPVAccountManager @Inject constructor(
         this.user = user
         val sharedPreferences = sharedPrefsProvider.getEncryptedSharedPreferences(PPV_APP_SETTINGS)
         val gson = Gson()
-        val u = gson.toJson(user)
+        val userJson = gson.toJson(user)
         val editor = sharedPreferences.edit()
-        editor.putString(PPV_APP_USER, u)
+        editor.putString(PPV_APP_USER, userJson)
         editor.apply()
     }
 
