@@ -476,8 +476,8 @@ class HomeViewModel @Inject constructor(
 
         viewModelScope.launch(coroutineContext) {
             // Uses baseApiServer, which joinHang may have replaced with the hang's server name.
-            val ti = ThorClient.createProdService(apiClient.serverConfig.config.baseApiServer, ThorInterface::class.java)
-            val response = ti.getCastLabDRM(eventId.toInt(), stream, "dash", paidEventId ?: 0)
+            val thor = ThorClient.createProdService(apiClient.serverConfig.config.baseApiServer, ThorInterface::class.java)
+            val response = thor.getCastLabDRM(eventId.toInt(), stream, "dash", paidEventId ?: 0)
 
             Timber.d("(requestDrmTokens) code: ${response?.code()}")
             if (response != null && response.isSuccessful) {
