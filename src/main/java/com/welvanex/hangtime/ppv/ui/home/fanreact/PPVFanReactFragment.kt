@@ -378,18 +378,18 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
                 Timber.d("testfanreactreceive download")
                 Timber.d("in downloadLiveReactVideo() ${Thread.currentThread().name}")
                 val url = URL(eachFanReactData.url)
-                val c = url.openConnection() as HttpURLConnection
-                c.requestMethod = "GET"
-                c.setRequestProperty("Content-Type", "binary/octet-stream")
-                c.connect()
+                val connection = url.openConnection() as HttpURLConnection
+                connection.requestMethod = "GET"
+                connection.setRequestProperty("Content-Type", "binary/octet-stream")
+                connection.connect()
 
                 //get a file
                 val outputFile = File.createTempFile("lr_${eachFanReactData.tossId}", ".mp4")
                 try {
                     FileOutputStream(outputFile).use { fos ->
                         //get input stream from connection
-                        c.inputStream.use { inputStream ->
-                            val totalSize = c.contentLength
+                        connection.inputStream.use { inputStream ->
+                            val totalSize = connection.contentLength
                             val buffer = ByteArray(1024)
                             var bufferLength = 0
 
@@ -400,7 +400,7 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
                         }
                     }
                 } finally {
-                    c.disconnect()
+                    connection.disconnect()
                 }
                 Timber.d("finished downloading the file")
                 Timber.d("testfanreactreceive${eachFanReactData.tossId}")
