@@ -42,7 +42,7 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
     var binding: PpvFanReactFragmentBinding? = null
 
     var isTickerHidden: Boolean = false
-    var tempcount: Int = 0
+    var playsStartedCount: Int = 0
 
     var mainHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -239,7 +239,7 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
         // A null or empty list clears the views instead of changing what is shown.
         if (fanReactTicketData != null && fanReactTicketData.isNotEmpty() && fanReactTicketData.size != 0) { //if tossdatalist has stuff in it
 
-            tempcount = 0;
+            playsStartedCount = 0;
             Timber.d("testfanreactreceive")
 
             //save the files of the FanReactsCurrentlyPlaying which are playing
@@ -431,7 +431,7 @@ class PPVFanReactFragment : Hilt_PPVFanReactFragment(R.layout.ppv_fan_react_frag
     fun playVideo(eachFanReactData:EachFanReactData, fanReactPosition: Int) {
         activity?.runOnUiThread {
             // Counts how many plays have been started since the last update reset it to 0.
-            tempcount += 1
+            playsStartedCount += 1
             try {
 
                 // A null or stale entry for this slot leaves the view without a new source.
