@@ -129,7 +129,7 @@ class ContainerViewModel @Inject constructor(
         }
     }
 
-    fun getAppInfo_2() {
+    fun requestAppInfo() {
         Timber.d("(getAppInfo) ")
         viewModelScope.launch(errorContext(appInfoLiveData)) {
             // Unlike the site and events calls, this uses the general client with no pre-auth

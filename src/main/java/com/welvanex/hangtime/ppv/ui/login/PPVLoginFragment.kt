@@ -74,7 +74,7 @@ class PPVLoginFragment : Hilt_PPVLoginFragment(R.layout.ppv_login_fragment) {
                         viewModel.accountManager.user?.id?.toString() ?: ""
                     )
                     containerViewModel.getEventsJSON()
-                    containerViewModel.getAppInfo_2()
+                    containerViewModel.requestAppInfo()
                 } else if (it is ViewState.Error) {
                     Timber.d("(setupObservers) Error: ${it.e}")
 

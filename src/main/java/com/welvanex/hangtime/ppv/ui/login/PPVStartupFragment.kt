@@ -73,7 +73,7 @@ class PPVStartupFragment : Hilt_PPVStartupFragment(
                         // Events and app info are requested only after the user loads
                         // successfully, so the events screen is reached only for a valid login.
                         containerViewModel.getEventsJSON()
-                        containerViewModel.getAppInfo_2()
+                        containerViewModel.requestAppInfo()
                     }
 
                     is ViewState.Error -> {
