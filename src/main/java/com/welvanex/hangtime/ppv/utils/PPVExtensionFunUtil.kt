@@ -102,13 +102,13 @@ object PPVExtensionFunUtil {
             Timber.d("animateCheerAnim()")
             val animSet = AnimationSet(true)
 
-            // Both offsets are fractions of the view's own size; with r = 0.5 and r1 = 1.0 the
-            // view drifts half its width left and its full height up.
-            val r = PPVUtil.getRandomValue(xLower, xUpper)
-            Timber.d(" getRandomVal r: $r")
+            // Both offsets are fractions of the view's own size; with xOffset = 0.5 and
+            // yOffset = 1.0 the view drifts half its width left and its full height up.
+            val xOffset = PPVUtil.getRandomValue(xLower, xUpper)
+            Timber.d(" getRandomVal xOffset: $xOffset")
 
-            val r1 = PPVUtil.getRandomValue(yLower, yUpper)
-            Timber.d(" getRandomVal r1: $r1")
+            val yOffset = PPVUtil.getRandomValue(yLower, yUpper)
+            Timber.d(" getRandomVal yOffset: $yOffset")
 
             val defaultDuration = 150L
             // A zero or negative duration falls back to 150 ms.
@@ -118,11 +118,11 @@ object PPVExtensionFunUtil {
                 Animation.RELATIVE_TO_SELF,
                 0f,
                 Animation.RELATIVE_TO_SELF,
-                0f - r,
+                0f - xOffset,
                 Animation.RELATIVE_TO_SELF,
                 0f,
                 Animation.RELATIVE_TO_SELF,
-                0f - r1
+                0f - yOffset
             ).also {
                 it.duration = finalDuration
                 it.fillAfter = true
