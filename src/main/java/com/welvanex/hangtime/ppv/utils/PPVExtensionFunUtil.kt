@@ -184,9 +184,9 @@ object PPVExtensionFunUtil {
                 addUpdateListener {
                     // The float is truncated to a whole number, and float precision runs out above
                     // 2^24 (16,777,216), so larger counts can show rounded steps.
-                    val l = (it.animatedValue as Float).toLong()
+                    val shownCount = (it.animatedValue as Float).toLong()
                     // Locale.US fixes the grouping separator; 1234567 is shown as "1,234,567".
-                    text = String.format(Locale.US, "%,d", l)
+                    text = String.format(Locale.US, "%,d", shownCount)
                 }
                 this.start()
             }
