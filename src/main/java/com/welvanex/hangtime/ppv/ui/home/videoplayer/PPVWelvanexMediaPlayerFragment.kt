@@ -1258,7 +1258,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                            || binding.playerViewContainer.mPlaybackPosition == 0L)))  castHandler.getVideoPosition()
                        else binding.playerViewContainer.mPlaybackPosition
 
-                   val obj = VideoFragmentState(
+                   val videoFragmentState = VideoFragmentState(
                        paidEventId = homeViewModel.hang?.channel?.playerSync?.contentId ?: "",
                        paidEventName = shows[0].paidEventName ?: "",
                        videoPosition = savedPosition,
@@ -1270,7 +1270,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                        playerType = binding.playerViewContainer.playerType,
                        currentTime = Date()
                        )
-                   val json = Gson().toJson(obj)
+                   val json = Gson().toJson(videoFragmentState)
                    editor.putString("mp_sp_key",json)
                    Timber.d("(saveInstanceState) $json")
                 }
