@@ -21,6 +21,7 @@ import com.welvanex.hangtime.ppv.data.models.preauth.EventSlugResponse
 import com.welvanex.hangtime.ppv.ui.dialogs.PPVGenericDialog
 import com.welvanex.hangtime.ppv.ui.dialogs.PPVUpgradeDialog
 import com.welvanex.hangtime.ppv.ui.home.videoplayer.PPVVideoTeaserFragment
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.hideWithDelay
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.loadImageS
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.navigateSafe
@@ -274,7 +275,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                     homeViewModel.validatedTicket = eventViewModel.validatedTicket
 
                     binding?.let { binding ->
-                        binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                         Timber.d("(setupObservers) ViewState.Success")
 
                         val data: EventSlugResponse? = eventViewModel.eventSlugResponse
@@ -305,13 +306,13 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                         if (!isShowEnded && is1stTicketValidation) {
                             binding.enterEventBtn.text = getString(R.string.ppv_ticketing_validate_lbl)
                             binding.enterEventBtn.isEnabled = true
-                            binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                            binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
 
                         } else if (isShowEnded) {
                             binding.enterEventBtn.text =
                                 getString(R.string.ppv_event_landing_event_ended_lbl)
                             binding.enterEventBtn.isEnabled = false
-                            binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                            binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
 
                         } else {
                             binding.enterEventBtn.text = getString(R.string.ppv_ticketing_validate_lbl)
@@ -355,11 +356,11 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                     }
                     is ViewState.Success -> {
                         findNavController().navigateSafe(PPVEventLandingFragmentDirections.actionEventLandingToHomeFragment())
-                        binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                     }
                     is ViewState.Error -> {
                         showErrorMessage(getString(R.string.ppv_default_error_generic_network_action))
-                        binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                     }
                 }
             }
@@ -381,7 +382,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                         setupView()
                     }
                     is ViewState.Error -> {
-                        binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                         binding.swipeRefreshContainer.isRefreshing = false
 
                         // go back
@@ -457,7 +458,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
     private fun showErrorMessage(msg: String) {
         binding?.let { binding ->
 
-            binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+            binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
 
             binding.errorXxxContainer.visibility = View.VISIBLE
             binding.errorMsg.text = msg
@@ -484,7 +485,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
 
     private fun showErrorMessageWithTimer(msg: String) {
         binding?.let { binding ->
-            binding.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+            binding.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
 
             binding.errorMsg.text = msg
             binding.errorXxxContainer.visibility = View.VISIBLE

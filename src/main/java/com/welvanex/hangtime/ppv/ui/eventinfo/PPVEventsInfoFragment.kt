@@ -17,6 +17,7 @@ import com.welvanex.hangtime.databinding.PpvEventsInfoFragmentBinding
 import com.welvanex.hangtime.databinding.PpvEventsInfoMainListItemBinding
 import com.welvanex.hangtime.databinding.PpvEventsInfoSecondaryListItemBinding
 import com.welvanex.hangtime.ppv.data.models.preauth.Event
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.hideWithDelay
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.loadImageCoil
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.loadImageS
@@ -128,13 +129,13 @@ class PPVEventsInfoFragment : Hilt_PPVEventsInfoFragment(R.layout.ppv_events_inf
 
                         // The spinner fades out after 150 ms, tied to viewLifecycleOwner so it
                         // stops with the view.
-                        binding!!.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        binding!!.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                         findNavController().navigateSafe(PPVEventsInfoFragmentDirections.actionEventsInfoToEventLanding())
                     }
                     viewState is ViewState.Error -> {
                         Timber.d("(setupObservers) eventSlugLiveData - Error")
 
-                        binding!!.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        binding!!.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                         PPVUtil.showSnackbar(it.root, viewState.e)
                     }
                 }
@@ -180,7 +181,7 @@ class PPVEventsInfoFragment : Hilt_PPVEventsInfoFragment(R.layout.ppv_events_inf
                     // Success
                     (viewState is ViewState.Success) -> {
                         Timber.d("(setupSwipeRefresh) eventsJsonLiveData ViewState.SUCCESS ")
-                        it.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        it.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                         it.swipeRefreshContainer.isRefreshing = false
                         Timber.d("(setupSwipeRefresh) eventsJsonResponseUpdated")
                         containerViewModel.eventsJsonResponse?.events?.let { list ->
@@ -195,7 +196,7 @@ class PPVEventsInfoFragment : Hilt_PPVEventsInfoFragment(R.layout.ppv_events_inf
                     viewState is ViewState.Error -> {
                         Timber.d("(setupSwipeRefresh) eventsJsonLiveData ViewState.ERROR ")
                         // Something went wrong
-                        it.progressLayout.hideWithDelay(150L, viewLifecycleOwner)
+                        it.progressLayout.hideWithDelay(Constants.HIDE_DELAY, viewLifecycleOwner)
                         it.swipeRefreshContainer.isRefreshing = false
                     }
                 }
