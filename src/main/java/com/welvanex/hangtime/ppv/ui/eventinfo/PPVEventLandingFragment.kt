@@ -246,7 +246,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
             binding.swipeRefreshContainer.setDistanceToTriggerSync(
                 LayoutUtil.dpToPixel(
                     it,
-                    150
+                    Constants.SWIPE_REFRESH_DISTANCE
                 )
             )
         }

@@ -161,7 +161,7 @@ class PPVEventsInfoFragment : Hilt_PPVEventsInfoFragment(R.layout.ppv_events_inf
                 it.swipeRefreshContainer.setDistanceToTriggerSync(
                     LayoutUtil.dpToPixel(
                         ctx,
-                        150
+                        Constants.SWIPE_REFRESH_DISTANCE
                     )
                 )
             }

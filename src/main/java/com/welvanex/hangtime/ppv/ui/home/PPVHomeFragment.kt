@@ -31,6 +31,7 @@ import com.welvanex.hangtime.ppv.ui.dialogs.PPVGenericDialog
 import com.welvanex.hangtime.ppv.ui.home.chat.PPVChatFragment
 import com.welvanex.hangtime.ppv.ui.home.cheers.CheerViewListener
 import com.welvanex.hangtime.ppv.ui.home.videoplayer.PPVWelvanexMediaPlayerFragment
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.welvanex.hangtime.ppv.utils.KeyboardUtil
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil
 import com.welvanex.hangtime.ppv.utils.PPVUtil
@@ -569,7 +570,7 @@ class PPVHomeFragment : Hilt_PPVHomeFragment(R.layout.ppv_home_fragment), CheerV
             ContextCompat.getColor(context, R.color.ppv_gold),
         )
         // The pull must travel 150dp before a refresh starts.
-        swipeRefreshContainer.setDistanceToTriggerSync(LayoutUtil.dpToPixel(context, 150))
+        swipeRefreshContainer.setDistanceToTriggerSync(LayoutUtil.dpToPixel(context, Constants.SWIPE_REFRESH_DISTANCE))
       }
       swipeRefreshContainer.setOnRefreshListener {
         Timber.d("(onSwipeRefreshLayout)")
