@@ -476,7 +476,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                 }
             }
 
-            errorHandler.postDelayed(newRunnable, 6000L)
+            errorHandler.postDelayed(newRunnable, Constants.JOIN_HANG_ERROR_VISIBILITY_DELAY)
 
             // Save newly created Runnable to remove in future (if an error occurs again)
             errorRunnable = newRunnable
@@ -501,9 +501,9 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
             // The wait grows by 2 s with each consecutive 5xx and is capped at 20 s. The counter
             // is already incremented, so the first 5xx waits 3000 ms, the second 5000 ms and the
             // tenth 21000 ms, which is capped to 20000 ms.
-            val timerTimeMillis: Long = (1000L + (2000L * joinHangError5xxCounter))
+            val timerTimeMillis: Long = (1000L + (Constants.JOIN_HANG_5XX_TIMER * joinHangError5xxCounter))
                 .let {
-                    if (it > 20000L) 20000L else it
+                    if (it > Constants.JOIN_HANG_5XX_MAX_TIMER) Constants.JOIN_HANG_5XX_MAX_TIMER else it
                 }
 
             // Cancel the previous countdown and any pending hide before starting a new one.
@@ -537,7 +537,7 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                         Timber.d("startCountdown onFinish")
                         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                             this@PPVEventLandingFragment.binding?.let { binding ->
-                                val timeRemains = 6000L - timerTimeMillis
+                                val timeRemains = Constants.JOIN_HANG_ERROR_VISIBILITY_DELAY - timerTimeMillis
 
                                 // Keep the error message for the rest of its 6 s display time
                                 if (timeRemains > 0) {
