@@ -628,16 +628,16 @@ class PPVEventLandingFragment : Hilt_PPVEventLandingFragment(R.layout.ppv_event_
                         // This splits the remaining time into fields. For example, 90,061,000 ms
                         // becomes 1 day, 1 h, 1 min and 1 s. Days are not padded; the other fields
                         // are padded to two digits.
-                        val days = (rem / 86_400_000).toInt()
-                        rem -= days * 86_400_000L
+                        val days = (rem / Constants.DAY).toInt()
+                        rem -= days * Constants.DAY
 
-                        val hours = (rem / 3_600_000).toInt()
-                        rem -= hours * 3_600_000L
+                        val hours = (rem / Constants.HOUR).toInt()
+                        rem -= hours * Constants.HOUR
 
-                        val minutes = (rem / 60_000).toInt()
-                        rem -= minutes * 60_000L
+                        val minutes = (rem / Constants.MINUTE).toInt()
+                        rem -= minutes * Constants.MINUTE
 
-                        val seconds = (rem / 1_000).toInt()
+                        val seconds = (rem / Constants.SECOND).toInt()
 
                         binding.remainingDays.text = days.toString()
                         binding.remainingHours.text =
