@@ -60,7 +60,7 @@ class PPVActivityLifecycleLister @Inject constructor(
         }
         // Runs once, 10 * 60 * 1000 = 600,000 ms (ten minutes) after scheduling. Each call creates
         // a new named Timer with its own thread.
-        closeAppTimer = Timer("closeAppTaskTimer").apply { schedule(task, 10 * 60 * 1000.toLong()) }
+        closeAppTimer = Timer("closeAppTaskTimer").apply { schedule(task, Constants.MAX_BACKGROUND_TIME_BEFORE_RESTART) }
         closeAppTask = task
     }
 
