@@ -5,6 +5,7 @@ import com.welvanex.hangtime.BuildConfig
 import com.welvanex.hangtime.ppv.data.mangers.PPVAccountManager
 import com.welvanex.hangtime.ppv.data.mangers.ServerConfigManager
 import com.welvanex.hangtime.ppv.data.models.hang.JoinHangResponse
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.pubnub.api.PubNub
 import com.pubnub.api.callbacks.SubscribeCallback
 import com.pubnub.api.enums.PNReconnectionPolicy
@@ -41,7 +42,7 @@ class PPVPubNubPresence @Inject constructor(
         val pubNubConfig = serverConfigManager.getPubNubConfiguration(false).apply {
             origin = if (BuildConfig.API_SERVER == "notSet") "pubsub-origin.example" else BuildConfig.API_SERVER + ":" + BuildConfig.API_PORT
             isSecure = !BuildConfig.WIREMOCK
-            presenceTimeout = 120   // in seconds
+            presenceTimeout = Constants.PUBNUB_PRESENCE_TIMEOUT   // in seconds
             reconnectionPolicy = PNReconnectionPolicy.LINEAR
             // Read once when this singleton is built, so a later sign-in or sign-out does not
             // change the uuid.
