@@ -18,6 +18,7 @@ import com.welvanex.hangtime.ppv.data.models.hang.JoinHangResponse
 import com.welvanex.hangtime.ppv.data.models.hang.LeaveHangRequest
 import com.welvanex.hangtime.ppv.data.models.hang.PlayerSync
 import com.welvanex.hangtime.ppv.data.models.preauth.EventSlugResponse
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.welvanex.hangtime.ppv.utils.PPVUtil
 import com.welvanex.sdk.api.SessionManager
 import com.welvanex.sdk.api.ThorClient
@@ -66,7 +67,7 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
 
     private var timer: Timer? = null
 
-    private var hangStatusPollingInterval : Long = 60 * 1000
+    private var hangStatusPollingInterval : Long = Constants.HANG_STATUS_DELAY_INTERVAL
 
     // Coroutine failures are only logged
     private val coroutineContext: CoroutineContext = CoroutineExceptionHandler { _, exception ->
@@ -93,7 +94,7 @@ class ChromeCastService : Hilt_ChromeCastService(), ChromeCastListener {
         eventToPlay = intent?.getParcelableExtra("extra_cast_event_to_play")
         realDrm = intent?.getParcelableExtra("extra_cast_drm")
         eventSlugResponse = intent?.getParcelableExtra("extra_cast_slug")
-        hangStatusPollingInterval = intent?.getLongExtra("extra_cast_hang_poll_time", 60*1000) ?: hangStatusPollingInterval
+        hangStatusPollingInterval = intent?.getLongExtra("extra_cast_hang_poll_time", Constants.HANG_STATUS_DELAY_INTERVAL) ?: hangStatusPollingInterval
 
         castHandler.addChromeCastListener(this)
 

@@ -19,6 +19,7 @@ import com.welvanex.hangtime.ppv.data.models.preauth.EventSlugResponse
 import com.welvanex.hangtime.ppv.data.player.WelvanexMediaPlayer
 import com.welvanex.hangtime.ppv.ui.home.PPVHomeFragmentState
 import com.welvanex.hangtime.ppv.ui.home.videoplayer.PPVWelvanexMediaPlayerFragment
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.welvanex.hangtime.ppv.utils.PPVUtil
 import com.welvanex.hangtime.ppv.utils.ResourcesProvider
 import com.welvanex.hangtime.ppv.utils.SingleLiveEvent
@@ -513,7 +514,7 @@ class HomeViewModel @Inject constructor(
     fun createHangStatusTask() {
         if (hangStatusTimer == null) {
             Timber.d("(createHangStatusTask), CREATED")
-            Timber.d("(createHangStatusTask), hangStatusPollingInterval: ${hangStatusPollingInterval ?: 60000L}")
+            Timber.d("(createHangStatusTask), hangStatusPollingInterval: ${hangStatusPollingInterval ?: Constants.HANG_STATUS_DELAY_INTERVAL}")
             val task = object : TimerTask() {
                 override fun run() {
                     getHangStatus()
@@ -521,7 +522,7 @@ class HomeViewModel @Inject constructor(
                 }
             }
             hangStatusTimerThread = Timer("hangStatusTimer").apply { schedule(
-                task, hangStatusPollingInterval ?: 60000L, hangStatusPollingInterval ?: 60000L // time is in milliseconds
+                task, hangStatusPollingInterval ?: Constants.HANG_STATUS_DELAY_INTERVAL, hangStatusPollingInterval ?: Constants.HANG_STATUS_DELAY_INTERVAL // time is in milliseconds
             ) }
             hangStatusTimer = task
 
