@@ -38,6 +38,7 @@ import com.welvanex.hangtime.ppv.ui.PPVContainerActivity
 import com.welvanex.hangtime.ppv.ui.dialogs.PPVGenericDialog
 import com.welvanex.hangtime.ppv.ui.dialogs.PPVUpgradeDialog
 import com.welvanex.hangtime.ppv.ui.home.PPVHomeFragmentDirections
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.welvanex.hangtime.ppv.utils.PPVExtensionFunUtil.navigateSafe
 import com.welvanex.hangtime.ppv.utils.PPVUtil
 import com.welvanex.hangtime.ppv.utils.SharedPrefsProvider
@@ -182,7 +183,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
         fullScreenRunnable = Runnable {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
-        handler?.postDelayed(fullScreenRunnable!!, 5000L) // wait 5 seconds and set orientation to follow the device sensor again
+        handler?.postDelayed(fullScreenRunnable!!, Constants.FIVE_SECONDS) // wait 5 seconds and set orientation to follow the device sensor again
 
         binding?.playerViewContainer?.let { player ->
             player.setPlayerStateListener(this)
@@ -285,7 +286,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                             playerViewContainer.isFullScreen = true
 
                             fullScreenRunnable?.let{
-                                handler?.postDelayed(it, 5000L)
+                                handler?.postDelayed(it, Constants.FIVE_SECONDS)
                             }
                         }
                     }
@@ -301,7 +302,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                             playerViewContainer.isFullScreen = false
 
                             fullScreenRunnable?.let{
-                                handler?.postDelayed(it, 5000L)
+                                handler?.postDelayed(it, Constants.FIVE_SECONDS)
                             }
 
                         }
