@@ -1532,7 +1532,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                     rejoin(true)
                 }
            },
-        30000)
+        Constants.HANG_STATUS_DELAY_TO_REJOIN_HANG_5xx)
     }
 
     override fun onCastStateChanged(state: ChromeCastState) {
