@@ -34,6 +34,7 @@ import com.welvanex.hangtime.ppv.data.models.cheers.Toss
 import com.welvanex.hangtime.ppv.data.models.cheers.User
 import com.welvanex.hangtime.ppv.ui.home.chat.pubnub.PPVPubNubPresence
 import com.welvanex.hangtime.ppv.ui.home.chat.pubnub.PubNubListener
+import com.welvanex.hangtime.ppv.utils.Constants
 import com.welvanex.hangtime.ppv.utils.KeyboardUtil
 import com.welvanex.hangtime.ppv.utils.legacy.LayoutUtil
 import com.welvanex.hangtime.ppv.viewmodel.CheersViewModel
@@ -665,7 +666,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                     }
                 }
             }
-            timer.schedule(task, 2000)
+            timer.schedule(task, Constants.HIDE_SEND_BTN_DELAY)
             hideChatBtnTimer = object : TimerTask() {
                 override fun run() {}
                 override fun cancel(): Boolean {
@@ -687,7 +688,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 binding?.chatInput?.requestFocus()
             }
-        }, 500)
+        }, Constants.VIEW_FOCUS_DELAY)
     }
 
     private fun keyboardListener(view: View) {
