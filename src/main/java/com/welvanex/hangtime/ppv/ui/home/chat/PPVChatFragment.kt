@@ -120,7 +120,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                                 originalChatMarginEnd = chatLayoutParams.marginEnd
                             }
 
-                            chatLayoutParams.marginEnd = LayoutUtil.dpToPixel(view.context, 8)
+                            chatLayoutParams.marginEnd = LayoutUtil.dpToPixel(view.context, Constants.MARGIN)
                             this.layoutParams = chatLayoutParams
                         }
                     }
@@ -713,7 +713,7 @@ class PPVChatFragment: Hilt_PPVChatFragment(R.layout.ppv_chat_fragment), ChromeC
                                     if (originalChatMarginEnd == 0) {
                                         originalChatMarginEnd = chatLayoutParams.marginEnd
                                     }
-                                    chatLayoutParams.marginEnd = LayoutUtil.dpToPixel(view.context, 8)
+                                    chatLayoutParams.marginEnd = LayoutUtil.dpToPixel(view.context, Constants.MARGIN)
                                     this.layoutParams = chatLayoutParams
 
                                     isKeyboardShown = true
