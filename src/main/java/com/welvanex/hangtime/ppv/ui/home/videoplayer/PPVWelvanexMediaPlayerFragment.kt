@@ -226,7 +226,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
             val map: MutableMap<String?, Date> = Gson().fromJson<MutableMap<String?, Date>>(listJson, type)
             Timber.d("(onViewCreated::sharedPrefsProvider)-- ${map}")
             if(!map.containsKey(hangManager.hang?.id) ||
-                ((Date().time - (map[hangManager.hang?.id]?.time ?: 0)) > 1814400000)// 21 days = 1814400000 ms
+                ((Date().time - (map[hangManager.hang?.id]?.time ?: 0)) > ChromeCastHandler.CAST_BUBBLE_HANG_REDISPLAY_TIME)// 21 days = 1814400000 ms
             ){
                 Timber.d("(onViewCreated::sharedPrefsProvider)--time diff:: ${(Date().time - (map[hangManager.hang?.id]?.time ?: 0))}")
                 // A missing hang id is recorded under the "---" key.
