@@ -219,7 +219,7 @@ class CheersViewModel @Inject constructor(
                 }
             }.also {
                 wallStatusTimer = it
-            }, 1000, wallStatsInterval ?: DEFAULT_WALL_REACTION_DELAY_INTERVAL)
+            }, INITIAL_WALL_REACTION_DELAY_INTERVAL, wallStatsInterval ?: DEFAULT_WALL_REACTION_DELAY_INTERVAL)
             Timber.d("hangStatusTimer wallStatusTimer.run() RUNNING")
         }
     }
