@@ -695,7 +695,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                     // At most three recovery attempts (counter 0, 1, 2), and only while resumed.
                     // The counter grows on every recoverable error and returns to 0 on PLAYING, so
                     // a stream that plays again gets a fresh budget.
-                    if(retryCounter < 3 && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ) {
+                    if(retryCounter < Constants.MAX_RETRY && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ) {
                         homeViewModel.eventToPlay?.let {  event->
                             event.videoSources?.let{
                                 // RealDRM streams need a new token before reloading. Other types
@@ -1375,7 +1375,7 @@ class PPVWelvanexMediaPlayerFragment : Hilt_PPVWelvanexMediaPlayerFragment(R.lay
                 HangStatus.HANG_STATUS_206,
                 HangStatus.HANG_STATUS_202 -> {
                     hangStatus403Counter++
-                    if(hangStatus403Counter <=3 ) {
+                    if(hangStatus403Counter <=Constants.HANG_STATUS_403_MAX_COUNT ) {
                        rejoin(true)
                     }else {
                         // cancel coroutine
