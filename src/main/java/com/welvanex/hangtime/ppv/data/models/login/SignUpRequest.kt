@@ -14,7 +14,7 @@ data class SignUpRequest(
     var password2: String? = null,
     var username: String? = null,
     @SerializedName("marketing_opt_in")
-    var marketingOptInn: Boolean = false,
+    var marketingOptIn: Boolean = false,
 
     @SerializedName("referred_by")
     var referredBy: String? = ""
@@ -38,7 +38,7 @@ data class SignUpRequest(
         parcel.writeString(password2)
         parcel.writeString(username)
         // The flag is written as 1 or 0, and the reader treats any nonzero value as true.
-        parcel.writeInt(if (marketingOptInn) 1 else 0)
+        parcel.writeInt(if (marketingOptIn) 1 else 0)
         parcel.writeString(referredBy)
     }
 

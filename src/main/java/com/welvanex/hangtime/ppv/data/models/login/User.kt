@@ -35,7 +35,7 @@ data class User(
         var smsVerified: Boolean? = null,
 
         @SerializedName("marketing_opt_in")
-        var marketingOtIn: Boolean? = null,
+        var marketingOptIn: Boolean? = null,
 
         @SerializedName("language")
         var language: String? = null,
@@ -79,12 +79,12 @@ data class User(
             parcel.writeInt(1)
             parcel.writeInt(if (smsVerified) 1 else 0)
         }
-        val marketingOtIn = this.marketingOtIn
-        if (marketingOtIn == null) {
+        val marketingOptIn = this.marketingOptIn
+        if (marketingOptIn == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(if (marketingOtIn) 1 else 0)
+            parcel.writeInt(if (marketingOptIn) 1 else 0)
         }
         parcel.writeString(language)
         // chatMonikers is non-null, so a list (possibly empty) is always written. That is what
