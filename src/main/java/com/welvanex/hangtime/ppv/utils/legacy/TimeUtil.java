@@ -109,8 +109,7 @@ public class TimeUtil {
   public static String parseEpochToDateTime(long epochTime) {
     DateTime dateTime = new DateTime(epochTime);
     // The output is always UTC with milliseconds. For example, 0 gives "1970-01-01T00:00:00.000Z".
-    String readableFormat = dateTime.toString(ISODateTimeFormat.dateTime().withZoneUTC());
-    return readableFormat;
+    return dateTime.toString(ISODateTimeFormat.dateTime().withZoneUTC());
   }
 
   public static String getDurationAsString(int durationInSeconds) {
@@ -456,14 +455,12 @@ public class TimeUtil {
 
   public static String getEventDateOnly(Context context, long alarmDateTimeInMillis) {
     Date date = new Date(alarmDateTimeInMillis);
-    String formatDate = DateFormat.getDateFormat(context).format(date);
-    return formatDate;
+    return DateFormat.getDateFormat(context).format(date);
   }
 
   public static String getEventTimeOnly(Context context, long alarmDateTimeInMillis) {
     Date date = new Date(alarmDateTimeInMillis);
-    String formatTime = DateFormat.getTimeFormat(context).format(date);
-    return formatTime;
+    return DateFormat.getTimeFormat(context).format(date);
   }
 
   public static String getDateAs_YYYY_MM_DD(String inputDateStr) {
@@ -506,8 +503,7 @@ public class TimeUtil {
     Calendar cal = Calendar.getInstance();
     TimeZone tz = cal.getTimeZone();    // this is the default time zone for this platform
     String tag = tz.getDisplayName(tz.inDaylightTime(inputTime), TimeZone.SHORT);
-    String time = tf.format(inputTime.getTime()) + " " + tag;
-    return time;
+    return tf.format(inputTime.getTime()) + " " + tag;
 
   }
 
