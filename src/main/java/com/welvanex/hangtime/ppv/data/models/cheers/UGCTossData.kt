@@ -27,8 +27,7 @@ class UGCTossData : Parcelable {
      */
     val newUGCContent: UGCContent
         get() {
-            val content = UGCContent()
-            return content
+            return UGCContent()
         }
 
     /**
