@@ -1391,7 +1391,7 @@ public class HangContainerFragment extends Fragment implements
                                 // THEN REQUEST AGAIN PERMISSION.
                                 ActivityCompat.requestPermissions(getActivity(),
                                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                        8365);
+                                        REQUEST_GEOLOCATION_PERMISSIONS_REQUEST_CODE);
                             }).show();
                 }
             }
@@ -1862,7 +1862,7 @@ public class HangContainerFragment extends Fragment implements
         }
         AppLog.d(TAG, "in onRequestPermissionResult() -");
         // location permission request
-        if (requestCode == 8365) {
+        if (requestCode == REQUEST_GEOLOCATION_PERMISSIONS_REQUEST_CODE) {
             // This is recorded whether or not permission was granted.
             GeoLocationUtil.getInstance().setHasGeoLocationPermissionEverBeenAsked(true);
             // An empty grantResults array, as from an interrupted request, is treated as a denial.
@@ -1981,7 +1981,7 @@ public class HangContainerFragment extends Fragment implements
                 break;
 
             // ticket validation
-            case 1739:
+            case REQUEST_VALIDATE_TICKET:
 
                 // The switch is chosen by the stored flags. Hang and channel flags both set, or
                 // neither set, both lead to switchChannelAndHang with the stored ids. Only the
@@ -2028,7 +2028,7 @@ public class HangContainerFragment extends Fragment implements
 
                 break;
 
-            case 1840:
+            case REQUEST_GUIDE:
                 // RESULT_OK selects chat in the hang fragment. Otherwise result code 4 plays
                 // YouTube straight from the intent extras, and result code 5 reads the same three
                 // values from the "dialog.return_params" bundle.
@@ -2038,9 +2038,9 @@ public class HangContainerFragment extends Fragment implements
                     }
                 } else {
                     if (intent != null) {
-                        if (resultCode == 4) {
+                        if (resultCode == RESULT_YT_VIDEO) {
                             playYouTube(intent.getStringExtra("CONTENT_ID"), intent.getStringExtra("DELIVER_TYPE"), intent.getStringExtra("CONTENT_TITLE"));
-                        } else if (resultCode == 5) {
+                        } else if (resultCode == RESULT_GOTO_MY_PRIVATE_HANG_AND_YOUTUBE) {
                             Bundle dialogParams = intent.getBundleExtra("dialog.return_params");
 
                             String contentId = dialogParams.getString("CONTENT_ID");
@@ -2297,10 +2297,10 @@ public class HangContainerFragment extends Fragment implements
     //------------------------------------------------------------------------------
     @Override
     public void onDialogDismissed(int dialogId, int responseCode, Intent intent) {
-        if ((dialogId == 1 && responseCode == Activity.RESULT_OK) ||
-                (dialogId == 2 && responseCode == Activity.RESULT_OK)) {
+        if ((dialogId == REQUEST_GOTO_MY_PRIVATE_HANG_AND_YOUTUBE && responseCode == Activity.RESULT_OK) ||
+                (dialogId == REQUEST_CREATE_PRIVATE_HANG && responseCode == Activity.RESULT_OK)) {
 
-        } else if (dialogId == 3) {
+        } else if (dialogId == REQUEST_ACTION_DIALOG) {
             // Dialog 3 carries the plugin id and request code in the "dialog.return_params"
             // bundle. They are forwarded with the response code to that plugin's onActionCallback.
             Bundle returnData = intent.getBundleExtra("dialog.return_params");
@@ -4133,7 +4133,7 @@ public class HangContainerFragment extends Fragment implements
         // the hang's short name. Without one, request code 2 and a create-hang text are used, so
         // the dialog's action callback can tell the two cases apart.
         if (myHang != null) {
-            requestCode = 1;
+            requestCode = REQUEST_GOTO_MY_PRIVATE_HANG_AND_YOUTUBE;
             title = AndroidUtils.getStringResources(this, R.string.youtube_not_allowed_dialog_title);
             message = AndroidUtils.getStringResources(this, R.string.youtube_non_private_dialog_msg);
             actionText = AndroidUtils.getStringResources(this, R.string.select_video_goto_hang);
@@ -4142,7 +4142,7 @@ public class HangContainerFragment extends Fragment implements
             title = AndroidUtils.getStringResources(this, R.string.youtube_not_allowed_dialog_title);
             message = AndroidUtils.getStringResources(this, R.string.youtube_create_private_dialog_msg);
             actionText = AndroidUtils.getStringResources(this, R.string.select_video_create_hang_now);
-            requestCode = 2;
+            requestCode = REQUEST_CREATE_PRIVATE_HANG;
         }
         dialog = ColoredBorderBaseDialogFragment.newInstance(title, message, actionText, "", null);
         // add the request code to open hang fragment.
@@ -4693,7 +4693,7 @@ public class HangContainerFragment extends Fragment implements
             tag.putString("plugin_id", sender.getPluginID());
             tag.putInt("plugin_request_code", code);
             ColoredBorderBaseDialogFragment mDialog = ColoredBorderBaseDialogFragment.newInstance(title, content, positiveBtn, negativeBtn, tag);
-            mDialog.setRequestCode(3);
+            mDialog.setRequestCode(REQUEST_ACTION_DIALOG);
             mDialog.show(getChildFragmentManager(), "dialog");
         }
     }
@@ -5012,7 +5012,7 @@ public class HangContainerFragment extends Fragment implements
 		if (showNotification) {
 			AppLog.d(TAG, "(onCreate) - starting notification");
 			setOpeningModal("onCreate()", true);
-			startActivityForResult(ModalContainerActivity.newNotificationsInstance(getContext()), 1839);
+			startActivityForResult(ModalContainerActivity.newNotificationsInstance(getContext()), REQUEST_MODAL);
 			mHangManager.resetFutureAction();
 		}
 
