@@ -834,12 +834,12 @@ public class HangContainerFragment extends Fragment implements
             switch (playWhenReady) {
                 case 1:
                     updatePictureInPictureActions(R.drawable.ic_pause_24dp,
-                            "",  2, 2);
+                            "",  CONTROL_TYPE_PAUSE, 2);
                     break;
 
                 case 2:
                     updatePictureInPictureActions(R.drawable.ic_play_arrow_24dp,
-                            "",  1, 1);
+                            "",  CONTROL_TYPE_PLAY, 1);
                     break;
             }
         }
@@ -991,7 +991,7 @@ public class HangContainerFragment extends Fragment implements
                 // 120000 ms is two minutes. The user is re-fetched from the API only when more
                 // than that has passed since mLastUserUpdate, for example 130000 ms after it, but
                 // not 60000 ms after.
-                if (System.currentTimeMillis() - mLastUserUpdate > 120000) {
+                if (System.currentTimeMillis() - mLastUserUpdate > USER_UPDATE_TIMEOUT) {
                     mAccountManager.updateUserFromApi();
                 }
                 if (!isSlideInMenuOpen) {
@@ -1472,7 +1472,7 @@ public class HangContainerFragment extends Fragment implements
                 // The action palette is closed and interaction type 2 is selected before the
                 // plugin fragment is swapped in.
                 closeActionPalette();
-                mPublicHangFragment.selectInteractionType(2);
+                mPublicHangFragment.selectInteractionType(HangFragment.INTERACTION_TYPE_CONTROL_AREA);
 
                 HangPlugin p = mHangContext.getHangPluginManager().getPlugin(pluginId);
 
@@ -1540,7 +1540,7 @@ public class HangContainerFragment extends Fragment implements
         // Interaction type 1 is selected only when the hang fragment is attached, but
         // removeControlArea always runs.
         if (mPublicHangFragment != null && mPublicHangFragment.isAdded()) {
-            mPublicHangFragment.selectInteractionType(1);
+            mPublicHangFragment.selectInteractionType(HangFragment.INTERACTION_TYPE_CHAT);
         }
 
         removeControlArea();
@@ -4043,7 +4043,7 @@ public class HangContainerFragment extends Fragment implements
                     mPublicHangFragment, (mPublicHangFragment != null ? mPublicHangFragment.isAdded() : "null"), getActivity()));
             if (mPublicHangFragment == null || !mPublicHangFragment.isAdded()) return;
             closeActionPalette();
-            if (mPublicHangFragment.getAppMode() == 1) {
+            if (mPublicHangFragment.getAppMode() == HangFragment.INTERACTION_TYPE_CHAT) {
                 mPublicHangFragment.showAndSetupChatInput(true);
             } else {
                 mPublicHangFragment.selectInteractionTypeChat();
@@ -4193,7 +4193,7 @@ public class HangContainerFragment extends Fragment implements
         if (hang == null || TextUtils.isEmpty(hang.id)) {
             return;
         }
-        HangSettingsFragment fragment = HangSettingsFragment.newInstance(hang, 2);
+        HangSettingsFragment fragment = HangSettingsFragment.newInstance(hang, HangSettingsFragment.MODE_EDIT);
         fragment.setListener(this);
         addFragment(fragment, true);
     }
@@ -4216,9 +4216,9 @@ public class HangContainerFragment extends Fragment implements
         // For example, a 6-character suffix gives a count of 12.
         hang.name = String.format(
                 AndroidUtils.getStringResources(this, R.string.hang_default_name_format),
-                    StringUtil.left(this.mAccountManager.getCurrentUser().username, 18 - hangNameSuffix.length()),
+                    StringUtil.left(this.mAccountManager.getCurrentUser().username, MAX_HANG_NAME_LEN - hangNameSuffix.length()),
                     hangNameSuffix);
-        HangSettingsFragment fragment = HangSettingsFragment.newInstance(hang, 1);
+        HangSettingsFragment fragment = HangSettingsFragment.newInstance(hang, HangSettingsFragment.MODE_ADD);
         fragment.setListener(this);
         addFragment(fragment, true);
     }
@@ -4771,7 +4771,7 @@ public class HangContainerFragment extends Fragment implements
 
         if (isPictureInPictureSupported()) {
             Rational aspectRatio = new Rational(16, 9);
-            updatePictureInPictureActions(R.drawable.ic_pause_24dp, "", 2, 2);
+            updatePictureInPictureActions(R.drawable.ic_pause_24dp, "", CONTROL_TYPE_PAUSE, 2);
 
             final ArrayList<RemoteAction> actions = new ArrayList<>();
 
@@ -4781,16 +4781,16 @@ public class HangContainerFragment extends Fragment implements
                 // code matches the control_type extra it carries.
                 final PendingIntent intent =
                         PendingIntent.getBroadcast(getActivity(), 1,
-                                new Intent("media_control").putExtra("control_type", 1), 0);
-                if (Build.VERSION.SDK_INT >= 26) {
+                                new Intent("media_control").putExtra("control_type", CONTROL_TYPE_PLAY), 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final Icon icon = Icon.createWithResource(getActivity(), R.drawable.ic_play_arrow_24dp);
                     actions.add(new RemoteAction(icon, "Play", "", intent));
                 }
             } else {
                 final PendingIntent intent =
                         PendingIntent.getBroadcast(getActivity(), 2,
-                                new Intent("media_control").putExtra("control_type", 2), 0);
-                if (Build.VERSION.SDK_INT >= 26) {
+                                new Intent("media_control").putExtra("control_type", CONTROL_TYPE_PAUSE), 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final Icon icon = Icon.createWithResource(getActivity(), R.drawable.ic_pause_24dp);
                     actions.add(new RemoteAction(icon, "Pause", "", intent));
                 }
@@ -5087,7 +5087,7 @@ public class HangContainerFragment extends Fragment implements
 		// transparent; the Handler is bound to the thread running onCreateView.
 		new Handler().postDelayed(() -> {
 			if(binding != null && binding.videoMotionLayout != null) {
-				binding.videoMotionLayout.setBackgroundColor(0);
+				binding.videoMotionLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		},1000);
 
@@ -5149,7 +5149,7 @@ public class HangContainerFragment extends Fragment implements
 			// More than 30 active users, for example 31, shows the full-house toast and leaves the
 			// panel untouched.
 			if (mHangManager.currentHang()!=null && mHangManager.currentHang().activeCount > 30) {
-				AndroidUtils.makeAndShowToast(getActivity(), R.string.slidein_fullhouse, 1);
+				AndroidUtils.makeAndShowToast(getActivity(), R.string.slidein_fullhouse, Toast.LENGTH_LONG);
 				return;
 			}
 			// Reuses the attached avatars fragment when there is one and refreshes it; otherwise
