@@ -2512,9 +2512,7 @@ public class HangContainerFragment extends Fragment implements
 
         AppLog.d("touchedactivity", "setting orientationChange to false. hca.ondestroy()");
 
-        // The cast picks the current-user listener role out of the AccountManager interfaces this
-        // class implements.
-        mAccountManager.removeOnCurrentUserChangedListener((AccountManager.OnCurrentUserChangedListener) this);
+        mAccountManager.removeOnCurrentUserChangedListener(this);
         mHangsContainerViewModel.setCallbacks(null);
         mHangManager.removeOnRemoteChangeLister(this);
         mHangContext.getHangPluginManager().removePluginListener(this);
@@ -2938,7 +2936,7 @@ public class HangContainerFragment extends Fragment implements
 
         // A player already attached in hang_video is left alone here, so re-creating the hang
         // panel does not restart playback.
-        Fragment welvanexPl = (Fragment) getChildFragmentManager().findFragmentById(R.id.hang_video);
+        Fragment welvanexPl = getChildFragmentManager().findFragmentById(R.id.hang_video);
         if (welvanexPl == null || !welvanexPl.isAdded()) {
             PlayOrRestoreVideoPlayer();
         }
@@ -3050,7 +3048,7 @@ public class HangContainerFragment extends Fragment implements
             playVidgo(mHangManager.currentHang().channel.playerSync);
         } else if (!mHangManager.isYouTubeVideo()) { // not vidgo and not youtube, so it must be a welvanex internal player
             AppLog.d("hcaflow", "6. onstarthang : its not a youtubevideo, so calling restoreWelvanexPlayer");
-            Fragment welvanexPl = (Fragment) getChildFragmentManager().findFragmentById(R.id.hang_video);
+            Fragment welvanexPl = getChildFragmentManager().findFragmentById(R.id.hang_video);
             if (welvanexPl == null || !welvanexPl.isAdded()) {
                 startWelvanexPlayerFragment();
 
