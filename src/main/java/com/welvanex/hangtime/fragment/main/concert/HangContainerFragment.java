@@ -984,10 +984,10 @@ public class HangContainerFragment extends Fragment implements
      */
     HangsContainerViewModel.Callbacks mListenersProviderHangsContainerViewModelCallbacks = new HangsContainerViewModel.Callbacks() {
         @Override
-        public void onShowMenu(boolean b) {
+        public void onShowMenu(boolean show) {
             AppLog.d(TAG, "onShowMenu()");
 
-            if (b) {
+            if (show) {
                 // 120000 ms is two minutes. The user is re-fetched from the API only when more
                 // than that has passed since mLastUserUpdate, for example 130000 ms after it, but
                 // not 60000 ms after.
@@ -1006,7 +1006,7 @@ public class HangContainerFragment extends Fragment implements
         }
 
         @Override
-        public void onShowAvatars(boolean b) {
+        public void onShowAvatars(boolean showAvatars) {
             AppLog.d(TAG, "onShowAvatars()");
 
             // Avatar changes are ignored when the fragment is detached or the user is not in a
@@ -1015,7 +1015,7 @@ public class HangContainerFragment extends Fragment implements
                 return;
             }
 
-            if (b) {
+            if (showAvatars) {
                 // A hang with more than 30 active users gets a full-house toast and no drawer.
                 // With activeCount 31 the toast shows; with 30 the drawer opens.
                 if (mHangManager.currentHang() != null && mHangManager.currentHang().activeCount > 30) {
@@ -1207,19 +1207,19 @@ public class HangContainerFragment extends Fragment implements
         AppLog.d(TAG, "animateLightStickAnim()");
         final AnimationSet as = new AnimationSet(true);
 
-        // Horizontal drift between -1 and 1 view widths; it is negated below, so a positive R
-        // moves the stick left.
-        float R = getRandomVal(-1f, 1f);
-        AppLog.d(TAG, " R: " + R);
-        // Vertical rise of 3 to 5 view heights; it is negated below, so R1 = 4 ends the move four
-        // heights above the start.
-        float R1 = getRandomVal(3f, 5f);
-        AppLog.d(TAG, " R1: " + R1);
+        // Horizontal drift between -1 and 1 view widths; it is negated below, so a positive
+        // horizontalDrift moves the stick left.
+        float horizontalDrift = getRandomVal(-1f, 1f);
+        AppLog.d(TAG, " R: " + horizontalDrift);
+        // Vertical rise of 3 to 5 view heights; it is negated below, so verticalRise = 4 ends the
+        // move four heights above the start.
+        float verticalRise = getRandomVal(3f, 5f);
+        AppLog.d(TAG, " R1: " + verticalRise);
 
         // RELATIVE_TO_SELF makes each delta a multiple of the view's own width or height, so the
         // travel distance scales with the stick's size.
-        TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -R,
-                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -R1);
+        TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -horizontalDrift,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -verticalRise);
         anim.setDuration(duration);
         // setFillAfter keeps the moved position until onAnimationEnd hides the view, instead of
         // snapping back first.
@@ -1474,7 +1474,7 @@ public class HangContainerFragment extends Fragment implements
                 closeActionPalette();
                 mPublicHangFragment.selectInteractionType(HangFragment.INTERACTION_TYPE_CONTROL_AREA);
 
-                HangPlugin p = mHangContext.getHangPluginManager().getPlugin(pluginId);
+                HangPlugin plugin = mHangContext.getHangPluginManager().getPlugin(pluginId);
 
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -1526,11 +1526,11 @@ public class HangContainerFragment extends Fragment implements
                 }
 
                 // if topmost view, hide the bottom navigation bar
-                if (p.isTopMostView()) {
+                if (plugin.isTopMostView()) {
                     binding.bottomNavViewBar.setVisibility(View.GONE);
                 }
 
-                currentHangPluginInControlArea = p;
+                currentHangPluginInControlArea = plugin;
             }
         }
     }
@@ -2271,8 +2271,8 @@ public class HangContainerFragment extends Fragment implements
                 if (!prefs.getBoolean("remote_is_someone_else", false)) {
                     // The name in the dialog comes from the manager's current remote holder, not
                     // from the holder argument.
-                    RemoteHolder isOwner = mHangManager.getCurrentRemoteHolder();
-                    if (displayRemoteDialog(String.format(getString(R.string.remote_was_grabbed), isOwner.userName))) {
+                    RemoteHolder remoteHolder = mHangManager.getCurrentRemoteHolder();
+                    if (displayRemoteDialog(String.format(getString(R.string.remote_was_grabbed), remoteHolder.userName))) {
                         prefs.edit().putBoolean("remote_is_someone_else", true).apply();
                     }
                 }
@@ -2838,25 +2838,25 @@ public class HangContainerFragment extends Fragment implements
      * An empty hang id returns before the loading placeholder is shown; otherwise the placeholder
      * appears first and the request goes to HangManager.
      */
-    private void getHangInfo(String mHangId, String mFriendlyUrl) {
-        if (TextUtils.isEmpty(mHangId)) {
+    private void getHangInfo(String hangId, String friendlyUrl) {
+        if (TextUtils.isEmpty(hangId)) {
             return;
         }
 
         binding.hangLoadingPlaceholderView.setVisibility(View.VISIBLE);
-        mHangManager.getHangInfo(mHangId, mFriendlyUrl);
+        mHangManager.getHangInfo(hangId, friendlyUrl);
     }
 
     /**
      * Both the hang id and the channel id must be non-empty, or nothing is requested and the
      * placeholder stays as it was.
      */
-    private void getHangAndChannelInfo(String mHangId, String mFriendlyUrl, String channelId) {
-        if (TextUtils.isEmpty(mHangId) || TextUtils.isEmpty(channelId)) {
+    private void getHangAndChannelInfo(String hangId, String friendlyUrl, String channelId) {
+        if (TextUtils.isEmpty(hangId) || TextUtils.isEmpty(channelId)) {
             return;
         }
         binding.hangLoadingPlaceholderView.setVisibility(View.VISIBLE);
-        mHangManager.getHangAndChannelInfo(mHangId, mFriendlyUrl, channelId);
+        mHangManager.getHangAndChannelInfo(hangId, friendlyUrl, channelId);
     }
 
     /**
@@ -3567,14 +3567,14 @@ public class HangContainerFragment extends Fragment implements
         // The listener reports a height and whether the keyboard is shown. The height is negated
         // before onKeyboardShown and passed as is to onKeyboardHidden, e.g. a height of 800 gives
         // -800 on show and 800 on hide.
-        keyboardSizeChangeListener = new KeyboardSizeChangeListener(getActivity()).init().setHeightListener((height, kh) -> {
-            if (kh) {
+        keyboardSizeChangeListener = new KeyboardSizeChangeListener(getActivity()).init().setHeightListener((height, shown) -> {
+            if (shown) {
                 onKeyboardShown(-height);
             } else {
                 onKeyboardHidden(height);
 
             }
-            mIsKeyboardShown = kh;
+            mIsKeyboardShown = shown;
         });
     }
 
@@ -5249,12 +5249,12 @@ public class HangContainerFragment extends Fragment implements
 	}
 
 	@Override
-	public void onHangUpdateError(int i, Hang hang, int responseCode, String message) {
+	public void onHangUpdateError(int request, Hang hang, int errorCode, String message) {
 
 	}
 
 	@Override
-	public void onHangUpdated(int i, Hang hang) {
+	public void onHangUpdated(int request, Hang hang) {
 
 	}
 
