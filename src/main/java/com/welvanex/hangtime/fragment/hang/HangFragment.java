@@ -905,7 +905,7 @@ public class HangFragment extends Fragment implements TossAreaFragment.ChatMessa
 
                 // Vertical view is only compatible with chat mode, since the control area forces
                 // horizontal view.
-                if (getAppMode() != INTERACTION_TYPE_CHAT) {
+                if (getInteractionType() != INTERACTION_TYPE_CHAT) {
                     selectInteractionTypeChat();
                 }
             }
@@ -952,7 +952,7 @@ public class HangFragment extends Fragment implements TossAreaFragment.ChatMessa
         return activeFragments;
     }
 
-    public int getAppMode() {
+    public int getInteractionType() {
         return mCurInteractionType;
     }
 

@@ -4033,15 +4033,15 @@ public class HangContainerFragment extends Fragment implements
             }
         });
         // Clears any pending reply target first. It does nothing if the public hang fragment is
-        // absent or detached. When getAppMode() returns 1 it opens the chat input directly; for
-        // any other mode it selects the chat interaction type.
+        // absent or detached. When getInteractionType() returns 1 it opens the chat input directly;
+        // for any other mode it selects the chat interaction type.
         binding.fabChat.setOnClickListener(v -> {
             mHangContext.getTossManager().clearReplyToToss();
             AppLog.d(TAG, String.format("(onClick Fab Right) - mPublicHangFragment: %1$s, isAdded: %2$b, this: %3$s",
                     mPublicHangFragment, (mPublicHangFragment != null ? mPublicHangFragment.isAdded() : "null"), getActivity()));
             if (mPublicHangFragment == null || !mPublicHangFragment.isAdded()) return;
             closeActionPalette();
-            if (mPublicHangFragment.getAppMode() == HangFragment.INTERACTION_TYPE_CHAT) {
+            if (mPublicHangFragment.getInteractionType() == HangFragment.INTERACTION_TYPE_CHAT) {
                 mPublicHangFragment.showAndSetupChatInput(true);
             } else {
                 mPublicHangFragment.selectInteractionTypeChat();
