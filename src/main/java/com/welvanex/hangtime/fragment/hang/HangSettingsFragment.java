@@ -442,12 +442,12 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
     }
 
     @Override
-    public void onHangUpdated(int hangPlugin, Hang hang) {
-        AppLog.d(TAG, String.format("(onHangUpdated) HangPlugin: %1$d, Name: %2$s", hangPlugin, hang.name));
+    public void onHangUpdated(int request, Hang hang) {
+        AppLog.d(TAG, String.format("(onHangUpdated) HangPlugin: %1$d, Name: %2$s", request, hang.name));
 
-        switch (hangPlugin) {
+        switch (request) {
             // hang updated
-            case 2:
+            case HangsProvider.REQUEST_UPDATE_HANG:
                 AppLog.d(TAG, "(onHangUpdated) - name is changed:" + mNameChanged);
                 AppLog.d(TAG, "(onHangUpdated) - desc is changed:" + mDescChanged);
                 AppLog.d(TAG, "(onHangUpdated) - style is changed:" + (!mSelectedStyle.equals("")));
@@ -468,14 +468,14 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                 break;
 
             // hang created
-            case 1:
+            case HangsProvider.REQUEST_CREATE_HANG:
                 setHang(hang);
                 setHangNameEditMode(EDIT_MODE_READONLY);
                 loadHangMembers();
                 break;
 
             // hang deleted
-            case 3:
+            case HangsProvider.REQUEST_DELETE_HANG:
                 if (mListener != null) {
                     mListener.onDismiss(HangSettingsFragment.class.getSimpleName());
                 }
@@ -495,19 +495,19 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
     }
 
     @Override
-    public void onHangUpdateError(int hangPlugin, Hang hang, int errorCode, String errorMsg) {
+    public void onHangUpdateError(int request, Hang hang, int errorCode, String errorMsg) {
         AppLog.d(TAG, String.format("(onHangUpdateError) HangPlugin: %1$d, Name: %2$s, errorCode: %3$d, errorMsg: %4$s",
-                hangPlugin, hang.name, errorCode, errorMsg));
+                request, hang.name, errorCode, errorMsg));
 
-        switch (hangPlugin) {
+        switch (request) {
             // hang update failed
-            case 2:
+            case HangsProvider.REQUEST_UPDATE_HANG:
                 onHangUpdateError(errorCode, errorMsg, true);
                 setHangNameEditMode(EDIT_MODE_READONLY);
                 break;
 
             // hang creation failed
-            case 1:
+            case HangsProvider.REQUEST_CREATE_HANG:
                 // Creation failure shows the error inline rather than in a dialog. The settings
                 // view was hidden by the progress bar when creation started, so the message takes
                 // its place.
@@ -516,7 +516,7 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                 break;
 
             // hang deletion failed
-            case 3:
+            case HangsProvider.REQUEST_DELETE_HANG:
                 // A failed delete leaves the progress bar shown by onActivityResult in place and
                 // only shows a dialog.
                 onHangUpdateError(errorCode, errorMsg, true);
