@@ -60,6 +60,7 @@ import com.welvanex.hangtime.view.RoundedCornerGlideTransform;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -640,27 +641,27 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
         // 406 and 409 are HTTP status codes mapped to the name-specific messages. Any code not
         // listed falls back to the generic network-action message.
         switch (errorCode) {
-            case 406:
+            case HttpURLConnection.HTTP_NOT_ACCEPTABLE:
                 errorDescription = AndroidUtils.getStringResources(this, R.string.hang_create_error_indecent_name);
                 break;
 
-            case 409:
+            case HttpURLConnection.HTTP_CONFLICT:
                 errorDescription = AndroidUtils.getStringResources(this, R.string.hang_create_error_duplicate_name);
                 break;
 
-            case 2:
+            case HangsProvider.ERROR_BAD_NAME:
                 errorDescription = AndroidUtils.getStringResources(this, R.string.hang_create_error_bad_name);
                 break;
 
-            case 4:
+            case HangsProvider.ERROR_TOO_LONG_NAME:
                 errorDescription = AndroidUtils.getStringResources(this, R.string.hang_create_error_too_long_name);
                 break;
 
-            case 3:
+            case HangsProvider.ERROR_NO_HANG_CHANNEL:
                 errorDescription = AndroidUtils.getStringResources(this, R.string.hang_create_error_no_hang_channel);
                 break;
 
-            case 1:
+            case HangsProvider.ERROR_NO_USER:
                 errorDescription = AndroidUtils.getStringResources(this, R.string.hang_create_error_no_user);
                 break;
 
