@@ -294,12 +294,12 @@ public class HangManagementPageFragment extends Fragment implements HangsProvide
     }
 
     @Override
-    public void onHangUpdated(int categoryId, Hang theUpdatedHang) {
+    public void onHangUpdated(int request, Hang hang) {
 
     }
 
     @Override
-    public void onHangUpdateError(int categoryId, Hang theHang, int errorCode, String errorMessage) {
+    public void onHangUpdateError(int request, Hang hang, int errorCode, String errorMessage) {
 
     }
 
