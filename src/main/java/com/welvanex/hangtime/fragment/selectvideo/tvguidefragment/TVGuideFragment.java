@@ -302,8 +302,8 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
     private void updateStationStateIfNeeded() {
 
         for (TVGuideStation tvGuideStation : getStations(mMode)) {
-            if (tvGuideStation.getViewType() == 3) {
-                tvGuideStation.setViewType(2);
+            if (tvGuideStation.getViewType() == TYPE_NO_INFO) {
+                tvGuideStation.setViewType(TYPE_LOADING);
             }
         }
     }

@@ -52,13 +52,13 @@ public class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // plus an error log.
         switch (viewType) {
             // program item
-            case 1:
+            case TVGuideFragment.TYPE_PROGRAM:
                 ListItemTvGuideProgramBinding listItemTvGuideProgramBinding = DataBindingUtil.inflate(layoutInflater, R.layout.list_item_tv_guide_program, parent, false);
                 vh = new TVProgramHolder(listItemTvGuideProgramBinding, tvGuideFragment);
                 break;
 
             // loading indicator
-            case 2:
+            case TVGuideFragment.TYPE_LOADING:
                 View progressBar = layoutInflater.inflate(R.layout.list_item_progress_bar, parent, false);
                 vh = new RecyclerView.ViewHolder(progressBar) {};
                 break;
@@ -76,7 +76,7 @@ public class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1:
+            case TVGuideFragment.TYPE_PROGRAM:
                 // An empty airing list still reports one row in getItemCount, so there is no
                 // airing to bind and the row stays as inflated.
                 if (mStation.getAirings().size() > 0) {

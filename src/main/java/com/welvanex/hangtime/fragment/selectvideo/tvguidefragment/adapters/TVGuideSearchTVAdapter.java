@@ -144,13 +144,13 @@ public class TVGuideSearchTVAdapter extends RecyclerView.Adapter<TVGuideSearchTV
             // An unknown airing type maps to -1, which matches none of the holder branches.
             switch (tvGuideItems.get(position).getAiringType()) {
                 case GROUP_CHANNELS:
-                    return 1;
+                    return GROUP_CHANNELS;
                 case ITEM_CHANNEL:
-                    return 2;
+                    return ITEM_CHANNEL;
                 case GROUP_SHOWS:
-                    return 3;
+                    return GROUP_SHOWS;
                 case ITEM_SHOW:
-                    return 4;
+                    return ITEM_SHOW;
                 default:
                     return -1;
             }
