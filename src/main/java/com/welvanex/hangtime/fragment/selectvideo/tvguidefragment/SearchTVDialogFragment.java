@@ -283,12 +283,12 @@ public class SearchTVDialogFragment extends ColoredBorderBaseDialogFragment impl
     private void initAdapters() {
         if (playbackContainer != null) {
             // adapter type 0: playback
-            playbackAdapter = new TVGuideSearchTVDialogAdapter(this, 0, playBackList);
+            playbackAdapter = new TVGuideSearchTVDialogAdapter(this, TAB_PLAYBACK_POSITION, playBackList);
             playbackContainer.setAdapter(playbackAdapter);
         }
         if (liveTvContainer != null){
             // adapter type 1: live TV
-            liveTvAdapter = new TVGuideSearchTVDialogAdapter(this, 1, liveTvList);
+            liveTvAdapter = new TVGuideSearchTVDialogAdapter(this, TAB_LIVE_TV_POSITION, liveTvList);
             liveTvContainer.setAdapter(liveTvAdapter);
         }
     }

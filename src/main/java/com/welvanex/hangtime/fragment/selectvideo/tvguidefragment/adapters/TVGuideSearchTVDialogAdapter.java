@@ -37,9 +37,9 @@ public class TVGuideSearchTVDialogAdapter extends RecyclerView.Adapter<TVGuideSe
     private int selectedItemPos = 0;
     private int prevSelectedItemPos = 0;
 
-    public TVGuideSearchTVDialogAdapter(SearchTVDialogFragment fragment, int currentPosition, List<ThorGuideApi.Airing> episodes) {
+    public TVGuideSearchTVDialogAdapter(SearchTVDialogFragment fragment, int tabPosition, List<ThorGuideApi.Airing> episodes) {
         this.fragment = fragment;
-        this.tabPosition = currentPosition;
+        this.tabPosition = tabPosition;
         this.episodes = episodes;
     }
 
@@ -76,7 +76,7 @@ public class TVGuideSearchTVDialogAdapter extends RecyclerView.Adapter<TVGuideSe
     private void updateViewModel(SearchTvDialogProgramsViewModel viewModel){
         if(viewModel != null) {
             // Tab 0 means playback; every other tab index means live TV.
-            if (this.tabPosition == 0) viewModel.setPlayBack(true);
+            if (this.tabPosition == SearchTVDialogFragment.TAB_PLAYBACK_POSITION) viewModel.setPlayBack(true);
             else {
                 viewModel.setLiveTV(true);
             }
