@@ -281,8 +281,8 @@ public class PlaylistFragment extends DialogFragment implements ArrayRecyclerAda
      */
     private void setupDefaultDialogDimensions() {
         AppLog.d(TAG, String.format("Screen size: %1$fw x %2$fh",
-                (float)mDisplayMetrics.widthPixels / (float)mDisplayMetrics.density,
-                (float)mDisplayMetrics.heightPixels / (float)mDisplayMetrics.density));
+                (float)mDisplayMetrics.widthPixels / mDisplayMetrics.density,
+                (float)mDisplayMetrics.heightPixels / mDisplayMetrics.density));
 
         //calculate by our minimums
         float maxWidth = mDisplayMetrics.widthPixels - (PLAYLIST_DIALOG_MIN_MARGIN_HORIZ * 2f * mDisplayMetrics.density);
@@ -295,8 +295,8 @@ public class PlaylistFragment extends DialogFragment implements ArrayRecyclerAda
             maxHeight = (PLAYLIST_DIALOG_MIN_HEIGHT * mDisplayMetrics.density);
         }
 
-        AppLog.d(TAG, String.format("Dialog size: %1$fw x %2$fh", maxWidth / (float)mDisplayMetrics.density,
-                maxHeight / (float)mDisplayMetrics.density));
+        AppLog.d(TAG, String.format("Dialog size: %1$fw x %2$fh", maxWidth / mDisplayMetrics.density,
+                maxHeight / mDisplayMetrics.density));
 
         mWidth = Math.round(maxWidth);
         mHeight = Math.round(maxHeight);
