@@ -152,8 +152,7 @@ public class NotifService extends FirebaseMessagingService
         else
         {
             AppLog.d(TAG,"getgCurrentId() no results found");
-            int nextidval = gCurrentId++;
-            return nextidval;
+            return gCurrentId++;
         }
     }
 
@@ -191,9 +190,7 @@ public class NotifService extends FirebaseMessagingService
         if(!TextUtils.isEmpty(storedNotifications))
         {
             AppLog.d(TAG,"getstoredNotificationIds results: "+storedNotifications);
-            ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(storedNotifications.split(",")));
-
-            return arrayList;
+            return new ArrayList<String>(Arrays.asList(storedNotifications.split(",")));
         }
         else
         {
