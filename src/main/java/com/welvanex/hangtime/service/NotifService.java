@@ -438,9 +438,9 @@ public class NotifService extends FirebaseMessagingService
 
         setChannelIdAndNameForStandardNotification(notificationInfo);
 
-        final boolean shouldSend = HangManager.getInstance().isCurrentHang(notificationInfo.hangId);
+        final boolean isInCurrentHang = HangManager.getInstance().isCurrentHang(notificationInfo.hangId);
         //Skip the notification while the user is in the hang it refers to
-        if(!shouldSend)
+        if(!isInCurrentHang)
         {
             int notificationId = getgCurrentId();
 
@@ -460,33 +460,33 @@ public class NotifService extends FirebaseMessagingService
     private Intent resolveIntent(final Notification notificationInfo)
     {
 
-        final Intent dummy = new Intent(this, DummyActivityToHandleNotificationClicks.class);
+        final Intent clickIntent = new Intent(this, DummyActivityToHandleNotificationClicks.class);
         // PendingIntent matching ignores extras, so a per-call action keeps a new notification
         // from reusing an existing PendingIntent that carries an older payload. The notification
         // id as request code keeps the intents apart as well.
-        dummy.setAction(Long.toString(System.currentTimeMillis()));
+        clickIntent.setAction(Long.toString(System.currentTimeMillis()));
 
         if(notificationInfo != null)
         {
-            dummy.putExtra("extra_main_from_notification", true);
-            dummy.putExtra("extra_main_notification_payload", notificationInfo);
+            clickIntent.putExtra("extra_main_from_notification", true);
+            clickIntent.putExtra("extra_main_notification_payload", notificationInfo);
         }
 
-        return dummy;
+        return clickIntent;
     }
 
     private Intent resolveDeleteIntent(final Notification notification)
     {
-        final Intent dummy = new Intent(this, NotificationCancelledBroadcastReceiver.class);
-        dummy.setAction("notification_cancelled");
+        final Intent deleteIntent = new Intent(this, NotificationCancelledBroadcastReceiver.class);
+        deleteIntent.setAction("notification_cancelled");
 
         if(notification != null)
         {
-            dummy.putExtra("extra_main_from_notification", true);
-            dummy.putExtra("extra_main_notification_payload", notification);
+            deleteIntent.putExtra("extra_main_from_notification", true);
+            deleteIntent.putExtra("extra_main_notification_payload", notification);
         }
 
-        return dummy;
+        return deleteIntent;
     }
 
     private void showNotification( String title,
@@ -587,15 +587,15 @@ public class NotifService extends FirebaseMessagingService
     {
         // onMessageReceived drops empty types before this point, so the null branch is reached
         // only when the method is called some other way.
-        final String winType = payload.get(NOTIF_KEY_TYPE);
-        if(winType == null)
+        final String notificationType = payload.get(NOTIF_KEY_TYPE);
+        if(notificationType == null)
         {
             return new com.welvanex.hangtime.model.Notification();
         }
 
         final com.welvanex.hangtime.model.Notification notification = new com.welvanex.hangtime.model.Notification();
 
-        notification.type = winType;
+        notification.type = notificationType;
         notification.id = payload.get(NOTIF_KEY_ID);
         notification.time = payload.get(NOTIF_KEY_TIME);
         notification.url = payload.get(NOTIF_KEY_URL);
@@ -604,7 +604,7 @@ public class NotifService extends FirebaseMessagingService
         // missing key, gives false.
         notification.read = "true".equals(payload.get(NOTIF_KEY_READ));
 
-        switch (winType){
+        switch (notificationType){
 
             case "cash_out":
 
@@ -795,51 +795,51 @@ public class NotifService extends FirebaseMessagingService
             return defaultText;
         }
 
-        String gotoChannelFromText = "";
+        String body = "";
 
         switch (notification.type) {
 
             case "skip_awarded":
 
-                gotoChannelFromText = notification.text;
-                if(TextUtils.isEmpty(gotoChannelFromText))
+                body = notification.text;
+                if(TextUtils.isEmpty(body))
                 {
                     if(TextUtils.isEmpty(defaultText))
                     {
-                        gotoChannelFromText = getString(R.string.notifs_freebie_body);
+                        body = getString(R.string.notifs_freebie_body);
                     }else
                         {
-                            gotoChannelFromText = defaultText;
+                            body = defaultText;
                         }
                 }
                 break;
 
             case "trivia_win":
 
-                gotoChannelFromText = notification.text;
-                if(TextUtils.isEmpty(gotoChannelFromText))
+                body = notification.text;
+                if(TextUtils.isEmpty(body))
                 {
                     if(TextUtils.isEmpty(defaultText))
                     {
-                        gotoChannelFromText = getString(R.string.notifs_trivia_win);
+                        body = getString(R.string.notifs_trivia_win);
                     }else
                         {
-                            gotoChannelFromText = defaultText;
+                            body = defaultText;
                         }
                 }
                 break;
 
             case "cash_out":
 
-                gotoChannelFromText = notification.text;
-                if(TextUtils.isEmpty(gotoChannelFromText))
+                body = notification.text;
+                if(TextUtils.isEmpty(body))
                 {
                     if(TextUtils.isEmpty(defaultText))
                     {
-                        gotoChannelFromText = getString(R.string.notifs_cash_out);
+                        body = getString(R.string.notifs_cash_out);
                     }else
                         {
-                            gotoChannelFromText = defaultText;
+                            body = defaultText;
                         }
                 }
                 break;
@@ -848,25 +848,25 @@ public class NotifService extends FirebaseMessagingService
 
                 // The sender's username fills the format argument. If the request or sender is
                 // missing, friend_default is used.
-                gotoChannelFromText = getString(R.string.friend_request_sent_by, notification.friendRequest != null && notification.friendRequest.sender != null ? notification.friendRequest.sender.username : getString(R.string.friend_default));
+                body = getString(R.string.friend_request_sent_by, notification.friendRequest != null && notification.friendRequest.sender != null ? notification.friendRequest.sender.username : getString(R.string.friend_default));
                 break;
 
             case "friend_accepted":
 
-                gotoChannelFromText = getString(R.string.friend_request_accepted_by, notification.historicalFriendRequest != null && notification.historicalFriendRequest.recipient != null ? notification.historicalFriendRequest.recipient.username : getString(R.string.friend_default));
+                body = getString(R.string.friend_request_accepted_by, notification.historicalFriendRequest != null && notification.historicalFriendRequest.recipient != null ? notification.historicalFriendRequest.recipient.username : getString(R.string.friend_default));
                 break;
 
             case "invited to hang":
 
-                gotoChannelFromText = notification.text;
-                if(TextUtils.isEmpty(gotoChannelFromText))
+                body = notification.text;
+                if(TextUtils.isEmpty(body))
                 {
                     if(TextUtils.isEmpty(defaultText))
                     {
-                        gotoChannelFromText = getString(R.string.notifs_hang_invite);
+                        body = getString(R.string.notifs_hang_invite);
                     }else
                         {
-                            gotoChannelFromText = defaultText;
+                            body = defaultText;
                         }
                 }
                 break;
@@ -876,7 +876,7 @@ public class NotifService extends FirebaseMessagingService
                 return getString(R.string.notifs_default_title);
         }
 
-        return gotoChannelFromText;
+        return body;
     }
     /**
      * Null and empty strings both take the fallback.
