@@ -52,8 +52,7 @@ public class NotificationCancelledBroadcastReceiver extends BroadcastReceiver {
 
         if ("notification_cancelled".equals(actionIntent)) {
             AppLog.d(TAG, "notification cancelled - flicked off");
-            Intent notificationCancelledintent = intent;
-            Notification kiswenotification = notificationCancelledintent.getParcelableExtra("extra_main_notification_payload");
+            Notification kiswenotification = intent.getParcelableExtra("extra_main_notification_payload");
             // A payload without an id is ignored, but the stored list is matched by
             // systemNotificationId.
             if (kiswenotification != null && !TextUtils.isEmpty(kiswenotification.id)) {
