@@ -179,7 +179,7 @@ public class HangsContainerWallStatusUtil {
           try {
             // Only HTTP 200 with body "Accepted" counts as success. Other 2xx codes go to the
             // failure path.
-            if (response.isSuccessful() && response.code() == 200) {
+            if (response.isSuccessful() && response.code() == STATUS_CODE_OK) {
               if (response.body() != null && response.body().getAsString().equalsIgnoreCase("Accepted")) {
                 AppLog.d(TAG, "WallReactionCode: STATUS: Success/Accepted");
               } else {
