@@ -40,7 +40,7 @@ public class HangsContainerWallStatusUtil {
 
   private static final int STATUS_CODE_OK = 200;
   private static final int WALL_REACTION_DELAY_INTERVAL = 5; // wall reaction min delay in secs
-  private static final int _WALL_STATS_DELAY_INTERVAL = 10; //wall stats delay interval in secs
+  private static final int WALL_STATS_DELAY_INTERVAL = 10; //wall stats delay interval in secs
 
   private static final int INITIAL_DELAY_INTERVAL = 3;    // initial delay
   private static final int MAX_RETRY_COUNT = 5;   // max retry count
@@ -220,7 +220,7 @@ public class HangsContainerWallStatusUtil {
     mRetryCount = 0;
     // Fixed delay is measured from the end of each run. A run only enqueues the call, so responses
     // can arrive in any order relative to later runs.
-    mWallStatusFuture = mWallStatusScheduler.scheduleWithFixedDelay(new WallStatusRunnable(), INITIAL_DELAY_INTERVAL, _WALL_STATS_DELAY_INTERVAL, TimeUnit.SECONDS);
+    mWallStatusFuture = mWallStatusScheduler.scheduleWithFixedDelay(new WallStatusRunnable(), INITIAL_DELAY_INTERVAL, WALL_STATS_DELAY_INTERVAL, TimeUnit.SECONDS);
   }
 
   public MutableLiveData<Map<String, Long>> getWallCountLiveData() {
@@ -229,10 +229,10 @@ public class HangsContainerWallStatusUtil {
 
   private void getWallStatusData() {
     AppLog.d(TAG, "******** starting WALL STATUS call ********");
-    TossApi chatApi = ThorApiClient.getDataClient().create(TossApi.class);
+    TossApi tossApi = ThorApiClient.getDataClient().create(TossApi.class);
     // Runs on the scheduler thread. If no hang or channel is set, the exception here ends the
     // schedule, since scheduleWithFixedDelay suppresses later runs after one throws.
-    Call<LightStickStatus> call = chatApi.getWallStats(mHangManager.currentHang().channel.id);
+    Call<LightStickStatus> call = tossApi.getWallStats(mHangManager.currentHang().channel.id);
     call.enqueue(new Callback<LightStickStatus>() {
       @Override
       public void onResponse(Call<LightStickStatus> call, Response<LightStickStatus> response) {
@@ -301,16 +301,16 @@ public class HangsContainerWallStatusUtil {
   }
 
   public void startIntCountAnimation(final TextView textviewItem, int start, int endValue) {
-    ValueAnimator ValueAnimator = android.animation.ValueAnimator.ofInt(start, endValue);
-    ValueAnimator.setDuration(STATUS_COUNT_ANIMATION_DURATION);
-    ValueAnimator.addUpdateListener(valueAnimator -> {
-      String animationText = valueAnimator.getAnimatedValue().toString();
+    ValueAnimator valueAnimator = android.animation.ValueAnimator.ofInt(start, endValue);
+    valueAnimator.setDuration(STATUS_COUNT_ANIMATION_DURATION);
+    valueAnimator.addUpdateListener(animation -> {
+      String animationText = animation.getAnimatedValue().toString();
       int animatedValue = Integer.parseInt(animationText);
       // set value to user flag textview
       textviewItem.setText(String.format(Locale.US, "%,d", animatedValue));
     });
     // start animator
-    ValueAnimator.start();
+    valueAnimator.start();
   }
 
   /**
