@@ -146,7 +146,7 @@ public class ExitAppDialog extends Dialog {
                         if(activityContext != null && activityContext instanceof Activity) {
                             // From API 21, finishAndRemoveTask also removes the task from recents;
                             // older releases only finish the activity.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 ((Activity) activityContext).finishAndRemoveTask();
                             } else {
                                 ((Activity) activityContext).finish();
