@@ -137,7 +137,7 @@ public class ExitAppDialog extends Dialog {
             dialogOkButton.setVisibility(View.VISIBLE);
             dialogOkButton.setText(mButtonOkText);
             dialogOkButton.setOnClickListener(
-                    view1 -> {
+                    view -> {
 
                         // Close the dialog
                         dismiss();
@@ -164,7 +164,7 @@ public class ExitAppDialog extends Dialog {
             dialogCancelButton.setText(mButtonCancelText);
             dialogCancelButton.setOnClickListener(
 
-                    view1 -> {
+                    view -> {
                         dismiss();
                     }
             );
