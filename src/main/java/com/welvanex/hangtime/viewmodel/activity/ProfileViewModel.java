@@ -17,6 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.activity.ProfileActivity;
 import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.api.UserApi;
 import com.welvanex.hangtime.manager.AccountManager;
@@ -106,7 +107,7 @@ public class ProfileViewModel extends ActivityViewModel {
 
         // Logout is reported to the caller only through the activity result code before the screen
         // closes; this class does no logout work itself.
-        activity.setResult(1010);
+        activity.setResult(ProfileActivity.RESULT_LOGOUT);
         activity.finish();
     }
 
