@@ -596,7 +596,7 @@ public class UserViewModel extends BaseObservable {
 
             if (HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).size() >= 1) {
                 // Only the first owned hang is named.
-                return String.format(AndroidUtils.getStringResources(context, R.string.friend_invite_to_pvt_hang), ((Hang) HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0)).name);
+                return String.format(AndroidUtils.getStringResources(context, R.string.friend_invite_to_pvt_hang), HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0).name);
             } else {
                 return "";
             }
@@ -616,8 +616,8 @@ public class UserViewModel extends BaseObservable {
             if (AccountManager.getInstance().getCurrentUser() != null &&
                     AccountManager.getInstance().getCurrentUser().username != null &&
                     HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).size() >= 1) {
-                String hangId = ((Hang) HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0)).id;
-                String hangName= ((Hang) HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0)).name;
+                String hangId = HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0).id;
+                String hangName= HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0).name;
                 // hangOwnerName holds the shown user's username, which is sent as the invitee.
                 String hangOwnerName = user.username;
 
