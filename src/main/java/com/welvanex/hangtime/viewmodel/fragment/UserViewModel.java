@@ -618,19 +618,19 @@ public class UserViewModel extends BaseObservable {
                     HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).size() >= 1) {
                 String hangId = HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0).id;
                 String hangName= HangsProvider.getProvider().getHangsOwnedByUser(AccountManager.getInstance().getCurrentUser().username).get(0).name;
-                // hangOwnerName holds the shown user's username, which is sent as the invitee.
-                String hangOwnerName = user.username;
+                // inviteeName holds the shown user's username, which is sent as the invitee.
+                String inviteeName = user.username;
 
                 if (hangId != null) {
                     HangsApi apiService = ThorApiClient.getClient().create(HangsApi.class);
-                    Call<ResponseBody> calls = apiService.inviteUserToHang(new HangsApi.RequestInviteUserToHang(hangId, hangOwnerName));
+                    Call<ResponseBody> calls = apiService.inviteUserToHang(new HangsApi.RequestInviteUserToHang(hangId, inviteeName));
                     calls.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             // Success needs 200 with a body. Codes 400 to 403 each get their own
                             // message, and any other code gets the generic one.
                             if (response.code() == 200 && response.body() != null) {
-                                Toast.makeText(context, hangOwnerName + " has now been invited to the hang: "
+                                Toast.makeText(context, inviteeName + " has now been invited to the hang: "
                                         + hangName, Toast.LENGTH_SHORT).show();
                             } else if (response.code() == 400) {
                                 Toast.makeText(context, "Could not send Invite", Toast.LENGTH_SHORT).show();
@@ -639,7 +639,7 @@ public class UserViewModel extends BaseObservable {
                                 Toast.makeText(context, "The hang " + hangName + " does not exist", Toast.LENGTH_SHORT).show();
                                 AppLog.e(TAG, "Hang does not exist");
                             } else if (response.code() == 402) {
-                                Toast.makeText(context, hangOwnerName + " no longer exists", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, inviteeName + " no longer exists", Toast.LENGTH_SHORT).show();
                                 AppLog.e(TAG, "User Name does not exist");
                             } else if (response.code() == 403) {
                                 Toast.makeText(context, "Cannot invite. You are not the owner of this hang", Toast.LENGTH_SHORT).show();
