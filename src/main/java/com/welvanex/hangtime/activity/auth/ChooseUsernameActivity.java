@@ -682,13 +682,13 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
 
-                        AccountManager.OnCurrentUserChangedListener tempRef = thisOnCurrentUserChangedListener.get();
-                        if (tempRef != null) {
-                            mAccountManager.addOnCurrentUserChangedListener(tempRef);
+                        AccountManager.OnCurrentUserChangedListener currentUserChangedListener = thisOnCurrentUserChangedListener.get();
+                        if (currentUserChangedListener != null) {
+                            mAccountManager.addOnCurrentUserChangedListener(currentUserChangedListener);
                         }
-                        AccountManager.OnSignUpListener tempRef1 = thisOnSignUpListener.get();
-                        if (tempRef1 != null) {
-                            mAccountManager.addOnUserSignedUpListener(tempRef1);
+                        AccountManager.OnSignUpListener signUpListener = thisOnSignUpListener.get();
+                        if (signUpListener != null) {
+                            mAccountManager.addOnUserSignedUpListener(signUpListener);
                         }
                     }
                 });
@@ -699,7 +699,7 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
             } else {
                 // The weak activity reference is used only to build intents. If it has been
                 // cleared, nothing is launched.
-                Activity tempActivity = weakChooseUsernameActivity.get();
+                Activity chooseUsernameActivity = weakChooseUsernameActivity.get();
 
                 switch (response.code()) {
                     case 406:
@@ -790,20 +790,20 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
 
-                        AccountManager.OnCurrentUserChangedListener tempRef = thisOnCurrentUserChangedListener.get();
-                        if (tempRef != null) {
-                            mAccountManager.addOnCurrentUserChangedListener(tempRef);
+                        AccountManager.OnCurrentUserChangedListener currentUserChangedListener = thisOnCurrentUserChangedListener.get();
+                        if (currentUserChangedListener != null) {
+                            mAccountManager.addOnCurrentUserChangedListener(currentUserChangedListener);
                         }
-                        AccountManager.OnSignUpListener tempRef1 = thisOnSignUpListener.get();
-                        if (tempRef1 != null) {
-                            mAccountManager.addOnUserSignedUpListener(tempRef1);
+                        AccountManager.OnSignUpListener signUpListener = thisOnSignUpListener.get();
+                        if (signUpListener != null) {
+                            mAccountManager.addOnUserSignedUpListener(signUpListener);
                         }
                     }
                 });
 
                 mAccountManager.login(response.body().getSession(), response.body().getUser(), null, null, false, getApplicationContext());
             } else {
-                final Activity tempActivity = weakChooseUsernameActivity.get();
+                final Activity chooseUsernameActivity = weakChooseUsernameActivity.get();
 
                 switch (response.code()) {
                     // A 400 is shown inline on the field, while 403 and 406 leave the screen.
@@ -826,17 +826,17 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
 
                     case 403:
                         AppLog.d(TAG, "choose user name - response 403. missing temp_code or phonenumber");
-                        if (tempActivity!=null) {
+                        if (chooseUsernameActivity!=null) {
                             // A 403 or 406 sends the user back to number entry with an error
                             // extra. This activity stays on the back stack.
-                            startActivity(onboarding_1enterNumberActivity.newIntent(tempActivity, ERROR_MISSINGTEMP_CODE_OR_PHONENUMBER));
+                            startActivity(onboarding_1enterNumberActivity.newIntent(chooseUsernameActivity, ERROR_MISSINGTEMP_CODE_OR_PHONENUMBER));
                         }
                         break;
 
                     case 406:
                         AppLog.d(TAG, "choose user name - response 406. temp_code not matching phonenumber");
-                        if (tempActivity!=null) {
-                            startActivity(onboarding_1enterNumberActivity.newIntent(tempActivity, ERROR_TEMPCODE_NOTMATCHING_PHONENUMBER));
+                        if (chooseUsernameActivity!=null) {
+                            startActivity(onboarding_1enterNumberActivity.newIntent(chooseUsernameActivity, ERROR_TEMPCODE_NOTMATCHING_PHONENUMBER));
                         }
                         break;
 
@@ -877,13 +877,13 @@ public class ChooseUsernameActivity extends AppCompatActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AccountManager.OnCurrentUserChangedListener tempRef = thisOnCurrentUserChangedListener.get();
-                        if (tempRef != null) {
-                            mAccountManager.addOnCurrentUserChangedListener(tempRef);
+                        AccountManager.OnCurrentUserChangedListener currentUserChangedListener = thisOnCurrentUserChangedListener.get();
+                        if (currentUserChangedListener != null) {
+                            mAccountManager.addOnCurrentUserChangedListener(currentUserChangedListener);
                         }
-                        AccountManager.OnSignUpListener tempRef1 = thisOnSignUpListener.get();
-                        if (tempRef1 != null) {
-                            mAccountManager.addOnUserSignedUpListener(tempRef1);
+                        AccountManager.OnSignUpListener signUpListener = thisOnSignUpListener.get();
+                        if (signUpListener != null) {
+                            mAccountManager.addOnUserSignedUpListener(signUpListener);
                         }
                     }
                 });
