@@ -339,23 +339,23 @@ public class StartupActivity extends AppCompatActivity implements
         welcomeLayout.animate().alpha(1f).setDuration(500).start();
 
 
-        String getLastHangIdUserWasOn = mHangManager.getLastHangIdUserWasOn();
-        if ( !TextUtils.isEmpty(getLastHangIdUserWasOn)) {
-            AppLog.d(TAG, "lastHangIdUserWasOn_onAppBgNotClose: " + getLastHangIdUserWasOn);
+        String lastHangIdUserWasOn = mHangManager.getLastHangIdUserWasOn();
+        if ( !TextUtils.isEmpty(lastHangIdUserWasOn)) {
+            AppLog.d(TAG, "lastHangIdUserWasOn_onAppBgNotClose: " + lastHangIdUserWasOn);
         } else {
             AppLog.d(TAG, "lastHangIdUserWasOn_onAppBgNotClose: null or empty");
         }
 
         // returning to the last hang when foregrounding within the set period
-        if ( !TextUtils.isEmpty(getLastHangIdUserWasOn) && AppLifecycleTracker.isForegroundingWithinSetPeriod()) {
+        if ( !TextUtils.isEmpty(lastHangIdUserWasOn) && AppLifecycleTracker.isForegroundingWithinSetPeriod()) {
             AppLog.d(TAG, "foregrounding within set period, && activity NOT hca - starting hca. FINISHING STRP_A");
             Intent joinHangForSwitchHang = HomeActivity.newIntentToJoinHang(
                     this,
                     new joinHangParams(
                             "switchhang",
-                            getLastHangIdUserWasOn,
+                            lastHangIdUserWasOn,
                             "new",
-                            mHangManager.getFriendlyHangName_of_last_hangid_user_was_on(getLastHangIdUserWasOn),
+                            mHangManager.getFriendlyHangName_of_last_hangid_user_was_on(lastHangIdUserWasOn),
                             null,
                             true,
                             false,
