@@ -698,9 +698,9 @@ public class HangsContainerBroadcastReceiverDelegate {
         HangManager.getInstance().finishHang();
         AppLog.d(HangsContainerActivity.TAG, "startupActivity - getUsers() - onboarding_1enterNumberActivity. they aren't facebook user. they need to do phone verification. status: 200.");
         // An application context can start this intent only because NEW_TASK is added below.
-        Intent onboarding_1 = onboarding_0chooseyourlogin.newIntent(mHangsContainer.getContainerActivity().getApplicationContext());
-        onboarding_1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        mHangsContainer.getContainerActivity().startActivity(onboarding_1);
+        Intent chooseLoginIntent = onboarding_0chooseyourlogin.newIntent(mHangsContainer.getContainerActivity().getApplicationContext());
+        chooseLoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        mHangsContainer.getContainerActivity().startActivity(chooseLoginIntent);
     }
 
 
