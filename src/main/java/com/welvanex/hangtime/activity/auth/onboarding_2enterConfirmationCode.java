@@ -393,10 +393,10 @@ public class onboarding_2enterConfirmationCode extends AppCompatActivity
                                     // and runOnUiThread runs its action at once when called there.
                                     // So both listeners are registered before the login call below
                                     // fires its user update.
-                                    AccountManager.OnCurrentUserChangedListener userLister =
+                                    AccountManager.OnCurrentUserChangedListener currentUserChangedListener =
                                             thisOnCurrentUserChangedListener.get();
-                                    if (userLister != null) {
-                                        AccountManager.getInstance().addOnCurrentUserChangedListener(userLister);
+                                    if (currentUserChangedListener != null) {
+                                        AccountManager.getInstance().addOnCurrentUserChangedListener(currentUserChangedListener);
                                     }
                                     AccountManager.OnSignUpListener signUpListener =
                                             thisOnSignUpListener.get();
