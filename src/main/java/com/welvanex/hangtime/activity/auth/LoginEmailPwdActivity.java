@@ -53,9 +53,11 @@ import retrofit2.Response;
 
 import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
 import static java.net.HttpURLConnection.HTTP_CONFLICT;
+import static java.net.HttpURLConnection.HTTP_CREATED;
 import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
 import static java.net.HttpURLConnection.HTTP_NOT_ACCEPTABLE;
 import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
 import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
 
 public class LoginEmailPwdActivity extends AppCompatActivity implements AccountManager.OnCurrentUserChangedListener, AccountManager.OnSignUpListener {
@@ -586,7 +588,7 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
             }
 
             switch (response.code()) {
-                case 200:
+                case HTTP_OK:
                     if (response != null && (response.body() != null && response.body().getUser() != null)) { // correct login
 
                         if (response.body().getUser().isEmailVerified) {
@@ -621,7 +623,7 @@ public class LoginEmailPwdActivity extends AppCompatActivity implements AccountM
                         }
                     }
                     break;
-                case 201:
+                case HTTP_CREATED:
                     if (mBinding != null) {
                         mBinding.errorMsgTxt.setVisibility(View.VISIBLE);
                         mBinding.errorMsgTxt.setText(R.string.clickcreateaccount);
