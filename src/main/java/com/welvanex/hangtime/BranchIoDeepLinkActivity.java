@@ -88,10 +88,10 @@ public class BranchIoDeepLinkActivity extends AppCompatActivity implements DeepL
         if (mAccountManager.isLoggedIn() && !mAccountManager.needsUsernameSetup()) {
             getUser_seeIfCanLogin(type, content, host, params);
         } else {
-            // The literal "ppvprod" never contains "vidgo", so ppvprod is always false and the
+            // The literal "ppvprod" never contains "vidgo", so isVidgo is always false and the
             // WelcomeActivity branch is the one that runs.
-            boolean ppvprod = "ppvprod".toLowerCase().contains("vidgo");
-            if(!ppvprod) {
+            boolean isVidgo = "ppvprod".toLowerCase().contains("vidgo");
+            if(!isVidgo) {
                 Intent intent = WelcomeActivity.newIntent(getApplicationContext());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
