@@ -321,8 +321,8 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
             ChangeImageDialog dialog = new ChangeImageDialog(this);
             dialog.setOnDismissListener(new ChangeImageDialog.OnDismissListener() {
                 @Override
-                public void onDismiss(ChangeImageDialog dialog, int position, int card) {
-                    takeAction(card);
+                public void onDismiss(ChangeImageDialog dialog, int requestCode, int action) {
+                    takeAction(action);
                 }
             });
 
