@@ -288,7 +288,7 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request codes 1 and 2 are the takeAction options (camera, gallery), so a grant resumes
         // the action the user picked.
-        if (requestCode == 1 || requestCode == 2) {
+        if (requestCode == ChangeImageDialog.ACTION_CAMERA || requestCode == ChangeImageDialog.ACTION_SELECT) {
             // Only one permission is requested, so index 0 is it; an empty result array counts as
             // denied.
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -412,19 +412,19 @@ public class ProfileActivity extends ViewModelActivity implements AccountManager
      */
     private void takeAction(final int option) {
         switch (option) {
-            case 1: {
+            case ChangeImageDialog.ACTION_CAMERA: {
                 if (hasPermissions()) {
                     takePicture();
                 } else {
-                    askPermissions(1);
+                    askPermissions(ChangeImageDialog.ACTION_CAMERA);
                 }
                 break;
             }
-            case 2: {
+            case ChangeImageDialog.ACTION_SELECT: {
                 if (hasPermissions()) {
                     selectImage();
                 } else {
-                    askPermissions(2);
+                    askPermissions(ChangeImageDialog.ACTION_SELECT);
                 }
                 break;
             }
