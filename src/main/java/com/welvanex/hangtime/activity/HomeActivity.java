@@ -735,7 +735,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
             if (getResources().getBoolean(R.bool.showVidgoMenuOptionsInMenuScreen)) {
                 mBinding.slideinLeftnav.getMenu().findItem(R.id.menu_item_myprofile).getActionView().setVisibility(View.GONE);
                 mBinding.slideinLeftnav.getMenu().findItem(R.id.menu_item_myprofile).setVisible(true);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mBinding.slideinLeftnav.getMenu().findItem(R.id.menu_item_myhangsettings).setIconTintMode(null);
                 }
                 mBinding.slideinLeftnav.getMenu().findItem(R.id.menu_item_store).setVisible(false);
@@ -828,7 +828,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
                 imageView.setBorderWidth(6);
                 // Context.getColor(int) exists from API 23; older versions go through
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     imageView.setBorderColor(getColor(R.color.colorAccent3));
                 } else {
                     imageView.setBorderColor(getResources().getColor(R.color.colorAccent3));
@@ -938,7 +938,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
             });
 
             mMenuSlideinHeaderBinding.userAvatar.setBorderWidth(6);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mMenuSlideinHeaderBinding.userAvatar.setBorderColor(getColor(R.color.colorAccent3));
             } else {
                 mMenuSlideinHeaderBinding.userAvatar.setBorderColor(getResources().getColor(R.color.colorAccent3));

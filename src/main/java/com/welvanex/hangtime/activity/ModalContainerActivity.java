@@ -961,7 +961,7 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
     private void setStatusBarDim(boolean dim) {
         // setStatusBarColor exists from API 21 on, and below that the bar is left alone. dim=true
         // makes it transparent. false uses the theme's colorPrimaryDark.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(dim ? Color.TRANSPARENT : ContextCompat.getColor(this,
                     getThemedResId(R.attr.colorPrimaryDark)));
         }
