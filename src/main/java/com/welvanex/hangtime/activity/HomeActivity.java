@@ -1089,7 +1089,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
                 // Listeners are told an external app is about to start before the share sheet
                 // launches. 234 is the request code used by both share paths.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_implicitIntentStarted"));
-                startActivityForResult(share, 234);
+                startActivityForResult(share, FreebiesInfoActivity.REQUEST_SHARE_APP_LINK);
             } else {
                 AppLog.e(TAG, "(onClick) Share client not found!");
                 AndroidUtils.makeAndShowToast(this, getString(R.string.deeplink_app_error), Toast.LENGTH_SHORT);
@@ -1142,7 +1142,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
         // resolveActivity checks that some app can handle the share intent before starting it, and
         // shows an error toast otherwise.
         if (share.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(share, 234);
+            startActivityForResult(share, FreebiesInfoActivity.REQUEST_SHARE_APP_LINK);
         } else {
             AppLog.e(TAG, "(onClick) Share client not found!");
             Toast.makeText(this, getString(R.string.deeplink_app_error), Toast.LENGTH_SHORT).show();
@@ -1612,7 +1612,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
                     getString(R.string.hangtime_share_sheet_text, getString(R.string.app_name), getString(R.string.share_link_url)));
             if (share.resolveActivity(getPackageManager()) != null) {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_implicitIntentStarted"));
-                startActivityForResult(share, 234);
+                startActivityForResult(share, FreebiesInfoActivity.REQUEST_SHARE_APP_LINK);
             } else {
                 AppLog.e(TAG, "(onClick) Share client not found!");
                 AndroidUtils.makeAndShowToast(this, getString(R.string.deeplink_app_error), Toast.LENGTH_SHORT);

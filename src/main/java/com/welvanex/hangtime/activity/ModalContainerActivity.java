@@ -560,7 +560,7 @@ public class ModalContainerActivity extends AppCompatActivity implements UserFra
                 // announce the implicit intent start with a local broadcast
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ModalContainerActivity.this);
                 localBroadcastManager.sendBroadcast(new Intent("broadcast_implicitIntentStarted"));
-                startActivityForResult(shareIntent, 234);
+                startActivityForResult(shareIntent, FreebiesInfoActivity.REQUEST_SHARE_APP_LINK);
             } else {
                 AppLog.e(TAG, "(onClick) Share client not found!");
                 AndroidUtils.makeAndShowToast(this, getString(R.string.deeplink_app_error), Toast.LENGTH_SHORT);
