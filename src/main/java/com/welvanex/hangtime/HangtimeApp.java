@@ -8,6 +8,7 @@ import androidx.multidex.MultiDexApplication;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvanex.hangtime.framework.analytics.AnalyticsAgent;
+import com.welvanex.hangtime.framework.analytics.AnalyticsEvent;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.manager.AnalyticsManager;
@@ -80,7 +81,7 @@ public class HangtimeApp extends MultiDexApplication {
         AnalyticsAgent.getInstance().init(this);
 
         // New App Launch app Analytics event
-        AnalyticsAgent.getInstance().raiseAnalyticsEvent(6, 19, null);
+        AnalyticsAgent.getInstance().raiseAnalyticsEvent(AnalyticsEvent.EVENT_CATEGORY_APP, AnalyticsEvent.APP_START, null);
 
         // Disable Crashlytics collection for non-release builds.
         if(FirebaseCrashlytics.getInstance() != null) {
@@ -117,7 +118,7 @@ public class HangtimeApp extends MultiDexApplication {
         AppLog.d(TAG, "(onTerminate) called");
 
         // Record that the app is closed.
-        AnalyticsAgent.getInstance().raiseAnalyticsEvent(6, 20, null);
+        AnalyticsAgent.getInstance().raiseAnalyticsEvent(AnalyticsEvent.EVENT_CATEGORY_APP, AnalyticsEvent.APP_STOP, null);
 
         super.onTerminate();
     }
