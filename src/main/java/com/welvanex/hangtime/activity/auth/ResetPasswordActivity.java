@@ -53,8 +53,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     private boolean mIsRequesting;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ResetPasswordActivity.class);
-        return intent;
+        return new Intent(context, ResetPasswordActivity.class);
     }
 
     @Override
