@@ -8,6 +8,7 @@ import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.TossBaseViewHolderNew;
 import com.welvanex.hangtime.framework.viewholders.TossBaseViewHolderReply;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
+import com.welvanex.hangtime.plugins.chat.toss.ChatToss;
 import com.welvanex.hangtime.util.AppLog;
 
 import java.util.IdentityHashMap;
@@ -43,13 +44,13 @@ public class TossAdapter extends ArrayRecyclerAdapter< Toss, TossViewHolder >
 
         if ( !HangContext.getInstance().getTossManager().isReplyViewType( viewType ) )
         {
-            vh = HangContext.getInstance().getTossManager().createTossViewHolder( parent, -1 );
+            vh = HangContext.getInstance().getTossManager().createTossViewHolder( parent, Toss.VIEW_TYPE_TOSS_TEMPLATE_NEW );
 
             // These view types are served by the base view holder alone
-            if ( ( viewType != -21 )
-                 && ( viewType != -4 )
-                 && ( viewType != 0 )
-                 && ( viewType != 1 ) )
+            if ( ( viewType != Toss.VIEW_TYPE_DEFAULT_NEW )
+                 && ( viewType != Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY )
+                 && ( viewType != ChatToss.VIEW_TYPE_TOSS_CHAT_NEW )
+                 && ( viewType != ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY ) )
             {
                 TossViewHolder pluginVh = HangContext.getInstance().getTossManager().createTossViewHolder( parent, viewType );
                 AppLog.d( TAG, "(onCreateViewHolder) - viewType: %1$d, pluginVH: %2$s", viewType, pluginVh );
@@ -63,13 +64,13 @@ public class TossAdapter extends ArrayRecyclerAdapter< Toss, TossViewHolder >
         }
         else
         {
-            vh = HangContext.getInstance().getTossManager().createTossViewHolder( parent, -2 );
+            vh = HangContext.getInstance().getTossManager().createTossViewHolder( parent, Toss.VIEW_TYPE_TOSS_TEMPLATE_REPLY );
 
             // These view types are served by the base view holder alone
-            if ( ( viewType != -21 )
-                 && ( viewType != -4 )
-                 && ( viewType != 0 )
-                 && ( viewType != 1 ) )
+            if ( ( viewType != Toss.VIEW_TYPE_DEFAULT_NEW )
+                 && ( viewType != Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY )
+                 && ( viewType != ChatToss.VIEW_TYPE_TOSS_CHAT_NEW )
+                 && ( viewType != ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY ) )
             {
                 TossViewHolder pluginVh = HangContext.getInstance().getTossManager().createTossViewHolder( parent, viewType );
                 AppLog.d( TAG, "(onCreateViewHolder) - viewType: %1$d, pluginVH: %2$s", viewType, pluginVh );

@@ -156,7 +156,7 @@ public class JumbotronFragment extends Fragment {
             AppLog.d(TAG, String.format("(showTossInJumbotron) - hasReply: %1$b, repliedToToss: %2$s", hasReply, repliedToToss));
             if (hasReply && repliedToToss != null) {
                 // Inflate a reply jumbotron from cache
-                JumbotronBaseViewHolderReply templateViewHolder = (JumbotronBaseViewHolderReply) mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -12);
+                JumbotronBaseViewHolderReply templateViewHolder = (JumbotronBaseViewHolderReply) mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_REPLY);
 
                 if (templateViewHolder == null) {
                     AppLog.e(TAG,"(showTossInJumbotron) - invalid templateViewholder reply exiting");
@@ -166,7 +166,7 @@ public class JumbotronFragment extends Fragment {
                 // Grab the plugin view holder
                 JumbotronViewHolder pluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, toss.getViewTypeForJumbotron(true, false));
                 if (pluginViewHolder == null) {
-                    pluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -15);
+                    pluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_NEW);
                 }
 
                 mJumbotronManager.setpluginViewHolder(pluginViewHolder);
@@ -183,7 +183,7 @@ public class JumbotronFragment extends Fragment {
                 // Grab the replied to plugin view holder
                 JumbotronViewHolder repliedToPluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, repliedToToss.getViewTypeForJumbotron(true, true));
                 if (repliedToPluginViewHolder == null) {
-                    repliedToPluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -14);
+                    repliedToPluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_ORIG);
                 }
 
                 // Marks this holder as the left side of the pair.
@@ -244,7 +244,7 @@ public class JumbotronFragment extends Fragment {
 
             } else {
                 // Grab the jumbotron content
-                JumbotronBaseViewHolderNew templateViewHolder = (JumbotronBaseViewHolderNew) mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -11);
+                JumbotronBaseViewHolderNew templateViewHolder = (JumbotronBaseViewHolderNew) mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_NEW);
 
                 if (templateViewHolder == null) {
                     AppLog.e(TAG,"(showTossInJumbotron) - invalid templateViewholder exiting");
@@ -254,7 +254,7 @@ public class JumbotronFragment extends Fragment {
                 // Grab the plugin view holder
                 JumbotronViewHolder pluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, toss.getViewTypeForJumbotron(false, false));
                 if (pluginViewHolder == null) {
-                    pluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -13);
+                    pluginViewHolder = mHangContext.getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_NEW);
                 }
 
                 // Without a reply, a UGC player always takes the dropzone slot, never the reply

@@ -26,6 +26,7 @@ import com.welvanex.hangtime.framework.viewholders.JumbotronBaseViewHolderReply;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewmodels.JumbotronViewModel;
 import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.plugins.chat.toss.ChatToss;
 import com.welvanex.hangtime.plugins.ugc.viewholders.UGCJumbotronViewHolder;
 import com.welvanex.hangtime.plugins.ugc.viewholders.UGCJumbotronViewHolderReply;
 import com.welvanex.hangtime.util.AppLog;
@@ -407,10 +408,10 @@ public class JumbotronManager extends HangFrameworkComponent {
         // These built-in view types are matched before any plugin is asked. Types 3, 4, -15 and
         // -13 share the default "new" layout, and 5 and -14 share the default "reply" layout.
         switch (viewType) {
-            case 3:
-            case 4:
-            case -15:
-            case -13:
+            case ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_NEW:
+            case ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_REPLY_NEW:
+            case Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_NEW:
+            case Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_NEW:
                 // attachToRoot is false because the holder's view is attached by whoever displays
                 // it. The parent is passed only to supply layout params.
                 ViewItemJumbotronDefaultNewBinding defaultJumbotronBindingLive = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
@@ -418,20 +419,20 @@ public class JumbotronManager extends HangFrameworkComponent {
                 jumbotronViewHolder = new DefaultJumbotronViewHolderNew(defaultJumbotronBindingLive, viewType);
                 break;
 
-            case 5:
-            case -14:
+            case ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_REPLY_ORIG:
+            case Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_ORIG:
                 ViewItemJumbotronDefaultReplyBinding defaultJumbotronBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_item_jumbotron_default_reply, parent, false);
                 jumbotronViewHolder = new DefaultJumbotronViewHolderReply(defaultJumbotronBinding, viewType);
                 break;
 
-            case -11:
+            case Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_NEW:
                 ViewItemBaseJumbotronNewBinding jumbotronBaseNewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_item_base_jumbotron_new, parent, false);
                 jumbotronViewHolder = new JumbotronBaseViewHolderNew(jumbotronBaseNewBinding, null, viewType);
                 break;
 
-            case -12:
+            case Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_REPLY:
                 ViewItemBaseJumbotronReplyBinding jumbotronBaseReplyBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_item_base_jumbotron_reply, parent, false);
                 jumbotronViewHolder = new JumbotronBaseViewHolderReply(jumbotronBaseReplyBinding, null, viewType);

@@ -185,14 +185,14 @@ public class TossManager extends HangFrameworkComponent {
         Boolean isReply = null;
 
         switch (viewType) {
-            case -4:
-            case 1:
-            case 8:
+            case Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY:
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY:
+            case ChatToss.VIEW_TYPE_CHAT_REPLY:
                 isReply = true;
                 break;
-            case -3:
-            case 0:
-            case 7:
+            case Toss.VIEW_TYPE_TOSS_DEFAULT_NEW:
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_NEW:
+            case ChatToss.VIEW_TYPE_CHAT_NEW:
                 isReply = false;
                 break;
             default:
@@ -444,18 +444,18 @@ public class TossManager extends HangFrameworkComponent {
 
         // These view types get no holder here, so the method returns null for them.
         switch (viewType) {
-            case -21:
-            case -4:
-            case 0:
-            case 1:
+            case Toss.VIEW_TYPE_DEFAULT_NEW:
+            case Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY:
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_NEW:
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY:
                 break;
-            case -1: {
+            case Toss.VIEW_TYPE_TOSS_TEMPLATE_NEW: {
                 ViewItemBaseTossNewBinding itemTossBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_item_base_toss_new, parent, false);
                 viewHolder = new TossBaseViewHolderNew(itemTossBinding, null, R.layout.view_item_base_toss_new);
                 break;
             }
-            case -2: {
+            case Toss.VIEW_TYPE_TOSS_TEMPLATE_REPLY: {
                 // reply base toss
                 ViewItemBaseTossReplyBinding itemTossBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_item_base_toss_reply, parent, false);

@@ -16,6 +16,7 @@ import com.welvanex.hangtime.databinding.ViewItemJumbotronDefaultNewBinding;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewmodels.JumbotronBaseViewModel;
+import com.welvanex.hangtime.plugins.chat.toss.ChatToss;
 import com.welvanex.hangtime.util.AppLog;
 
 public class DefaultJumbotronViewHolderNew extends JumbotronViewHolder {
@@ -37,7 +38,7 @@ public class DefaultJumbotronViewHolderNew extends JumbotronViewHolder {
         set.clone(layout);
         
         // Center horizontally for view types -13 and 3, otherwise align to the start
-        if (mViewType == -13 || mViewType == 3) {
+        if (mViewType == Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_NEW || mViewType == ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_NEW) {
             AppLog.d(TAG, "Resetting horizontal bias to 0.5)");
             set.setHorizontalBias(mDataBinding.backgroundImage.getId(), 0.5f);
         } else {

@@ -164,9 +164,9 @@ public class PollToss extends Toss {
     public int getViewTypeForTossArea() {
         // -21 for an original poll, -4 for a reply.
         if (TextUtils.isEmpty(mRefTossID))
-            return -21;
+            return VIEW_TYPE_DEFAULT_NEW;
         else
-            return -4;
+            return VIEW_TYPE_TOSS_DEFAULT_REPLY;
     }
 
     public String getQuestion() {

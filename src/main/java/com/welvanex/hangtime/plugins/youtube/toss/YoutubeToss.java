@@ -21,7 +21,7 @@ public class YoutubeToss extends Toss {
 
 	@Override
 	public int getViewTypeForTossArea() {
-		return -21;
+		return VIEW_TYPE_DEFAULT_NEW;
 	}
 
 	@Override
