@@ -159,7 +159,7 @@ public class GiphyControlAreaSelectMemePageFragment extends Fragment {
         toss.setMemeText(mControlAreaViewModel.getMemeText().getValue());
         toss.setMemeLocation(mControlAreaViewModel.getMemeLocation().getValue());
         toss.selectFieldsToPersist();
-        toss.setDeliveryStatus(1);
+        toss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
 
         Toss replyToToss = mHangContext.getTossManager().getReplyToToss();
         if (replyToToss != null) {

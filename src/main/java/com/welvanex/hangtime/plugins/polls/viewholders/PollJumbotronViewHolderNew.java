@@ -528,7 +528,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             submitToss.initializeForSend();
             submitToss.setTossCallbacks(new PollSubmitCallback(mTossId, mPollChoiceIndex));
             // The callback treats status 0 as delivered, so the toss starts from 1 before sending.
-            submitToss.setDeliveryStatus(1);
+            submitToss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
             AppLog.d(TAG, "Sending submit poll: " + submitToss.toString());
             submitToss.sendToss();
 
@@ -553,7 +553,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         public void tossChanged(Toss toss) {
             // Only a delivered toss records the choice. It goes into both the map and the "polls"
             // preferences, keyed by toss id, so a later bind can restore it.
-            if (toss.getDeliveryStatus() == 0) {
+            if (toss.getDeliveryStatus() == Toss.STATUS_DELIVERED) {
                 // Views and flags are updated only while this holder still shows the answered toss.
                 if (Objects.equals(mTossId, mBoundTossId)) {
                     // Tells a later 406 error that this user already answered once during this bind.

@@ -42,7 +42,7 @@ public class PollViewModel extends WelvanexViewModel<PollToss> {
      */
     public void submit() {
         model.initializeForSend();
-        model.setDeliveryStatus(1);
+        model.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
         Toss replyTo = HangContext.getInstance().getTossManager().getReplyToToss();
         if (replyTo != null) {
             model.setRefTossID(replyTo.getTossID());

@@ -710,7 +710,7 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
         ugcToss.setTossAreaContent(mControlAreaViewModel.getTossAreaContent());
         ugcToss.setMemeText(mControlAreaViewModel.getMemeText().getValue());
         ugcToss.setMemeLocation(mControlAreaViewModel.getMemeLocation().getValue());
-        ugcToss.setDeliveryStatus(1);
+        ugcToss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
 
         Toss refToss = mHangContext.getTossManager().getReplyToToss();
         if (refToss != null) {
