@@ -77,7 +77,7 @@ public class TossBaseViewModel extends BaseObservable {
         float density = context.getResources().getDisplayMetrics().density;
         if (HangContext.getInstance().getContext() != null &&
                 (HangContext.getInstance().getContext() instanceof AppCompatActivity)) {
-            density = (float) LayoutUtil.getPxDensity((AppCompatActivity)HangContext.getInstance().getContext());
+            density = LayoutUtil.getPxDensity((AppCompatActivity)HangContext.getInstance().getContext());
         }
         MONIKER_HEIGHT_PX = Math.round(MONIKER_HEIGHT_DP * density);
     }
