@@ -404,9 +404,8 @@ public abstract class Toss extends ViewModel implements Comparable, Parcelable {
 
         Toss toss = (Toss) o;
 
-        String mTossID2 = this.mTossID;
-        String mTossID1 = toss.getTossID();
-        return mTossID2 != null ? mTossID2.equals(mTossID1) : mTossID1 == null;
+        String otherTossID = toss.getTossID();
+        return mTossID != null ? mTossID.equals(otherTossID) : otherTossID == null;
     }
 
     @Override
