@@ -13,8 +13,8 @@ public class GiphyJumbotronViewModel extends JumbotronBaseViewModel {
 
     private static final String TAG = GiphyJumbotronViewModel.class.getSimpleName();
 
-    public GiphyJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isVideoPlayerEnabled) {
-        super(context, viewHolder, isVideoPlayerEnabled);
+    public GiphyJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isLandscape) {
+        super(context, viewHolder, isLandscape);
     }
 
     /**

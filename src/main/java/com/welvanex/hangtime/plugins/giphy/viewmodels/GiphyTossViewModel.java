@@ -13,8 +13,8 @@ public class GiphyTossViewModel extends TossBaseViewModel {
 
     private static final String TAG = GiphyTossViewModel.class.getSimpleName();
 
-    public GiphyTossViewModel(Context context, TossViewHolder viewHolder, boolean isVideoPlayerEnabled) {
-        super(context, viewHolder, isVideoPlayerEnabled);
+    public GiphyTossViewModel(Context context, TossViewHolder viewHolder, boolean isLandscape) {
+        super(context, viewHolder, isLandscape);
     }
 
     /**

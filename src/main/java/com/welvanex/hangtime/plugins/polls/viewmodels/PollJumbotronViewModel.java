@@ -12,8 +12,8 @@ import com.welvanex.hangtime.plugins.polls.toss.PollTossData;
 
 public class PollJumbotronViewModel extends JumbotronBaseViewModel {
 
-    public PollJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isReply) {
-        super(context, viewHolder, isReply);
+    public PollJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isLandscape) {
+        super(context, viewHolder, isLandscape);
     }
 
     @Override

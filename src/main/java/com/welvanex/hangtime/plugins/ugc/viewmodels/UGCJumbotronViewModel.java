@@ -16,8 +16,8 @@ public class UGCJumbotronViewModel extends JumbotronBaseViewModel {
 
     private static final String TAG = "UGCJumbotronViewModel";
 
-    public UGCJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isStacked) {
-        super(context, viewHolder, isStacked);
+    public UGCJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isLandscape) {
+        super(context, viewHolder, isLandscape);
     }
 
     /**

@@ -16,8 +16,8 @@ import com.welvanex.hangtime.util.AppLog;
 public class UGCTossViewModel extends TossBaseViewModel {
     private static final String TAG = "UGCTossViewModel";
 
-    public UGCTossViewModel(Context context, TossViewHolder viewHolder, boolean isStacked) {
-        super(context, viewHolder, isStacked);
+    public UGCTossViewModel(Context context, TossViewHolder viewHolder, boolean isLandscape) {
+        super(context, viewHolder, isLandscape);
     }
 
     /**

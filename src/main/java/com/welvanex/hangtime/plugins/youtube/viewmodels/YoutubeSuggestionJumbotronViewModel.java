@@ -36,9 +36,9 @@ public class YoutubeSuggestionJumbotronViewModel extends JumbotronBaseViewModel
 	private boolean mIsUserRemoteHolder;
 	private boolean mIsTossPending;
 
-	public YoutubeSuggestionJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isRead)
+	public YoutubeSuggestionJumbotronViewModel(Context context, JumbotronViewHolder viewHolder, boolean isLandscape)
 	{
-		super(context, viewHolder, isRead);
+		super(context, viewHolder, isLandscape);
 
 		// Remote holder ids are compared ignoring case. With no current remote holder, the user
 		// counts as not holding it.

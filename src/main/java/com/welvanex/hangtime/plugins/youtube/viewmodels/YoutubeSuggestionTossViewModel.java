@@ -18,8 +18,8 @@ import com.welvanex.hangtime.plugins.youtube.toss.YoutubeSuggestionTossData;
 public class YoutubeSuggestionTossViewModel extends TossBaseViewModel
 {
 
-	public YoutubeSuggestionTossViewModel(Context context, TossViewHolder tossViewHolder, boolean isReadOnly) {
-		super(context, tossViewHolder, isReadOnly);
+	public YoutubeSuggestionTossViewModel(Context context, TossViewHolder tossViewHolder, boolean isLandscape) {
+		super(context, tossViewHolder, isLandscape);
 	}
 
 	@Bindable
