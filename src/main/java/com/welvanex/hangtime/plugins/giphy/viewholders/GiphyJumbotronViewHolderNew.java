@@ -54,17 +54,17 @@ public class GiphyJumbotronViewHolderNew extends JumbotronViewHolder {
 
         GiphyToss giphyToss = (GiphyToss) toss;
 
-        GiphyApi.GIFObject g = giphyToss.getGIFObject();
+        GiphyApi.GIFObject gifObject = giphyToss.getGIFObject();
         // Without a GIF object the view falls back to a square 1:1 ratio.
-        Float res = 1.0f;
-        if (g != null) {
-            GiphyApi.GIFImage gifImage = g.getBestResGIF();
-            res = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
+        Float aspectRatio = 1.0f;
+        if (gifObject != null) {
+            GiphyApi.GIFImage gifImage = gifObject.getBestResGIF();
+            aspectRatio = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
         }
 
         // For example, a 480 x 270 image gives 1.778 and the string "1.778:1.0". The fallback
         // gives "1.000:1.0".
-        String ratio = String.format(Locale.US, "%1$.3f:1.0", res);
+        String ratio = String.format(Locale.US, "%1$.3f:1.0", aspectRatio);
 
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
         ConstraintSet set = new ConstraintSet();

@@ -54,16 +54,16 @@ public class GiphyJumbotronViewHolderReply extends JumbotronViewHolder {
 
         GiphyToss giphyToss = (GiphyToss) toss;
 
-        GiphyApi.GIFObject g = giphyToss.getGIFObject();
+        GiphyApi.GIFObject gifObject = giphyToss.getGIFObject();
         // Default ratio when there is no GIF object: a square view.
-        Float res = 1.0f;
-        if (g != null) {
-            GiphyApi.GIFImage gifImage = g.getBestResGIF();
-            res = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
+        Float aspectRatio = 1.0f;
+        if (gifObject != null) {
+            GiphyApi.GIFImage gifImage = gifObject.getBestResGIF();
+            aspectRatio = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
         }
 
         // For example, a 480 x 270 image becomes "1.778:1.0", and the default becomes "1.000:1.0".
-        String ratio = String.format(Locale.US, "%1$.3f:1.0", res);
+        String ratio = String.format(Locale.US, "%1$.3f:1.0", aspectRatio);
 
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
         ConstraintSet set = new ConstraintSet();

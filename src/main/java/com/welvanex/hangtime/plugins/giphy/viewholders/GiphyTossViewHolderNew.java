@@ -66,19 +66,19 @@ public class GiphyTossViewHolderNew extends TossViewHolder {
 		    gifDialog.dismiss();
         }
 
-		Float res = 1.0f;
+		Float aspectRatio = 1.0f;
 		GiphyToss giphyToss = (GiphyToss) toss;
-		GiphyApi.GIFObject g = giphyToss.getGIFObject();
+		GiphyApi.GIFObject gifObject = giphyToss.getGIFObject();
 		mDataBinding.giphy.setOnLongClickListener(null);
 		mDataBinding.giphy.setOnTouchListener(null);
-		if (g != null) {
-			GiphyApi.GIFImage gifImage = g.getBestResGIF();
-			res = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
+		if (gifObject != null) {
+			GiphyApi.GIFImage gifImage = gifObject.getBestResGIF();
+			aspectRatio = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
             ImageView imageView = gifDialog.findViewById(R.id.dialog_image);
             // Loads at twice the reported size, so 480 x 270 becomes 960 x 540, then fits it
             // inside the dialog image.
             GlideApp.with(Objects.requireNonNull(HangContext.getInstance().getContext()))
-                    .load(g.getBestResGIF().imageUrl)
+                    .load(gifObject.getBestResGIF().imageUrl)
                     .override(Integer.valueOf(gifImage.imageWidth) * 2, Integer.valueOf(gifImage.imageHeight) * 2)
                     .fitCenter()
                     .into(imageView);
@@ -102,7 +102,7 @@ public class GiphyTossViewHolderNew extends TossViewHolder {
 
 		// For example, 480 x 270 gives "1.778:1.0". Without a GIF object the view stays square at
 		// "1.000:1.0".
-		String ratio = String.format(Locale.US, "%1$.3f:1.0", res);
+		String ratio = String.format(Locale.US, "%1$.3f:1.0", aspectRatio);
 
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
 		ConstraintSet set = new ConstraintSet();

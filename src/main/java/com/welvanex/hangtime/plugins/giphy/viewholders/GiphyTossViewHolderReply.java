@@ -66,17 +66,17 @@ public class GiphyTossViewHolderReply extends TossViewHolder {
 			gifDialog.dismiss();
 		}
 
-		Float res = 1.0f;
+		Float aspectRatio = 1.0f;
 		GiphyToss giphyToss = (GiphyToss) toss;
-		GiphyApi.GIFObject g = giphyToss.getGIFObject();
-		if (g != null) {
-			GiphyApi.GIFImage gifImage = g.getBestResGIF();
-			res = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
+		GiphyApi.GIFObject gifObject = giphyToss.getGIFObject();
+		if (gifObject != null) {
+			GiphyApi.GIFImage gifImage = gifObject.getBestResGIF();
+			aspectRatio = Float.valueOf(gifImage.imageWidth)/Float.valueOf(gifImage.imageHeight);
 			ImageView imageView = gifDialog.findViewById(R.id.dialog_image);
 			// Requests twice the reported size, so 480 x 270 becomes 960 x 540, scaled to fit the
 			// dialog image.
 			GlideApp.with(Objects.requireNonNull(HangContext.getInstance().getContext()))
-					.load(g.getBestResGIF().imageUrl)
+					.load(gifObject.getBestResGIF().imageUrl)
 					.override(Integer.valueOf(gifImage.imageWidth) * 2, Integer.valueOf(gifImage.imageHeight) * 2)
 					.fitCenter()
 					.into(imageView);
@@ -104,7 +104,7 @@ public class GiphyTossViewHolderReply extends TossViewHolder {
 		}
 
 		// For example, 480 x 270 gives "1.778:1.0", and no GIF object gives "1.000:1.0".
-		String ratio = String.format(Locale.ROOT, "%1$.3f:1.0", res);
+		String ratio = String.format(Locale.ROOT, "%1$.3f:1.0", aspectRatio);
 
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratio));
 		ConstraintSet set = new ConstraintSet();
