@@ -75,8 +75,8 @@ public class YoutubeVideoViewModel  extends BaseObservable
 	@Bindable
 	public String getThumbnailUrl()
 	{
-		String thurl = mYoutubeVideo.getThumbnailUrl();
-		return TextUtils.isEmpty(thurl) ? "" : thurl;
+		String thumbnailUrl = mYoutubeVideo.getThumbnailUrl();
+		return TextUtils.isEmpty(thumbnailUrl) ? "" : thumbnailUrl;
 	}
 
 	@Bindable
@@ -100,67 +100,67 @@ public class YoutubeVideoViewModel  extends BaseObservable
 		StringBuffer strAgoBuffer = new StringBuffer();
 		if (period.getYears() > 0)
 		{
-			String j = (period.getYears() > 1) ?
+			String unit = (period.getYears() > 1) ?
 					AndroidUtils.getStringResources(mContext, R.string.times_years) :
 					AndroidUtils.getStringResources(mContext, R.string.times_year);
 			strAgoBuffer.append(period.getYears());
 			strAgoBuffer.append(" ");
-			strAgoBuffer.append(j);
+			strAgoBuffer.append(unit);
 		}
 		else if (period.getMonths() > 0)
 		{
-			String j = (period.getMonths() > 1) ?
+			String unit = (period.getMonths() > 1) ?
 					AndroidUtils.getStringResources(mContext, R.string.times_months) :
 					AndroidUtils.getStringResources(mContext, R.string.times_month);
 			strAgoBuffer.append(period.getMonths());
 			strAgoBuffer.append(" ");
-			strAgoBuffer.append(j);
+			strAgoBuffer.append(unit);
 		}
 		else if (period.getWeeks() > 0)
 		{
-			String j = (period.getWeeks() > 1) ?
+			String unit = (period.getWeeks() > 1) ?
 					AndroidUtils.getStringResources(mContext, R.string.times_weeks) :
 					AndroidUtils.getStringResources(mContext, R.string.times_week);
 			strAgoBuffer.append(period.getWeeks());
 			strAgoBuffer.append(" ");
-			strAgoBuffer.append(j);
+			strAgoBuffer.append(unit);
 		}
 		else if (period.getDays() > 0)
 		{
-			String j = (period.getDays() > 1) ?
+			String unit = (period.getDays() > 1) ?
 					AndroidUtils.getStringResources(mContext, R.string.times_days) :
 					AndroidUtils.getStringResources(mContext, R.string.times_day);
 			strAgoBuffer.append(period.getDays());
 			strAgoBuffer.append(" ");
-			strAgoBuffer.append(j);
+			strAgoBuffer.append(unit);
 		}
 		else if (period.getHours() > 0)
 		{
-			String j = (period.getHours() > 1) ?
+			String unit = (period.getHours() > 1) ?
 					AndroidUtils.getStringResources(mContext, R.string.times_hours) :
 					AndroidUtils.getStringResources(mContext, R.string.times_hour);
 			strAgoBuffer.append(period.getHours());
 			strAgoBuffer.append(" ");
-			strAgoBuffer.append(j);
+			strAgoBuffer.append(unit);
 		}
 		else if (period.getMinutes() > 0)
 		{
-			String j = (period.getMinutes() > 1) ?
+			String unit = (period.getMinutes() > 1) ?
 					AndroidUtils.getStringResources(mContext, R.string.times_mins) :
 					AndroidUtils.getStringResources(mContext, R.string.times_min);
 			strAgoBuffer.append(period.getMinutes());
 			strAgoBuffer.append(" ");
-			strAgoBuffer.append(j);
+			strAgoBuffer.append(unit);
 		}
 		else
 		{
 			// Under a minute falls back to seconds. Both 0 and 1 use the singular string.
-			String j = (period.getSeconds() > 1) ?
+			String unit = (period.getSeconds() > 1) ?
 					AndroidUtils.getStringResources(mContext, R.string.times_secs) :
 					AndroidUtils.getStringResources(mContext, R.string.times_sec);
 			strAgoBuffer.append(period.getSeconds());
 			strAgoBuffer.append(" ");
-			strAgoBuffer.append(j);
+			strAgoBuffer.append(unit);
 		}
 
 		String strAgo = strAgoBuffer.toString();
