@@ -29,8 +29,7 @@ public class PollJumbotronViewHolderReply extends JumbotronViewHolder {
     public void bind(Toss pollToss) {
         // Tosses that are not polls are ignored, and the previously bound poll stays in place.
         if (pollToss instanceof PollToss) {
-            PollToss p = (PollToss) pollToss;
-            mDataBinding.setPoll(p);
+            mDataBinding.setPoll((PollToss) pollToss);
         }
     }
 
