@@ -18,6 +18,7 @@ import com.welvanex.hangtime.framework.plugin.HangPlugin;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.polls.fragments.SelectPoll;
 import com.welvanex.hangtime.plugins.polls.toss.PollToss;
 import com.welvanex.hangtime.plugins.polls.toss.PollTossData;
@@ -156,12 +157,12 @@ public class PollHangPlugin extends HangPlugin {
     @Override
     public JumbotronViewHolder createJumbotronViewHolder(ViewGroup parent, int viewType) {
         // View types 20 and 21 must match isReplyViewType. Any other type returns null.
-        if (viewType == 20) {
+        if (viewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW) {
             JumbotronTossPollBinding binding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                             R.layout.jumbotron_toss_poll, parent, false);
             return new PollJumbotronViewHolderNew(parent, this, viewType, binding);
-        } else if (viewType == 21) {
+        } else if (viewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY) {
             JumbotronTossPollReplyBinding binding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                             R.layout.jumbotron_toss_poll_reply, parent, false);
@@ -175,10 +176,10 @@ public class PollHangPlugin extends HangPlugin {
         // Boxed so that an unknown view type returns null instead of a false "not a reply".
         Boolean isReplyViewType = null;
         switch (viewType) {
-            case 20:
+            case TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW:
                 isReplyViewType = false;
                 break;
-            case 21:
+            case TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY:
                 isReplyViewType = true;
                 break;
         }

@@ -22,6 +22,7 @@ import com.welvanex.hangtime.framework.plugin.HangPlugin;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.ugc.fragments.UGCControlAreaFragment;
 import com.welvanex.hangtime.plugins.ugc.fragments.UGCLiveReactControlAreaFragment;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCToss;
@@ -194,8 +195,8 @@ public class UGCHangPlugin extends HangPlugin {
         JumbotronViewHolder holder;
 
         // View types 30 and 32 use the non-reply layout
-        if (viewType == 30 ||
-            viewType == 32) {
+        if (viewType == TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_NEW ||
+            viewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW) {
             ViewItemJumbotronUgcBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.view_item_jumbotron_ugc, parent, false);
             holder = new UGCJumbotronViewHolder(binding, this, viewType);
@@ -213,9 +214,9 @@ public class UGCHangPlugin extends HangPlugin {
         // Only 30 and 31 are mapped. Any other value, including 32, returns null, so callers must
         // check for null before unboxing.
         switch (viewType) {
-            case 30:
+            case TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_NEW:
                 return false;
-            case 31:
+            case TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_REPLY:
                 return true;
             default:
                 return null;

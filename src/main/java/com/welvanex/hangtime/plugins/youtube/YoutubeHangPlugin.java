@@ -26,6 +26,7 @@ import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Hang;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.ppv.data.models.hang.RemoteHolder;
 import com.welvanex.hangtime.plugins.youtube.api.YoutubeMediaProvider;
 import com.welvanex.hangtime.plugins.youtube.fragments.SelectYoutube;
@@ -228,7 +229,7 @@ public class YoutubeHangPlugin extends HangPlugin implements HangManager.OnRemot
     @Override
     public TossViewHolder createTossAreaViewHolder(ViewGroup parent, int viewType) {
         // Only view type 35 builds a toss-area holder; any other type returns null.
-        if(viewType == 35) {
+        if(viewType == TossViewTypes.VIEW_TYPE_TOSS_YOUTUBE_SUGGESTION_NEW) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             ViewItemYoutubeSuggestionBinding youtubeSuggestionBinding = DataBindingUtil.inflate(layoutInflater, R.layout.view_item_youtube_suggestion, parent, false);
             return new YoutubeSuggestionTossViewHolderNew(youtubeSuggestionBinding, this, viewType);
@@ -239,7 +240,7 @@ public class YoutubeHangPlugin extends HangPlugin implements HangManager.OnRemot
 
     @Override
     public JumbotronViewHolder createJumbotronViewHolder(ViewGroup parent, int viewType) {
-        if(viewType == 36) {
+        if(viewType == TossViewTypes.VIEW_TYPE_TOSS_YOUTUBE_SUGGESTION_JUMBOTRON) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             ViewItemJumbotronYoutubeSuggestionBinding binding = DataBindingUtil.inflate(inflater,R.layout.view_item_jumbotron_youtube_suggestion, parent, false);
             Object context = HangManager.getInstance().getCurrentContext();
@@ -317,7 +318,7 @@ public class YoutubeHangPlugin extends HangPlugin implements HangManager.OnRemot
     public Boolean isReplyViewType(int viewType) {
         // does this plugin support reply for the viewType passed in?
         switch (viewType) {
-            case 36:
+            case TossViewTypes.VIEW_TYPE_TOSS_YOUTUBE_SUGGESTION_JUMBOTRON:
                 return true;
         }
         // Only type 36 answers true. Every other type gets null, not false.

@@ -17,6 +17,7 @@ import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
 import com.welvanex.hangtime.model.Hang;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.youtube.toss.YoutubeSuggestionToss;
 import com.welvanex.hangtime.plugins.youtube.toss.YoutubeSuggestionTossData;
 import com.welvanex.hangtime.provider.AppInfoProvider;
@@ -146,7 +147,7 @@ public class YoutubeSuggestionPlugin extends HangPlugin {
     public Boolean isReplyViewType(int viewType)
     {
         // 36 is the YouTube suggestion toss view type
-        if (viewType == 36)
+        if (viewType == TossViewTypes.VIEW_TYPE_TOSS_YOUTUBE_SUGGESTION_JUMBOTRON)
             return false;
         else
             return null;

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.giphy.api.GiphyApi;
 import com.welvanex.hangtime.util.AppLog;
 
@@ -81,16 +82,16 @@ public class GiphyToss extends Toss {
     @Override
     public int getViewTypeForTossArea() {
         // 10 for a top-level toss, 11 for a reply.
-        return TextUtils.isEmpty(mRefTossID) ? 10 : 11;
+        return TextUtils.isEmpty(mRefTossID) ? TossViewTypes.VIEW_TYPE_TOSS_GIPHY_NEW : TossViewTypes.VIEW_TYPE_TOSS_GIPHY_REPLY;
     }
 
     @Override
     public int getViewTypeForJumbotron(boolean fromReply, boolean isActive) {
         int viewType;
         // 12 when not from a reply. For a reply, 14 when active and 13 otherwise.
-        if (!fromReply) { viewType = 12; }
-        else if (isActive) { viewType = 14; }
-        else { viewType = 13; }
+        if (!fromReply) { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_NEW; }
+        else if (isActive) { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_ORIG; }
+        else { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_NEW; }
         return viewType;
     }
 

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 
 import java.util.ArrayList;
 
@@ -107,11 +108,11 @@ public class PollToss extends Toss {
     public int getViewTypeForJumbotron(boolean gcExists, boolean isOnTop) {
         // Returns 21 only when gcExists and isOnTop are both true; otherwise 20.
         if (!gcExists) {
-            return 20;
+            return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;
         } else if (isOnTop) {
-            return 21;
+            return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY;
         } else {
-            return 20;
+            return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;
         }
     }
 

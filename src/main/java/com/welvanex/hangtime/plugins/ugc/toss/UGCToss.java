@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 
 /**
  * Tossed photo or video; its data must be a UGCTossData for the casts below.
@@ -158,11 +159,11 @@ public class UGCToss extends Toss {
 	public int getViewTypeForJumbotron(boolean inText, boolean jumbotronIsStillImage) {
 		// Not inText gives 32 whatever the still-image flag is.
 		if (!inText) {
-			return 32;
+			return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW;
 		} else if (jumbotronIsStillImage) {
-			return 34;
+			return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG;
 		} else {
-			return 33;
+			return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_NEW;
 		}
 	}
 
@@ -171,9 +172,9 @@ public class UGCToss extends Toss {
 	@Override
 	public int getViewTypeForTossArea() {
 		if (TextUtils.isEmpty(mRefTossID)) {
-			return 30;
+			return TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_NEW;
 		} else {
-			return 31;
+			return TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_REPLY;
 		}
 	}
 	

@@ -17,6 +17,7 @@ import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.manager.HangAudioOrchestrator;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.ugc.UGCHangPlugin;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCContent;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCToss;
@@ -75,13 +76,13 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
         constraintSet.clone(constraintLayout);
 
         // 32 centre, 33 left, 34 right. Any other type is logged and centred.
-        if (mViewType == 32) { // centered
+        if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW) { // centered
             AppLog.d(TAG, "Resetting horizontal bias to 0.5)");
             constraintSet.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 0.5f);
-        } else if (mViewType == 33) { // left
+        } else if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_NEW) { // left
             AppLog.d(TAG, "Resetting horizontal bias to 0.0)");
             constraintSet.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 0.0f);
-        } else if (mViewType == 34) { // right
+        } else if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG) { // right
             AppLog.d(TAG, "Resetting horizontal bias to 1.0)");
             constraintSet.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 1.0f);
         } else {
@@ -94,7 +95,7 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder {
 
         // INVISIBLE, not GONE, keeps the author views' space so the layout does not shift. Only
         // type 34 shows the overlay.
-        if (mViewType == 34) {
+        if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG) {
             mDataBinding.jumbotronTossBy.setVisibility(View.INVISIBLE);
             mDataBinding.authorAvatar.setVisibility(View.INVISIBLE);
             mDataBinding.authorName.setVisibility(View.INVISIBLE);

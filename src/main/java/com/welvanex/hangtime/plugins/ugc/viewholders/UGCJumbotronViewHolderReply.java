@@ -17,6 +17,7 @@ import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.manager.HangAudioOrchestrator;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.ugc.UGCHangPlugin;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCContent;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCToss;
@@ -62,13 +63,13 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
         ConstraintLayout constraintLayout = mDataBinding.ugcMessageContainer;
         constraintSet.clone(constraintLayout);
         // View types: 32 centered, 33 left-aligned, 34 right-aligned
-        if (mViewType == 32) {
+        if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW) {
             AppLog.d(TAG, "Resetting horizontal bias to 0.5)");
             constraintSet.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 0.5f);
-        } else if (mViewType == 33) {
+        } else if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_NEW) {
             AppLog.d(TAG, "Resetting horizontal bias to 0.0)");
             constraintSet.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 0.0f);
-        } else if (mViewType == 34) {
+        } else if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG) {
             AppLog.d(TAG, "Resetting horizontal bias to 1.0)");
             constraintSet.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 1.0f);
         } else {
@@ -79,7 +80,7 @@ public class UGCJumbotronViewHolderReply extends JumbotronViewHolder {
 
         // Right-aligned items (type 34) hide the author block and show the transparency overlay
         // instead.
-        if (mViewType == 34) {
+        if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG) {
             mDataBinding.jumbotronTossBy.setVisibility(View.INVISIBLE);
             mDataBinding.authorAvatar.setVisibility(View.INVISIBLE);
             mDataBinding.authorName.setVisibility(View.INVISIBLE);

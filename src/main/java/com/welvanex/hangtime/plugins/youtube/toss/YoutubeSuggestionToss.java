@@ -8,6 +8,7 @@ import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.framework.managers.HangPluginManager;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.youtube.YoutubeHangPlugin;
 
 public class YoutubeSuggestionToss extends Toss {
@@ -51,7 +52,7 @@ public class YoutubeSuggestionToss extends Toss {
 		// The jumbotron view is used only when suggestions are enabled and the current hang is not
 		// featured; otherwise -1.
 		if( youtubeHangPlugin.isYoutubeSuggestionEnabled() && !isFeatured ) {
-			viewType = 36;
+			viewType = TossViewTypes.VIEW_TYPE_TOSS_YOUTUBE_SUGGESTION_JUMBOTRON;
 		}
 
 		return viewType;
@@ -61,7 +62,7 @@ public class YoutubeSuggestionToss extends Toss {
 	 */
 	@Override
 	public int getViewTypeForTossArea() {
-		return 35;
+		return TossViewTypes.VIEW_TYPE_TOSS_YOUTUBE_SUGGESTION_NEW;
 	}
 
 	/**
