@@ -79,14 +79,14 @@ public class ChatToss extends Toss {
     }
 
     @Override
-    public int getViewTypeForJumbotron(boolean hasJumbotron, boolean hasOrigToss) {
+    public int getViewTypeForJumbotron(boolean isReply, boolean isOriginal) {
 
-        // Without a jumbotron, hasOrigToss is ignored and the result is 3. With one, the original
+        // For a new toss, isOriginal is ignored and the result is 3. For a reply, the original
         // gets 5 and the reply gets 4.
-        if(!hasJumbotron) {
+        if(!isReply) {
             return VIEW_TYPE_JUMBOTRON_CHAT_NEW;
         }
-        else if(hasOrigToss) {
+        else if(isOriginal) {
             return VIEW_TYPE_JUMBOTRON_CHAT_REPLY_ORIG;
         }
         else {

@@ -86,11 +86,11 @@ public class GiphyToss extends Toss {
     }
 
     @Override
-    public int getViewTypeForJumbotron(boolean fromReply, boolean isActive) {
+    public int getViewTypeForJumbotron(boolean isReply, boolean isOriginal) {
         int viewType;
         // 12 when not from a reply. For a reply, 14 when active and 13 otherwise.
-        if (!fromReply) { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_NEW; }
-        else if (isActive) { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_ORIG; }
+        if (!isReply) { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_NEW; }
+        else if (isOriginal) { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_ORIG; }
         else { viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_NEW; }
         return viewType;
     }

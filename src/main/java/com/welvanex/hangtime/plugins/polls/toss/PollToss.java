@@ -105,11 +105,11 @@ public class PollToss extends Toss {
     };
 
     @Override
-    public int getViewTypeForJumbotron(boolean gcExists, boolean isOnTop) {
-        // Returns 21 only when gcExists and isOnTop are both true; otherwise 20.
-        if (!gcExists) {
+    public int getViewTypeForJumbotron(boolean isReply, boolean isOriginal) {
+        // Returns 21 only when isReply and isOriginal are both true; otherwise 20.
+        if (!isReply) {
             return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;
-        } else if (isOnTop) {
+        } else if (isOriginal) {
             return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY;
         } else {
             return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;

@@ -156,11 +156,11 @@ public class UGCToss extends Toss {
 	
 	/* The ViewType for the Jumbotron is chosen from the two display flags.  */
 	@Override
-	public int getViewTypeForJumbotron(boolean inText, boolean jumbotronIsStillImage) {
-		// Not inText gives 32 whatever the still-image flag is.
-		if (!inText) {
+	public int getViewTypeForJumbotron(boolean isReply, boolean isOriginal) {
+		// A non-reply gives 32 whatever isOriginal is.
+		if (!isReply) {
 			return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW;
-		} else if (jumbotronIsStillImage) {
+		} else if (isOriginal) {
 			return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG;
 		} else {
 			return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_NEW;

@@ -41,7 +41,7 @@ public class YoutubeSuggestionToss extends Toss {
 	 * @return The TOSS View type for the Jumbotron association, or -1 if none.
 	 */
 	@Override
-	public int getViewTypeForJumbotron(boolean inline, boolean displayedInTosses) {
+	public int getViewTypeForJumbotron(boolean isReply, boolean isOriginal) {
 
 		// Assumes the "youtube" plugin is registered and a hang is current.
 		YoutubeHangPlugin youtubeHangPlugin = (YoutubeHangPlugin)HangPluginManager.getInstance().getPlugin("youtube");
