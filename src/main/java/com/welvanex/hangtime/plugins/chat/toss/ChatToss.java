@@ -68,7 +68,7 @@ public class ChatToss extends Toss {
     /**
      * Same new/reply rule as above, but it returns the 7/8 pair.
      */
-    public int getViewTypeForTossArea1(){
+    public int getViewTypeForChat(){
 
         if(TextUtils.isEmpty(mRefTossID)) {
             return VIEW_TYPE_CHAT_NEW;
