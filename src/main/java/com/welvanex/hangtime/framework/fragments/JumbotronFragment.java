@@ -209,14 +209,14 @@ public class JumbotronFragment extends Fragment {
                     templateToss.setTossCallbacks(null);
                 }
 
-                Toss pluginTossTemp = pluginViewHolder.getBoundToss();
-                if (pluginTossTemp != null) {
-                    pluginTossTemp.setTossCallbacks(null);
+                Toss pluginToss = pluginViewHolder.getBoundToss();
+                if (pluginToss != null) {
+                    pluginToss.setTossCallbacks(null);
                 }
 
-                Toss repliedToPluginViewHolderTossTemp = repliedToPluginViewHolder.getBoundToss();
-                if (repliedToPluginViewHolderTossTemp != null) {
-                    repliedToPluginViewHolderTossTemp.setTossCallbacks(null);
+                Toss repliedToPluginToss = repliedToPluginViewHolder.getBoundToss();
+                if (repliedToPluginToss != null) {
+                    repliedToPluginToss.setTossCallbacks(null);
                 }
 
                 // Route toss callbacks to this viewholder and the replied to viewholder
@@ -277,9 +277,9 @@ public class JumbotronFragment extends Fragment {
                 }
 
                 // Same ordering rule as the reply branch: unhook before binding the incoming toss.
-                Toss templateTossTemp = pluginViewHolder.getBoundToss();
-                if (templateTossTemp != null) {
-                    templateTossTemp.setTossCallbacks(null);
+                Toss pluginToss = pluginViewHolder.getBoundToss();
+                if (pluginToss != null) {
+                    pluginToss.setTossCallbacks(null);
                 }
 
                 // Route toss callbacks to this viewholder
