@@ -23,6 +23,7 @@ import com.welvanex.hangtime.framework.viewholders.JumbotronBaseViewHolderReply;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewmodels.JumbotronViewModel;
 import com.welvanex.hangtime.manager.HangAudioOrchestrator;
+import com.welvanex.hangtime.model.Jumbotron;
 import com.welvanex.hangtime.plugins.ugc.viewholders.UGCJumbotronViewHolder;
 import com.welvanex.hangtime.plugins.ugc.viewholders.UGCJumbotronViewHolderReply;
 import com.welvanex.hangtime.util.AppLog;
@@ -88,7 +89,7 @@ public class JumbotronFragment extends Fragment {
             // when a listener is set later.
             if (mCallbacks == null) { return; }
             // -1 means hide; any other value is passed on as the location.
-            if (jumbotronLocation == -1) {
+            if (jumbotronLocation == Jumbotron.NOT_SHOWN) {
                 ((Callbacks) mCallbacks).hideJumbotron();
             } else {
                 ((Callbacks) mCallbacks).showJumbotron(jumbotronLocation);

@@ -11,6 +11,7 @@ import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.DisplayArea;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.model.Jumbotron;
 import com.welvanex.hangtime.model.User;
 import com.welvanex.hangtime.util.AppLog;
 
@@ -32,7 +33,7 @@ public class JumbotronViewModel extends ViewModel {
     public JumbotronViewModel() {
         // Uses setValue so that getValue is non-null straight away, because setCurrentToss unboxes
         // it.
-        mRegionLive.setValue(-1);
+        mRegionLive.setValue(Jumbotron.NOT_SHOWN);
     }
 
     public LiveData<Integer> getRegionLive() {
@@ -70,7 +71,7 @@ public class JumbotronViewModel extends ViewModel {
         }
 
         // If region is still undecided, don't show toss
-        setLive(mCurrentTossLive, (regionToShow == -1) ? null : toss);
+        setLive(mCurrentTossLive, (regionToShow == Jumbotron.NOT_SHOWN) ? null : toss);
     }
 
     /**
@@ -111,7 +112,7 @@ public class JumbotronViewModel extends ViewModel {
     }
 
     private static int getRegionFromToss(Toss toss) {
-        int viewRegion = -1;
+        int viewRegion = Jumbotron.NOT_SHOWN;
 
         if (toss != null) {
             DisplayArea area = toss.getDisplayArea();
@@ -127,15 +128,15 @@ public class JumbotronViewModel extends ViewModel {
 
                 switch (location) {
                     case "CHAT_AREA" :
-                        viewRegion = 2;
+                        viewRegion = Jumbotron.CHAT_AREA;
                         break;
 
                     case "VIDEO_AREA" :
-                        viewRegion = 1;
+                        viewRegion = Jumbotron.VIDEO_AREA;
                         break;
 
                     default:
-                        viewRegion = 1;
+                        viewRegion = Jumbotron.VIDEO_AREA;
                         break;
                 }
             }
@@ -149,11 +150,11 @@ public class JumbotronViewModel extends ViewModel {
      * Goes through setRegion, so it has no effect while the region is locked.
      */
     public void hideJumbotron() {
-        setRegion(-1);
+        setRegion(Jumbotron.NOT_SHOWN);
     }
 
     public void showJumbotron() {
         Toss toss = mCurrentTossLive.getValue();
-        setRegion(toss != null ? getRegionFromToss(toss) : -1);
+        setRegion(toss != null ? getRegionFromToss(toss) : Jumbotron.NOT_SHOWN);
     }
 }
