@@ -90,9 +90,9 @@ public class JumbotronFragment extends Fragment {
             if (mCallbacks == null) { return; }
             // -1 means hide; any other value is passed on as the location.
             if (jumbotronLocation == Jumbotron.NOT_SHOWN) {
-                ((Callbacks) mCallbacks).hideJumbotron();
+                mCallbacks.hideJumbotron();
             } else {
-                ((Callbacks) mCallbacks).showJumbotron(jumbotronLocation);
+                mCallbacks.showJumbotron(jumbotronLocation);
             }
         });
     }

@@ -152,7 +152,7 @@ public class JumbotronManager extends HangFrameworkComponent {
 
         if (!isCreated() || !onMainThread(() -> handleReaction(reaction))) { return; }
 
-        Toss currentToss = (Toss)mJumbotronViewModel.getCurrentTossLive().getValue();
+        Toss currentToss = mJumbotronViewModel.getCurrentTossLive().getValue();
         // Like counts only ever rise here. A reaction for another toss, or one carrying an equal
         // or lower count, is ignored.
         if (currentToss != null
@@ -386,7 +386,7 @@ public class JumbotronManager extends HangFrameworkComponent {
     public void clearTossFromJumbotron(String tossID) {
         if (!isCreated() || !onMainThread(() -> clearTossFromJumbotron(tossID))) { return; }
 
-        Toss currentToss = (Toss)mJumbotronViewModel.getCurrentTossLive().getValue();
+        Toss currentToss = mJumbotronViewModel.getCurrentTossLive().getValue();
         if (currentToss != null && tossID != null && tossID.equals(currentToss.getTossID())) {
             mJumbotronViewModel.setCurrentToss(null);
         }
