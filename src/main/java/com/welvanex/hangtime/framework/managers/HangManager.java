@@ -418,10 +418,10 @@ public class HangManager {
     /**
      * Compares channel ids derived from both hang ids. An empty current channel id never matches.
      */
-    public boolean isSameChannel(String giveHangId) {
+    public boolean isSameChannel(String givenHangId) {
         boolean isSameChannel = false;
 
-        String givenChannelId = Hang.getChannelIdFromHangId(giveHangId);
+        String givenChannelId = Hang.getChannelIdFromHangId(givenHangId);
         String currentChannelId = Hang.getChannelIdFromHangId(currentHangId());
         if(!TextUtils.isEmpty(currentChannelId) && currentChannelId.equals(givenChannelId)) {
             isSameChannel = true;
@@ -2752,9 +2752,8 @@ public class HangManager {
      * 8 and 16; 5 or more gives 20.
      */
     private int getDelayInSecondsToCallHangZero(){
-        int val = 1;
         if (join_failures<=0){
-            return val;
+            return 1;
         }
         int delay;
 
@@ -3092,7 +3091,7 @@ public class HangManager {
      * vertical.
      */
     public boolean isVerticalVideo() {
-        boolean b = false;
+        boolean isVertical = false;
 
         if(!HangManager.getInstance().isYouTubeVideo()) {
             AppLog.d(TAG, String.format("(isVerticalVideo) - mCurrentHang Null: %1$b, Channel null: %2$b, Playersync null: %3$b, isContentPortrait: %4$b", null != mCurrentHang, null != mCurrentHang && null != mCurrentHang.channel, null != mCurrentHang && null != mCurrentHang.channel && null != mCurrentHang.channel.playerSync, null != mCurrentHang && null != mCurrentHang.channel && null != mCurrentHang.channel.playerSync && mCurrentHang.channel.playerSync.isContentPortrait()));
@@ -3100,13 +3099,13 @@ public class HangManager {
                 AppLog.d(TAG, "isVideoStreamVertical" + VideoViewManager.getInstance().getIsVideoStreamVertical());
             }
             if(null != mCurrentHang && null != HangManager.VideoViewManager.getInstance() && VideoViewManager.getInstance().getIsVideoStreamVertical()) {
-                b = true;
+                isVertical = true;
             } else if (null != mCurrentHang && null != mCurrentHang.channel && null != mCurrentHang.channel.playerSync && mCurrentHang.channel.playerSync.isContentPortrait()) {
-                b = true;
+                isVertical = true;
             }
         }
 
-        return b;
+        return isVertical;
     }
 
     /**
