@@ -164,9 +164,9 @@ public class GiphyHangPlugin extends HangPlugin {
         // toss_data is decoded a second time as GiphyTossData and set over the first pass, so the
         // toss carries GIPHY-typed data. Without the key, the first-pass result stands.
         if(tossObj.has("toss_data")) {
-            JsonElement gtObj = tossObj.get("toss_data");
-            AppLog.d(TAG, String.format("(tossFromJson) - Converting to GiphyTossData: %1$s", gtObj.toString()));
-            giphyToss.setTossData(gson.fromJson(gtObj, GiphyTossData.class));
+            JsonElement tossDataJson = tossObj.get("toss_data");
+            AppLog.d(TAG, String.format("(tossFromJson) - Converting to GiphyTossData: %1$s", tossDataJson.toString()));
+            giphyToss.setTossData(gson.fromJson(tossDataJson, GiphyTossData.class));
         }
 
         return giphyToss;

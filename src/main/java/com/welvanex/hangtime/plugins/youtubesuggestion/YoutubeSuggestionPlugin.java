@@ -62,8 +62,8 @@ public class YoutubeSuggestionPlugin extends HangPlugin {
         // YoutubeSuggestionTossData and attached. Without that key, setTossData is never called.
         if (tossJson.has("toss_data"))
         {
-            JsonElement array = tossJson.get("toss_data");
-            YoutubeSuggestionTossData data = gson.fromJson(array, YoutubeSuggestionTossData.class);
+            JsonElement tossDataJson = tossJson.get("toss_data");
+            YoutubeSuggestionTossData data = gson.fromJson(tossDataJson, YoutubeSuggestionTossData.class);
             toss.setTossData(data);
         }
 
