@@ -171,14 +171,14 @@ public class YoutubeProgramAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // never shows the previous video's data.
             mDataBinding.executePendingBindings();
 
-            String thumnailUrl = video.getThumbnailUrl();
+            String thumbnailUrl = video.getThumbnailUrl();
             // Keeps the value passed to Glide non-null when a video has no thumbnail URL.
-            if(thumnailUrl == null) {
-                thumnailUrl = "";
+            if(thumbnailUrl == null) {
+                thumbnailUrl = "";
             }
 
             GlideApp.with(context)
-                    .load(thumnailUrl)
+                    .load(thumbnailUrl)
                     .placeholder(context.getResources().getDrawable(R.drawable.guide_tile_default_background))
                     .transforms(new CenterCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
