@@ -792,10 +792,10 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
             // The requested window runs from startTime minus 3 hours to startTime plus 6 hours.
             // With startTime at 12:00, that is 09:00 to 18:00. The variable named start holds the
             // later bound and end holds the earlier one, and they are passed as (end, start).
-            start.setTime(((Date)startTime).getTime() + PREFETCH_DURATION_SINGLE_STATION);
+            start.setTime(startTime.getTime() + PREFETCH_DURATION_SINGLE_STATION);
 
             Date end = new Date();
-            end.setTime(((Date)startTime).getTime() - PREFETCH_START_DURATION_STATION_PAGE);
+            end.setTime(startTime.getTime() - PREFETCH_START_DURATION_STATION_PAGE);
 
             mIsLoading = true;
             // Setting the loading flag makes initialize refuse to run until this fetch reports
@@ -829,7 +829,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         if (stationToFetch.size() > 0) {
             Date start = new Date();
             // The window is startTime to startTime plus 6 hours (21,600,000 ms).
-            start.setTime(((Date)startTime).getTime() + PREFETCH_DURATION_SINGLE_STATION);
+            start.setTime(startTime.getTime() + PREFETCH_DURATION_SINGLE_STATION);
 
             mIsLoading = true;
             mProgramDBIntf.fetchAirings(stationToFetch, startTime, start);
@@ -864,7 +864,7 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
             Date start = new Date();
 
             // For example, with endTime at 18:00 the window is 12:00 to 18:00.
-            start.setTime(((Date)endTime).getTime() - PREFETCH_DURATION_SINGLE_STATION);
+            start.setTime(endTime.getTime() - PREFETCH_DURATION_SINGLE_STATION);
 
             mIsLoading = true;
             mProgramDBIntf.fetchAirings(stationToFetch, start, endTime);
