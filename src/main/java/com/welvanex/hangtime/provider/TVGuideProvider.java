@@ -788,19 +788,18 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
 
         if (stationIDToFetch.size() > 0) {
             // Widen the time window to prefetch airings around the start time
-            Date start = new Date();
+            Date windowEnd = new Date();
             // The requested window runs from startTime minus 3 hours to startTime plus 6 hours.
-            // With startTime at 12:00, that is 09:00 to 18:00. The variable named start holds the
-            // later bound and end holds the earlier one, and they are passed as (end, start).
-            start.setTime(startTime.getTime() + PREFETCH_DURATION_SINGLE_STATION);
+            // With startTime at 12:00, that is 09:00 to 18:00.
+            windowEnd.setTime(startTime.getTime() + PREFETCH_DURATION_SINGLE_STATION);
 
-            Date end = new Date();
-            end.setTime(startTime.getTime() - PREFETCH_START_DURATION_STATION_PAGE);
+            Date windowStart = new Date();
+            windowStart.setTime(startTime.getTime() - PREFETCH_START_DURATION_STATION_PAGE);
 
             mIsLoading = true;
             // Setting the loading flag makes initialize refuse to run until this fetch reports
             // back through onAiringsFetched or onAiringsLoadError.
-            mProgramDBIntf.fetchAirings(stationIDToFetch, end, start);
+            mProgramDBIntf.fetchAirings(stationIDToFetch, windowStart, windowEnd);
             return true;
         } else {
             return false;
@@ -827,12 +826,12 @@ public class TVGuideProvider implements TVGuideIntf.TVGuideDBCallback {
         }
 
         if (stationToFetch.size() > 0) {
-            Date start = new Date();
+            Date windowEnd = new Date();
             // The window is startTime to startTime plus 6 hours (21,600,000 ms).
-            start.setTime(startTime.getTime() + PREFETCH_DURATION_SINGLE_STATION);
+            windowEnd.setTime(startTime.getTime() + PREFETCH_DURATION_SINGLE_STATION);
 
             mIsLoading = true;
-            mProgramDBIntf.fetchAirings(stationToFetch, startTime, start);
+            mProgramDBIntf.fetchAirings(stationToFetch, startTime, windowEnd);
             return true;
         } else {
             return false;
