@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface TVGuideIntf {
     public interface TVGuideConsumer {
-        void onStationListUpdated(List<Integer> stationIds);
+        void onStationListUpdated(List<Integer> changedIndexes);
         void onStationListCleared();
         void onStationListLoadError(int errCode, String msg);
         /**
@@ -36,8 +36,8 @@ public interface TVGuideIntf {
 
     public interface TVProgramDBIntf {
         void initialize(JsonObject json, TVGuideDBCallback cb, Context ctx);
-        void fetchAiring(String airingId, Date startTime);
-        void fetchAirings(List<String> airingIds, Date startTime, Date endTime);
+        void fetchAiring(String stationId, Date startTime);
+        void fetchAirings(List<String> stationIds, Date startTime, Date endTime);
     }
 
     public interface TVGuideSubscriptionHandler {

@@ -96,7 +96,7 @@ public class preJoinHangCallProvider implements TVGuideIntf.TVGuideConsumer {
     }
 
     @Override
-    public void onStationListUpdated(List<Integer> stationList) {
+    public void onStationListUpdated(List<Integer> changedIndexes) {
         AppLog.d("pathtohca","onStationListUpdated() "+Thread.currentThread().getName());
         tvguideReady = true;
         // Detaching stops later guide updates from reaching this object.
