@@ -66,7 +66,7 @@ class ProgramDBImpl implements TVGuideIntf.TVProgramDBIntf {
 
         // Station ids are sent as one comma-separated value, e.g. ["a","b"] becomes "a,b". An
         // empty list sends an empty string.
-        final String str = TextUtils.join(",", stationIds);
+        final String joinedStationIds = TextUtils.join(",", stationIds);
         final String startDate = mDateFormat.format(start);
         final String endDate = mDateFormat.format(end);
 
@@ -76,7 +76,7 @@ class ProgramDBImpl implements TVGuideIntf.TVProgramDBIntf {
         final Callback<List<ThorGuideApi.AiringsGroupedById>> callback = delegate.getDelegate();
         Call<List<ThorGuideApi.AiringsGroupedById>> call = ThorApiClient.getClient().create(ThorGuideApi.class)
                                                                         .getAirings(
-                                                                                str, startDate, endDate, 20);
+                                                                                joinedStationIds, startDate, endDate, 20);
         call.enqueue(callback);
     }
 
