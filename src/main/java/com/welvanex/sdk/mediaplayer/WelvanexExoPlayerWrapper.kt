@@ -730,11 +730,11 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
             }
 
             this.currentPips?.sinks?.forEach { sink ->
-                var s: Sink
+                var scaledSink: Sink
                 if (isLandscape){
-                    s = getScaledSink(landscapePipWidth, landscapePipHeight, sink)
+                    scaledSink = getScaledSink(landscapePipWidth, landscapePipHeight, sink)
                 } else {
-                    s = getScaledSink(portraitPipWidth, portraitPipHeight, sink)
+                    scaledSink = getScaledSink(portraitPipWidth, portraitPipHeight, sink)
                 }
                 // Tapping a sink reports its id and label to the multiview listener, restores the
                 // controls and hides the overlay.
@@ -747,18 +747,18 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
                     showControls()
                     videoBinding.welvanexSdkPipTouchRoot?.visibility = View.GONE}
                 sinkContainer.id = View.generateViewId()
-                val pW = MediaPlayerUtils.pxToDp(context, s.width)
-                val pH = MediaPlayerUtils.pxToDp(context, s.height)
+                val pW = MediaPlayerUtils.pxToDp(context, scaledSink.width)
+                val pH = MediaPlayerUtils.pxToDp(context, scaledSink.height)
                 // The dp sizes passed here are replaced on the next two lines. The scaled pixel
                 // sizes are what take effect.
                 val layoutParams = ConstraintLayout.LayoutParams(pW, pH)
-                layoutParams.height = s.height
-                layoutParams.width = s.width
+                layoutParams.height = scaledSink.height
+                layoutParams.width = scaledSink.width
                 layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 // The box is anchored to the parent's top-start, and the scaled x and y become its
                 // margins.
-                layoutParams.setMargins(s.x, s.y, 0, 0)
+                layoutParams.setMargins(scaledSink.x, scaledSink.y, 0, 0)
 
                 val pipLabelLayout = WelvanexSdkPipLabelBinding.inflate(LayoutInflater.from(context), sinkContainer, true)
                 pipLabelLayout.welvanexSdkTextview.text = sink.label
