@@ -857,9 +857,9 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     override fun goToLive() {
         Timber.d("gotolive()")
         if (mCurrentChannel != null) {
-            val pt = mCurrentChannel?.mediaSourceAiring?.type
-            if ( pt != null){
-                setPlayerType(pt)
+            val airingType = mCurrentChannel?.mediaSourceAiring?.type
+            if ( airingType != null){
+                setPlayerType(airingType)
             }
         }
         uiControlBinding.rightSideLabel.text = MediaPlayerUtils.TIME_FORMAT.format(Date())
@@ -1095,12 +1095,12 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         var startInFuture =  compStartupVNow < 0
 
         if (!startInFuture) {
-            val lb: Date? = if (airing.type == PlayerType.VOD) {
+            val lookback: Date? = if (airing.type == PlayerType.VOD) {
                 airing.policy?.lookback
             } else {
                 null
             }
-            startInFuture = lb != null && currentTime.compareTo(lb) < 0
+            startInFuture = lookback != null && currentTime.compareTo(lookback) < 0
         }
 
         isStartoverScrubber = startInFuture
