@@ -120,7 +120,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     /**
      * This is true while the timeline is a silence window followed by the live stream.
      */
-    private var mIsSlientMediaSourceLoaded: Boolean = false
+    private var mIsSilentMediaSourceLoaded: Boolean = false
     private var mCurrentChannel: Channel? = null
     private var mSeekBarListener: SeekBarListener? = null
     private var mFullScreenListener: FullScreenListener? = null
@@ -621,7 +621,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         // Playback is then paused and the airing listener is asked to offer the next one.
         // position.toInt() keeps the offset in Int range, which is up to 2,147,483,647 ms, or
         // about 24.8 days.
-        if (position <= durationVideoOnly && playerType == PlayerType.START_OVER && !mIsSlientMediaSourceLoaded){
+        if (position <= durationVideoOnly && playerType == PlayerType.START_OVER && !mIsSilentMediaSourceLoaded){
             val calendar = Calendar.getInstance()
             calendar.time = mCurrentChannel?.mediaSourceAiring?.startTime ?: Date()
             calendar.add(Calendar.MILLISECOND, position.toInt())
@@ -643,7 +643,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
                     }
                 }
             }
-        } else if (position <= durationVideoOnly && playerType == PlayerType.LIVE && mIsSlientMediaSourceLoaded) {
+        } else if (position <= durationVideoOnly && playerType == PlayerType.LIVE && mIsSilentMediaSourceLoaded) {
             switchToStartover(position)
             return true
         }
@@ -877,7 +877,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
 
         // In start-over without silence, the right label shows airing end plus the current
         // position, capped at now so it never shows a future time.
-        if (isStartoverScrubber && !mIsSlientMediaSourceLoaded){
+        if (isStartoverScrubber && !mIsSilentMediaSourceLoaded){
             val endTime = mCurrentChannel?.mediaSourceAiring?.endTime
             if (endTime != null) {
                 val currentTime: Calendar = Calendar.getInstance()
@@ -1142,7 +1142,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
                     // the airing start to now. The true flag makes the pair atomic, so they repeat
                     // and shuffle as a single unit.
                     val concatenatingMediaSource = ConcatenatingMediaSource(true, silenceMediaSource, mediaSource)
-                    mIsSlientMediaSourceLoaded = true
+                    mIsSilentMediaSourceLoaded = true
                     concatenatingMediaSource.addEventListener(Handler(Looper.getMainLooper()), QosMediaSourceEventListener(this))
                     mExoplayer.setMediaSource(concatenatingMediaSource)
                 } else {
@@ -1197,8 +1197,8 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
      */
     fun switchToStartover(positionMs: Long){
         val channel = mCurrentChannel
-        if (channel != null && mIsSlientMediaSourceLoaded){
-            mIsSlientMediaSourceLoaded = false
+        if (channel != null && mIsSilentMediaSourceLoaded){
+            mIsSilentMediaSourceLoaded = false
             stop()
             val airing: MediaSourceAiring = channel.mediaSourceAiring!!
             airing.type = PlayerType.START_OVER
@@ -1350,27 +1350,27 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     internal fun updateScrubberDisplay(currentProgress: Long) {
         val timeline = mExoplayer.currentTimeline
         val windowCount = timeline.windowCount
-        val calandar: Calendar = Calendar.getInstance()
-        calandar.time  = mCurrentChannel?.mediaSourceAiring?.startTime ?: Date()
-        calandar.add(Calendar.MILLISECOND, currentProgress.toInt())
-        val compare = calandar.time.compareTo(Date())
+        val calendar: Calendar = Calendar.getInstance()
+        calendar.time  = mCurrentChannel?.mediaSourceAiring?.startTime ?: Date()
+        calendar.add(Calendar.MILLISECOND, currentProgress.toInt())
+        val compare = calendar.time.compareTo(Date())
         if (compare > 0){
-            calandar.time = Date()
+            calendar.time = Date()
         }
-        uiControlBinding.rightSideLabel.text = MediaPlayerUtils.TIME_FORMAT.format(calandar.time)
+        uiControlBinding.rightSideLabel.text = MediaPlayerUtils.TIME_FORMAT.format(calendar.time)
         if (windowCount > 1){
             val win0 = timeline.getWindow(0, Timeline.Window())
             if (currentProgress > win0.durationMs && currentProgress > win0.durationMs){
                 uiControlBinding.tvTitle.text = mCurrentChannel?.mediaSourceAiring?.programTitle
 
 
-                calandar.time = mCurrentChannel?.mediaSourceAiring?.endTime ?: Date()
-                calandar.add(Calendar.MILLISECOND, win0.durationMs.toInt())
-                val compare1 = calandar.time.compareTo(Date())
+                calendar.time = mCurrentChannel?.mediaSourceAiring?.endTime ?: Date()
+                calendar.add(Calendar.MILLISECOND, win0.durationMs.toInt())
+                val compare1 = calendar.time.compareTo(Date())
                 if (compare1 > 0){
-                    calandar.time = Date()
+                    calendar.time = Date()
                 }
-                uiControlBinding.rightSideLabel.text = MediaPlayerUtils.TIME_FORMAT.format(calandar.time)
+                uiControlBinding.rightSideLabel.text = MediaPlayerUtils.TIME_FORMAT.format(calendar.time)
             } else {
                 uiControlBinding.tvTitle.text = mCurrentChannel?.mediaSourceAiring?.programTitle
             }
@@ -1450,7 +1450,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         mExoPlayerListener?.mAudioTrackList?.clear()
         mExoPlayerListener?.mTextTrackList?.clear()
         mExoPlayerListener?.hasSourceChanged = true
-        mIsSlientMediaSourceLoaded = false
+        mIsSilentMediaSourceLoaded = false
         mCurrentChannel = null
         uiControlBinding.welvanexSdkBtnSettings.setText("")
         uiControlBinding.welvanexSdkBtnSettings.setCompoundDrawablesWithIntrinsicBounds(
