@@ -1771,10 +1771,10 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         val dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context, httpFactory)
         val dashChunkSourceFactory: DashChunkSource.Factory = DefaultDashChunkSource.Factory(dataSourceFactory)
         // The 10 s live offset applies only when the manifest gives no target offset of its own.
-        val m = DashMediaSource.Factory(dashChunkSourceFactory, dataSourceFactory)
+        val mediaSourceFactory = DashMediaSource.Factory(dashChunkSourceFactory, dataSourceFactory)
             .setFallbackTargetLiveOffsetMs(10000)
             .setLoadErrorHandlingPolicy(WelvanexLoadErrorPolicy())
-        val mi = MediaItem
+        val mediaItem = MediaItem
             .Builder()
             .setUri(Uri.parse(url))
             .setDrmConfiguration(MediaItem
@@ -1786,7 +1786,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
                 .build())
             .build()
 
-        return m.setDrmSessionManagerProvider(DashDrmSessionManagerProvider(mDrmCallback, mDrmSessionManager)).createMediaSource(mi)
+        return mediaSourceFactory.setDrmSessionManagerProvider(DashDrmSessionManagerProvider(mDrmCallback, mDrmSessionManager)).createMediaSource(mediaItem)
     }
 
     private fun createDashSource(context: Context, url: String?) : DashMediaSource {
@@ -1796,21 +1796,21 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
             DefaultDataSource.Factory(context, httpFactory)
         val dashChunkSourceFactory: DashChunkSource.Factory =
             DefaultDashChunkSource.Factory(dataSourceFactory)
-        val m = DashMediaSource.Factory(dashChunkSourceFactory, dataSourceFactory)
+        val mediaSourceFactory = DashMediaSource.Factory(dashChunkSourceFactory, dataSourceFactory)
             .setFallbackTargetLiveOffsetMs(10000)
-        m
+        mediaSourceFactory
             .setLoadErrorHandlingPolicy(WelvanexLoadErrorPolicy())
-        val mi = MediaItem
+        val mediaItem = MediaItem
             .fromUri(Uri.parse(url))
-        return m.setDrmSessionManagerProvider(DashDrmSessionManagerProvider(mDrmCallback, mDrmSessionManager)).createMediaSource(mi)
+        return mediaSourceFactory.setDrmSessionManagerProvider(DashDrmSessionManagerProvider(mDrmCallback, mDrmSessionManager)).createMediaSource(mediaItem)
     }
 
     private fun createHlsSource(context: Context, url: String?): HlsMediaSource {
         val httpFactory = DefaultHttpDataSource.Factory()
         httpFactory.setUserAgent(MediaPlayerUtils.getUserAgent(context))
         val dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context, httpFactory)
-        val m = HlsMediaSource.Factory(dataSourceFactory)
-        return m
+        val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)
+        return mediaSourceFactory
             .setDrmSessionManagerProvider(DashDrmSessionManagerProvider(mDrmCallback, mDrmSessionManager))
             .setLoadErrorHandlingPolicy(WelvanexLoadErrorPolicy())
             .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
@@ -1849,10 +1849,10 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
             mediaDataSource
         }
 
-        val m = HlsMediaSource.Factory(dataSourceFactory).setExtractorFactory(WelvanexHlsExtractorFactory())
+        val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory).setExtractorFactory(WelvanexHlsExtractorFactory())
             .setLoadErrorHandlingPolicy(WelvanexLoadErrorPolicy())
             .setAllowChunklessPreparation(true)
-        return m
+        return mediaSourceFactory
             .setDrmSessionManagerProvider(DashDrmSessionManagerProvider(mDrmCallback, mDrmSessionManager))
             .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
     }
