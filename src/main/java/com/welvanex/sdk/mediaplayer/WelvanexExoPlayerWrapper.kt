@@ -1020,8 +1020,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     private fun createMediaSource(url: String?) : BaseMediaSource {
         Timber.d("(createMediaSource)")
         mCurrentSourceUrl = url!!
-        val s: BaseMediaSource
-        s = if (url.contains(".mpd")) {
+        return if (url.contains(".mpd")) {
             createDashSourceWithHeaders(context, url)
         } else if (url.contains(".m3u8")) {
             Timber.d("Creating hls stream with: $url")
@@ -1033,7 +1032,6 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         } else {
             createDashSource(context, url)
         }
-        return s
     }
 
     private fun turnOffCC(){
