@@ -136,9 +136,9 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
     private var mSelector: DefaultTrackSelector = DefaultTrackSelector(context, adaptiveTrackSelection)
     var mPlaybackPosition: Long = 0
     /**
-     * -1 matches C.INDEX_UNSET, which tells setSource that no saved position exists.
+     * C.INDEX_UNSET tells setSource that no saved position exists.
      */
-    var mCurrentWindow: Int = -1 //mExoplayer.currentWindowIndex
+    var mCurrentWindow: Int = C.INDEX_UNSET //mExoplayer.currentWindowIndex
     private var mDeviceId: String = ""
     private var mThorAccessToken: String = ""
     private var mCurrentBaseUrl: String = ""
