@@ -1116,7 +1116,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
             val url = MediaPlayerUtils.formVodUrl(channel.url!!, airing.startTime, airing.endTime)
             Timber.d("Setting VOD to: $url")
             mediaSource = createMediaSource(url)
-            Timber.d("Setting VOD duration to: ${(airing.endTime.time - airing.startTime.time) * 10000}")
+            Timber.d("Setting VOD duration to: ${(airing.endTime.time - airing.startTime.time) * MediaPlayerUtils.NANOSEC}")
             setSingleVodUi()
         } else if (playerType == PlayerType.LIVE || playerType == PlayerType.START_OVER){
             // START_OVER airings are played through the live path, so the stored type is forced to
@@ -1204,7 +1204,7 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
             createMediaSource(channel.url)
             val url = MediaPlayerUtils.formStartoverUrl(channel.url!!, airing.startTime)
             Timber.d("switching to startover url - ${url}")
-            Timber.d("startover duration  - ${(Date().time - airing.startTime.time) * 10000}")
+            Timber.d("startover duration  - ${(Date().time - airing.startTime.time) * MediaPlayerUtils.NANOSEC}")
             Timber.d("startover position  - ${positionMs}")
             val mediaSource : BaseMediaSource = createMediaSource(url)
             mExoplayer.setMediaSource(mediaSource)
