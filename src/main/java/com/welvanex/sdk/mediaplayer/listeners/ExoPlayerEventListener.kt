@@ -232,28 +232,28 @@ class ExoPlayerEventListener(
 
         val trackSelectionParameters: DefaultTrackSelector.Parameters
         var defaultSelected = false
-        val paramsParams = mSelector.buildUponParameters()
+        val parametersBuilder = mSelector.buildUponParameters()
 
         // Set saved Audio if has one selected
         if (audioTrack.isNotEmpty() && mAudioTrackList.contains(audioTrack)) {
             defaultSelected = true
-            paramsParams.setPreferredAudioLanguage(audioTrack)
+            parametersBuilder.setPreferredAudioLanguage(audioTrack)
         }
 
         // Set saved Subtitle track if there is one sellected
         if (textTrack.isNotEmpty() && mTextTrackList.any { it.language.equals(textTrack, true) }) {
             defaultSelected = true
-            paramsParams.setPreferredTextLanguage(textTrack)
+            parametersBuilder.setPreferredTextLanguage(textTrack)
             // Disables selection driven by the forced flag, so a forced-only text track is not
             // picked over the preferred language.
-            paramsParams.setDisabledTextTrackSelectionFlags(C.SELECTION_FLAG_FORCED)
+            parametersBuilder.setDisabledTextTrackSelectionFlags(C.SELECTION_FLAG_FORCED)
         }
 
 
         // Selector parameters change only when a saved preference matched. Otherwise the selector
         // keeps its current parameters, and the subtitle popup waits for the first READY.
         if (defaultSelected) {
-            trackSelectionParameters = paramsParams.build()
+            trackSelectionParameters = parametersBuilder.build()
             mSelector.setParameters(trackSelectionParameters)
             createPopup()
         }
