@@ -737,22 +737,22 @@ class ExoPlayerEventListener(
      *
      */
     private fun showMenuQuality(label: TextView, popup: PopupWindow) {
-        var chosenTrack: MappingTrackSelector.MappedTrackInfo? = mSelector.getCurrentMappedTrackInfo()
+        var mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = mSelector.getCurrentMappedTrackInfo()
         val trackNameProvider: TrackNameProvider
         trackNameProvider = DefaultTrackNameProvider(mContext.resources)
 
         // No mapped track info exists before the first track selection, and in that case no dialog
         // is shown.
-        if (chosenTrack == null) {
+        if (mappedTrackInfo == null) {
             return
         }
 
-        Timber.d(chosenTrack.toString())
+        Timber.d(mappedTrackInfo.toString())
         var rendererIndex: Int
 
         rendererIndex = 0
 
-        val trackGroups = chosenTrack.getTrackGroups(rendererIndex)
+        val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
 
         val trackSelectionParameters = mSelector.getParameters()
         val override: SelectionOverride? =
@@ -761,7 +761,7 @@ class ExoPlayerEventListener(
         val builder: TrackSelectionDialogBuilder = TrackSelectionDialogBuilder(
             mContext,
             mContext.getString(R.string.welvanex_sdk_quality_selection),
-            chosenTrack,
+            mappedTrackInfo,
             rendererIndex,
             TrackSelectionDialogCallback(
                 mWelvanexExoplayerWrapper.mExoplayer,
