@@ -788,8 +788,8 @@ class ExoPlayerEventListener(
      * a TracksTextAdapter.
      */
     fun invalidateCC() {
-        val puListView =
+        val popupListView =
             mSubtitlesPopup.contentView?.findViewById<RecyclerView>(R.id.tracklist_recycler_view)
-        (puListView?.adapter as? TracksTextAdapter)?.listener?.onTrackDisable(null)
+        (popupListView?.adapter as? TracksTextAdapter)?.listener?.onTrackDisable(null)
     }
 }
