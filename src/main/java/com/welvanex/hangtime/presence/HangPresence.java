@@ -530,7 +530,7 @@ public class HangPresence
         // The user's color is kept, so a user who rejoins keeps the same color.
         synchronized (mHangListenersMutex) {
             if (mHangUsersCacheMap.containsKey(hang.id) && mHangUsersCacheMap.get(hang.id).containsKey(userkey)) {
-                User old = mHangUsersCacheMap.get(hang.id).remove(userkey);
+                mHangUsersCacheMap.get(hang.id).remove(userkey);
             }
         }
     }
