@@ -685,7 +685,7 @@ public class CastHandlerImpl implements CastHandler
 			mediaInfoBuilder = mediaInfoBuilder.setCustomData( customData );
 		}
 
-		MediaInfo mMediaInfo = mediaInfoBuilder.build();
+		MediaInfo mediaInfo = mediaInfoBuilder.build();
 		RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
 		remoteMediaClient.unregisterCallback( mRemoteMediaClientCallback );
 		remoteMediaClient.registerCallback( mRemoteMediaClientCallback );
@@ -711,7 +711,7 @@ public class CastHandlerImpl implements CastHandler
 		}
 
 		MediaLoadOptions mediaLoadOptions = mediaLoadOptionsBuilder.build();
-		remoteMediaClient.load( mMediaInfo, mediaLoadOptions );
+		remoteMediaClient.load( mediaInfo, mediaLoadOptions );
 	}
 
 	@Override
