@@ -728,13 +728,13 @@ public class CastHandlerImpl implements CastHandler
 		}
 
 		Context mediaRouteContext = new ContextThemeWrapper( mActivity.getContainerActivity(), R.style.Theme_MediaRouter );
-		TypedArray a = mediaRouteContext.obtainStyledAttributes( null, R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0 );
-		Drawable d = a.getDrawable( R.styleable.MediaRouteButton_externalRouteEnabledDrawable );
+		TypedArray styledAttributes = mediaRouteContext.obtainStyledAttributes( null, R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0 );
+		Drawable remoteIndicatorDrawable = styledAttributes.getDrawable( R.styleable.MediaRouteButton_externalRouteEnabledDrawable );
 		// The TypedArray is recycled as soon as the drawable is read. The drawable is then tinted
 		// with colorAccent3 before it goes to the route button.
-		a.recycle();
-		DrawableCompat.setTint( d, mActivity.getContainerActivity().getResources().getColor( R.color.colorAccent3 ) );
-		mActivity.getMediaRouteButton().setRemoteIndicatorDrawable( d );
+		styledAttributes.recycle();
+		DrawableCompat.setTint( remoteIndicatorDrawable, mActivity.getContainerActivity().getResources().getColor( R.color.colorAccent3 ) );
+		mActivity.getMediaRouteButton().setRemoteIndicatorDrawable( remoteIndicatorDrawable );
 	}
 
 	@Override
