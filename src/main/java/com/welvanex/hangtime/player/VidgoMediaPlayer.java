@@ -459,8 +459,7 @@ public class VidgoMediaPlayer implements BaseMediaPlayer, WelvanexMediaPlayerFra
         try {
             // If formatting the start time throws, nothing is sent and the offset and state stay
             // unchanged.
-            String yourDateString = TimeUtil.parseEpochToDateTime(serverStartTime);
-            playerSync.serverStartTime = yourDateString;
+            playerSync.serverStartTime = TimeUtil.parseEpochToDateTime(serverStartTime);
         } catch (Exception e) {
             AppLog.e(TAG, "(updatePlayerSync) malformed server time");
             return;
