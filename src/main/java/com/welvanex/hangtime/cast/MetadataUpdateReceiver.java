@@ -21,13 +21,13 @@ public class MetadataUpdateReceiver extends BroadcastReceiver {
   }
 
   public void setAlarm(Context context) {
-    AlarmManager am =
+    AlarmManager alarmManager =
         (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     // Explicit intent to this receiver with request code 0. cancelAlarm must build the same intent
     // and code, or its PendingIntent will not match.
-    Intent i = new Intent(context, MetadataUpdateReceiver.class);
-    PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
-    am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 20 * 1000, pi);
+    Intent intent = new Intent(context, MetadataUpdateReceiver.class);
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+    alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 20 * 1000, pendingIntent);
   }
 
   /**
