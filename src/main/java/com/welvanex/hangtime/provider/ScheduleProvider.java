@@ -223,10 +223,10 @@ public class ScheduleProvider {
             mCurrentPage = pageNum;
             mHasMorePages = true;
             int startPos = mPrograms.size();
-            int factor = programs.size();
+            int addedCount = programs.size();
             mPrograms.addAll(programs);
             if (mScheduleConsumer != null) {
-                mScheduleConsumer.onScheduleUpdated(startPos, factor);
+                mScheduleConsumer.onScheduleUpdated(startPos, addedCount);
             }
         }
     }
@@ -266,11 +266,11 @@ public class ScheduleProvider {
 
                 // Captured before addAll. For example, 5 existing plus 5 new items reports (5, 5).
                 int startPos = mPrograms.size();
-                int factor = programList.size();
+                int addedCount = programList.size();
                 mPrograms.addAll(programList);
 
                 if (mScheduleConsumer != null) {
-                    mScheduleConsumer.onScheduleUpdated(startPos, factor);
+                    mScheduleConsumer.onScheduleUpdated(startPos, addedCount);
                 }
             } else  {
                 AppLog.e(TAG, "(getNextPage) Encountered error in response while retrieving more programs. " +
