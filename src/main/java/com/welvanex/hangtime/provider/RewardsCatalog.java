@@ -101,8 +101,8 @@ public class RewardsCatalog {
            return mImageUrl;
        }
 
-       public void setImageUrl(String iamageUrl) {
-           this.mImageUrl = iamageUrl;
+       public void setImageUrl(String imageUrl) {
+           this.mImageUrl = imageUrl;
        }
 
        @Override
