@@ -109,9 +109,8 @@ public class RewardsCatalog {
        public String toString() {
            // The image URL comes before the delivery method, unlike the field order. Example:
            // "Item: {7, Mug, Blue}, Points: 500, Image: u, Delivery: mail".
-           String s = String.format("Item: {%1$d, %2$s, %3$s}, Points: %4$d, Image: %5$s, Delivery: %6$s",
+           return String.format("Item: {%1$d, %2$s, %3$s}, Points: %4$d, Image: %5$s, Delivery: %6$s",
                    mId, mDisplayName, mDescription, mPoints, mImageUrl, mDeliveryMethod);
-           return s;
        }
    }
 
@@ -129,8 +128,7 @@ public class RewardsCatalog {
 
        @Override
        public String toString() {
-           String s = String.format("Category: %1$s, Rewards: {%2$s}", mCategory, mRewardList);
-           return s;
+           return String.format("Category: %1$s, Rewards: {%2$s}", mCategory, mRewardList);
        }
 
        public String getCategory() {
