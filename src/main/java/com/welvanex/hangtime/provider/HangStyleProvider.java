@@ -153,12 +153,12 @@ public class HangStyleProvider {
 
             @Override
             public void onFailure(Call<List<HangStyle>> call, Throwable t) {
-                String tmessage = "<null>";
-                String tcausemsg = "<null>";
+                String message = "<null>";
+                String cause = "<null>";
                 if(t != null){
-                    tmessage = t.getMessage();
+                    message = t.getMessage();
                     if(t.getCause() != null){
-                        tcausemsg = t.getCause().getMessage();
+                        cause = t.getCause().getMessage();
                     }
                 }
 
@@ -166,7 +166,7 @@ public class HangStyleProvider {
                 if (callback != null) {
                     callback.onhangStyleInfoAcquired();
                 }
-                AppLog.e(TAG, "(startHangStyleLoad) Failed to retrieve Hang Style list due to internal error. Message: " + tmessage + ", Cause: " + tcausemsg);
+                AppLog.e(TAG, "(startHangStyleLoad) Failed to retrieve Hang Style list due to internal error. Message: " + message + ", Cause: " + cause);
             }
         });
     }
