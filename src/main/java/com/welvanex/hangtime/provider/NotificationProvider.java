@@ -83,24 +83,24 @@ public class NotificationProvider {
      * Only mode, query, page and hasMore are saved. Items given to setItems() are not.
      */
     public Bundle saveState() {
-        Bundle b = new Bundle();
-        b.putString(KEY_QUERY, mQuery);
-        b.putInt(KEY_MODE, mMode);
-        b.putInt(KEY_PAGE_NUMBER, mPageNumber);
-        b.putBoolean(KEY_HAS_MORE, mHasMore);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY_QUERY, mQuery);
+        bundle.putInt(KEY_MODE, mMode);
+        bundle.putInt(KEY_PAGE_NUMBER, mPageNumber);
+        bundle.putBoolean(KEY_HAS_MORE, mHasMore);
+        return bundle;
     }
 
     /**
      * A null bundle leaves the state as it is. Missing keys fall back to clear mode, page 1 and
      * hasMore true.
      */
-    public void restoreState(Bundle b) {
-        if (b == null) return;
-        mQuery = b.getString(KEY_QUERY, null);
-        mMode = b.getInt(KEY_MODE, MODE_CLEAR);
-        mPageNumber = b.getInt(KEY_PAGE_NUMBER, 1);
-        mHasMore = b.getBoolean(KEY_HAS_MORE, true);
+    public void restoreState(Bundle bundle) {
+        if (bundle == null) return;
+        mQuery = bundle.getString(KEY_QUERY, null);
+        mMode = bundle.getInt(KEY_MODE, MODE_CLEAR);
+        mPageNumber = bundle.getInt(KEY_PAGE_NUMBER, 1);
+        mHasMore = bundle.getBoolean(KEY_HAS_MORE, true);
     }
 
     public void clear() {
