@@ -426,8 +426,7 @@ public class SyncYouTubeMediaPlayer extends AbstractYouTubePlayerListener implem
     private long getYouTubeServerStartTime(PlayerSync sync)
     {
         try {
-            long serverStartTime = TimeUtil.parseDateTimeToEpoch(sync.serverStartTime);
-            return serverStartTime;
+            return TimeUtil.parseDateTimeToEpoch(sync.serverStartTime);
         } catch (Exception e) {
             AppLog.e(TAG, "(getYouTubeServerStartTime) malformed start time");
             // A bad start time falls back to the current UTC time, so the video is treated as just
