@@ -52,13 +52,13 @@ public interface ChatApi {
         public final String mMonikerImageUrl;
 
         @SerializedName("app")
-        public final String mGrelLabelAppName;
+        public final String mAppName;
 
-        public MonikerItem(int i, String n, String u, String a) {
-            mId = i;
-            mMonikerName = n;
-            mMonikerImageUrl = u;
-            mGrelLabelAppName = a;
+        public MonikerItem(int id, String name, String imageUrl, String appName) {
+            mId = id;
+            mMonikerName = name;
+            mMonikerImageUrl = imageUrl;
+            mAppName = appName;
         }
     }
 
