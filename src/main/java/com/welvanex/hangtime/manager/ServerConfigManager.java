@@ -113,7 +113,7 @@ public class ServerConfigManager
         String thorDataHost;
         String thorRoutingHost;
         String subKey;
-        String substituteSubKey;
+        String presenceSubKey;
         // Several ids share one host family. Ids 1, 10, 12, 15 and 21 get the dev set, and 2, 9,
         // 11, 14 and 20 get the stage set. Any id not listed, 0 included, falls through to the
         // production set in default.
@@ -128,7 +128,7 @@ public class ServerConfigManager
                 thorDataHost = "dev-thor-api-data.vendor.example";
                 thorRoutingHost = "dev-thor-api.vendor.example";
                 subKey = "DEV_SUB_KEY_PLACEHOLDER";
-                substituteSubKey = subKey;
+                presenceSubKey = subKey;
                 break;
             case 2:
             case 9:
@@ -140,13 +140,13 @@ public class ServerConfigManager
                 thorDataHost = "stage-thor-api-data.vendor.example";
                 thorRoutingHost = "stage-thor-api.vendor.example";
                 subKey = "STAGE_SUB_KEY_PLACEHOLDER";
-                substituteSubKey = subKey;
+                presenceSubKey = subKey;
                 break;
-            // Ids 3, 4, 17, 18 and 19 set subKey and substituteSubKey separately. In 17, 18 and 19
+            // Ids 3, 4, 17, 18 and 19 set subKey and presenceSubKey separately. In 17, 18 and 19
             // the two differ.
             case 3:
                 subKey = "PROD_OWT_SUB_KEY_PLACEHOLDER";
-                substituteSubKey = "PROD_OWT_SUB_KEY_PLACEHOLDER";
+                presenceSubKey = "PROD_OWT_SUB_KEY_PLACEHOLDER";
                 apiKey = "PROD_API_KEY_PLACEHOLDER";
                 dataHost = "data.vendor.example";
                 thorDataHost = "thor-api-data.vendor.example";
@@ -154,7 +154,7 @@ public class ServerConfigManager
                 break;
             case 4:
                 subKey = "STAGE_OWT_SUB_KEY_PLACEHOLDER";
-                substituteSubKey = "STAGE_OWT_SUB_KEY_PLACEHOLDER";
+                presenceSubKey = "STAGE_OWT_SUB_KEY_PLACEHOLDER";
                 apiKey = "STAGE_API_KEY_PLACEHOLDER";
                 dataHost = "stage-data.vendor.example";
                 thorDataHost = "stage-thor-api-data.vendor.example";
@@ -166,7 +166,7 @@ public class ServerConfigManager
                 thorDataHost = "stage-thor-api-data.vendor.example";
                 thorRoutingHost = "stage-thor-api.vendor.example";
                 subKey = "STAGE_SUB_KEY_PLACEHOLDER";
-                substituteSubKey = subKey;
+                presenceSubKey = subKey;
                 apiKey = "";
                 break;
             case 7:
@@ -174,7 +174,7 @@ public class ServerConfigManager
                 thorDataHost = "dev-thor-api-data.vendor.example";
                 thorRoutingHost = "dev-thor-api.vendor.example";
                 subKey = "DEV_SUB_KEY_PLACEHOLDER";
-                substituteSubKey = subKey;
+                presenceSubKey = subKey;
                 apiKey = "";
                 break;
             case 17:
@@ -183,7 +183,7 @@ public class ServerConfigManager
                 dataHost = "stage-data.vendor.example";
                 thorDataHost = "stage-thor-api-data.vendor.example";
                 thorRoutingHost = "stage-thor-api.vendor.example";
-                substituteSubKey = "STAGE_SUB_KEY_PLACEHOLDER";
+                presenceSubKey = "STAGE_SUB_KEY_PLACEHOLDER";
                 break;
             case 18:
                 subKey = "DEV_TEST_SUB_KEY_PLACEHOLDER";
@@ -191,7 +191,7 @@ public class ServerConfigManager
                 dataHost = "dev-data.vendor.example";
                 thorDataHost = "dev-thor-api-data.vendor.example";
                 thorRoutingHost = "dev-thor-api.vendor.example";
-                substituteSubKey = "DEV_SUB_KEY_PLACEHOLDER";
+                presenceSubKey = "DEV_SUB_KEY_PLACEHOLDER";
                 break;
             case 19:
                 subKey = "PROD_TEST_SUB_KEY_PLACEHOLDER";
@@ -199,7 +199,7 @@ public class ServerConfigManager
                 dataHost = "data.vendor.example";
                 thorDataHost = "thor-api-data.vendor.example";
                 thorRoutingHost = "thor-api.vendor.example";
-                substituteSubKey = "PROD_SUB_KEY_PLACEHOLDER";
+                presenceSubKey = "PROD_SUB_KEY_PLACEHOLDER";
                 break;
             default:
                 apiKey = "PROD_API_KEY_PLACEHOLDER";
@@ -207,7 +207,7 @@ public class ServerConfigManager
                 thorDataHost = "thor-api-data.vendor.example";
                 thorRoutingHost = "thor-api.vendor.example";
                 subKey = "PROD_SUB_KEY_PLACEHOLDER";
-                substituteSubKey = subKey;
+                presenceSubKey = subKey;
                 break;
         }
 
@@ -219,7 +219,7 @@ public class ServerConfigManager
             thorDataHost = dataHost = BuildConfig.API_SERVER + ":" + port;
         }
         config = new ServerConfig(environmentId, thorRoutingHost, thorDataHost, dataHost, port, 
-                                  apiKey, "PROD_PUB_KEY_PLACEHOLDER", subKey, substituteSubKey);
+                                  apiKey, "PROD_PUB_KEY_PLACEHOLDER", subKey, presenceSubKey);
         return config;
     }
 
