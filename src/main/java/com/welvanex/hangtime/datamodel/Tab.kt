@@ -6,12 +6,11 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills these from the JSON keys "title", "type" and "icon"; the "title" value lands in
- * carouselItems.
+ * Gson fills these from the JSON keys "title", "type" and "icon".
  */
 open class Tab(
     @SerializedName(value = "title")
-    var carouselItems: String = "",
+    var title: String = "",
 
     @SerializedName(value = "type")
     var type: String = "",
@@ -30,14 +29,14 @@ open class Tab(
     )
 
     override fun toString(): String {
-        return "Tab(carouselItems='" + carouselItems +
+        return "Tab(title='" + title +
                 "', type='" + type +
                 "', icon='" + icon + "')"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The write order must match the read order in the Parcel constructor.
-        parcel.writeString(carouselItems)
+        parcel.writeString(title)
         parcel.writeString(type)
         parcel.writeString(icon)
     }
