@@ -172,8 +172,7 @@ public class TimeUtil {
      *     Returns null if the end is not later than the beginning or if the end time is -1 (invalid)
      */
     public static String getTimeDifferenceAsString(Context context, long endTime, long beginTime, boolean isSmall) {
-        // -1 is INVALID_DATE.
-        if (endTime == -1) {
+        if (endTime == INVALID_DATE) {
             return null;
         }
 
