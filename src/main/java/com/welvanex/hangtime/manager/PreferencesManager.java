@@ -49,7 +49,7 @@ public class PreferencesManager
             gPreferences = new HashMap<>();
             for (Preferences pref : Preferences.values()) {
                 String id = pref.mId;
-                gPreferences.put(id, context.getSharedPreferences(id, 0));
+                gPreferences.put(id, context.getSharedPreferences(id, Context.MODE_PRIVATE));
             }
             // This runs after every file is open, so the upgrade step can reach all of them
             // through the map.
