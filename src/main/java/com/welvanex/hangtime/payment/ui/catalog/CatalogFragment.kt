@@ -186,7 +186,7 @@ class CatalogFragment : BaseFragment() {
                 // check if user allows permission to access geolocation
                 if (ActivityCompat.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // request permission
-                    requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 12345)
+                    requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PaymentGeoLocationUtil.REQUEST_LOCATION_PERMISSIONS_REQUEST_CODE)
                 } else {
                     viewModel.getLocation(currentActivity, addressLiveData)
                 }
@@ -522,7 +522,7 @@ class CatalogFragment : BaseFragment() {
             activity?.let { currentActivity ->
                 Timber.d("onRequestPermissionResult()")
                 when (requestCode) {
-                    12345 -> {
+                    PaymentGeoLocationUtil.REQUEST_LOCATION_PERMISSIONS_REQUEST_CODE -> {
                         if ((grantResults.isNotEmpty()) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                             // permission was granted
                             viewModel.getLocation(currentActivity, addressLiveData)
