@@ -51,9 +51,7 @@ public class HTStatsApiClient {
 
                         Request request = builder.build();
 
-                        Response response = chain.proceed(request);
-
-                        return response;
+                        return chain.proceed(request);
 
                     }
                 }).readTimeout(20, TimeUnit.SECONDS);
