@@ -105,14 +105,14 @@ public class UserUtil {
      * Returns a 64-character lowercase hex digest of the UTF-8 bytes. Empty or null input gives an
      * empty string, not the hash of an empty string.
      */
-    public static String convertToSHA256(String good)  {
-        if (TextUtils.isEmpty(good)) {
+    public static String convertToSHA256(String text)  {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
 
         final HashFunction sha256 = Hashing.sha256();
 
-        final HashCode hashCode = sha256.hashString(good, StandardCharsets.UTF_8);
+        final HashCode hashCode = sha256.hashString(text, StandardCharsets.UTF_8);
 
         String sha256Hash = hashCode.toString();
 
