@@ -7,6 +7,7 @@ import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
 import com.welvanex.hangtime.framework.managers.HangManager;
+import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.player.SyncYouTubeMediaPlayer;
 import com.welvanex.hangtime.plugins.youtube.api.YoutubeSuggestionRepository;
@@ -64,7 +65,7 @@ public class YoutubeSuggestionTest {
         data.setContentDefaultUrl(snippet.getThumbnails().getDefault().getUrl());
         data.setTitle(snippet.getTitle());
         YoutubeSuggestionToss suggestion = new YoutubeSuggestionToss(data);
-        suggestion.setDeliveryStatus(1);
+        suggestion.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
         suggestion.sendToss();
         waitFor(() -> lastToss("3003", "youtube") != null && lastToss("3003", "youtube").toString().contains(video.getId()));
 

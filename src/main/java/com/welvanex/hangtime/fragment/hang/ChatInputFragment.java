@@ -214,7 +214,7 @@ public class ChatInputFragment extends Fragment
         newToss.initializeForSend();
 
         newToss.setTossText(messageText);
-        newToss.setDeliveryStatus(1);
+        newToss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
 
         // The reply target is read before it is cleared below, so only this toss gets the
         // reference.

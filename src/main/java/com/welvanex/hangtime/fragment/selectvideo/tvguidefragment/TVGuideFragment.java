@@ -48,6 +48,7 @@ import com.welvanex.hangtime.framework.analytics.AnalyticsAgent;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.plugin.HangPlugin;
+import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.manager.PreAuthDataManager;
 import com.welvanex.hangtime.model.Hang;
@@ -695,7 +696,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
             youtubeSuggestionTossData.setTitle(videoSnippet.getTitle());
 
             YoutubeSuggestionToss youtubeSuggestionToss = new YoutubeSuggestionToss(youtubeSuggestionTossData);
-            youtubeSuggestionToss.setDeliveryStatus(1);
+            youtubeSuggestionToss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
             youtubeSuggestionToss.sendToss();
             getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
