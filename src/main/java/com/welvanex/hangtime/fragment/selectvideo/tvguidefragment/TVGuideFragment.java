@@ -73,6 +73,7 @@ import com.welvanex.hangtime.util.LayoutUtil;
 import com.welvanex.hangtime.util.LinearFirstSnapHelper;
 import com.welvanex.hangtime.util.TimeUtil;
 import com.welvanex.sdk.api.models.PlayerSync;
+import com.welvanex.sdk.mediaplayer.utils.MediaPlayerUtils;
 import com.welvanex.vidgo.manager.VidgoSessionManager;
 import com.welvanex.vidgo.model.Medium;
 
@@ -833,7 +834,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
                 // Start and end times are scaled by 10000 in the content ID, the same scale
                 // formPlaybackUrl uses. Start 5 and end 6 give startTime=50000,endTime=60000.
                 playerSync.contentId = String.format("name=%s-%s,startTime=%s,endTime=%s",
-                        stationId, station.getCallSign(), startTime * 10000, endTime * 10000);
+                        stationId, station.getCallSign(), startTime * MediaPlayerUtils.NANOSEC, endTime * MediaPlayerUtils.NANOSEC);
                 playerSync.contentTitle = programTitle;
                 playerSync.contentOrientation = "portrait";
                 // Duration is the raw difference divided by 1000, as a float string; a difference
