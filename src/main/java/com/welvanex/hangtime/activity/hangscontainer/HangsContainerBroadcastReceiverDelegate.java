@@ -20,6 +20,7 @@ import com.welvanex.hangtime.dialog.AnnounceRallyTimeDialog;
 import com.welvanex.hangtime.dialog.ColoredBorderBaseDialogFragment;
 import com.welvanex.hangtime.fragment.bottom.UserBottomSheetFragment;
 import com.welvanex.hangtime.fragment.hang.HangFragment;
+import com.welvanex.hangtime.fragment.main.concert.HangContainerFragment;
 import com.welvanex.hangtime.fragment.misc.ProfileFragment;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.manager.AccountManager;
@@ -966,6 +967,6 @@ public class HangsContainerBroadcastReceiverDelegate {
         // container's onActivityResult with this request code.
         mHangsContainer.setOpeningModal("broadcast_fromsysnotification_opennotificationpanel", true);
         mHangsContainer.getContainerActivity().startActivityForResult(ModalContainerActivity.newNotificationsInstance(mHangsContainer.getContainerActivity()),
-                1839);
+                HangContainerFragment.REQUEST_MODAL);
     }
 }
