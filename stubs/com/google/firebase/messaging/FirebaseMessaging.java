@@ -51,11 +51,6 @@ public class FirebaseMessaging {
         mToken = token;
     }
 
-    /** Stand-in only (for tests): the topics subscribed to now. */
-    public Set<String> getSubscribedTopics() {
-        return Collections.unmodifiableSet(mTopics);
-    }
-
     private static boolean isValid(String topic) {
         return topic != null && topic.matches("[a-zA-Z0-9-_.~%]{1,900}");
     }
