@@ -88,9 +88,9 @@ public class BranchIoDeepLinkActivity extends AppCompatActivity implements DeepL
         if (mAccountManager.isLoggedIn() && !mAccountManager.needsUsernameSetup()) {
             getUser_seeIfCanLogin(type, content, host, params);
         } else {
-            // The literal "ppvprod" never contains "vidgo", so isVidgo is always false and the
+            // BuildConfig.FLAVOR ("ppvprod") never contains "vidgo", so isVidgo is always false and the
             // WelcomeActivity branch is the one that runs.
-            boolean isVidgo = "ppvprod".toLowerCase().contains("vidgo");
+            boolean isVidgo = BuildConfig.FLAVOR.toLowerCase().contains("vidgo");
             if(!isVidgo) {
                 Intent intent = WelcomeActivity.newIntent(getApplicationContext());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

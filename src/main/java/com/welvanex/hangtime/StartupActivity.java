@@ -749,7 +749,7 @@ public class StartupActivity extends AppCompatActivity implements
     }
 
     private boolean isVidgoUser() {
-        TextUtils.isEmpty("ppvprod");
+        TextUtils.isEmpty(BuildConfig.FLAVOR);
         return false;
     }
 
@@ -770,7 +770,7 @@ public class StartupActivity extends AppCompatActivity implements
             public void run() {
                 if (!isDestroyed() && !isFinishing()) {
                     skipOnboardingVideo();
-                    String currentAppCode = "ppvprod".toLowerCase();
+                    String currentAppCode = BuildConfig.FLAVOR.toLowerCase();
                     if (currentAppCode.contains("vidgo")) {
                         setNewState(CurrentState.UI_PREPARED);
                     }
@@ -821,7 +821,7 @@ public class StartupActivity extends AppCompatActivity implements
                         showUpgradeDialog();
                     }
                     else {
-                        if (response.isSuccessful() && defUser != null && (defUser.isPhoneVerified || defUser.isEmailVerified || defUser.isFacebookUser || "ppvprod".toLowerCase().contains("vidgo"))) {
+                        if (response.isSuccessful() && defUser != null && (defUser.isPhoneVerified || defUser.isEmailVerified || defUser.isFacebookUser || BuildConfig.FLAVOR.toLowerCase().contains("vidgo"))) {
                             vidgologinresponse = VidgoLoginActivity.VIDGOLOGINRESPONSE.ISEXISTINGUSER;
                             setNewState(CurrentState.USER_SIGNED_IN);
                             return;

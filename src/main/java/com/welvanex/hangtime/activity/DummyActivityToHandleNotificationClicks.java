@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.StartupActivity;
 import com.welvanex.hangtime.api.NotificationApi;
@@ -209,7 +210,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
 
                         if (HangManager.getInstance().isHanging () || HangManager.getInstance ().getisHCARunning ()) {
                             String vidgoChannelFriendlyName = null;
-                            if("ppvprod".toLowerCase ().contains ( "vidgo" )) {
+                            if(BuildConfig.FLAVOR.toLowerCase ().contains ( "vidgo" )) {
                                 vidgoChannelFriendlyName = TVGuideProvider.getFriendlyNameFromReference( notification.hangIdChar );
                                 HangManager.getInstance().switchHang(notification.hangIdChar,vidgoChannelFriendlyName);
                             } else {
@@ -218,7 +219,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                             AppLog.d(TAG,"for notification type: " + notification.type + " . user is hanging. switching hang to: " + notification.hangIdChar);
                         } else {
                             String vidgoChannelFriendlyName = null;
-                            if("ppvprod".toLowerCase ().contains ( "vidgo" )) {
+                            if(BuildConfig.FLAVOR.toLowerCase ().contains ( "vidgo" )) {
                                 AppLog.d(TAG,"getting name for: " + notification.hangIdChar);
                                 vidgoChannelFriendlyName = TVGuideProvider.getFriendlyNameFromReference( notification.hangIdChar );
                             }

@@ -29,6 +29,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.StartupActivity;
 import com.welvanex.hangtime.activity.base.BaseActivity;
@@ -1128,7 +1129,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
         AppLog.d(TAG, "shareLink()");
         User user = mAccountManager.getCurrentUser();
         Intent share;
-        if ("ppvprod".toLowerCase().contains("vidgo")) {
+        if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo")) {
             share = IntentUtil.createSharePlainTextIntent(
                     getString(R.string.deeplink_share_title),
                     ""
@@ -1226,7 +1227,7 @@ public class HomeActivity extends BaseActivity implements FriendsFragment.Friend
         }
 
         String friendlyName = null;
-        if("ppvprod".toLowerCase().contains("vidgo")) {
+        if(BuildConfig.FLAVOR.toLowerCase().contains("vidgo")) {
             friendlyName = TVGuideProvider.getFriendlyNameFromReference(hangIdToUse);
         }
         joinHangParams jp = new joinHangParams(action, hangIdToUse, sessionIdToUse, friendlyName, channelIdStr, shouldChannelUseHangId, true, null);

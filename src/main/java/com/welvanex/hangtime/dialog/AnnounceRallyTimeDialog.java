@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.manager.AccountManager;
@@ -286,7 +287,7 @@ public class AnnounceRallyTimeDialog extends DialogFragment {
 
         populateHeader();
 
-        if ("ppvprod".toLowerCase().contains("vidgo")) {
+        if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo")) {
             populateDefaultEditTextBody();
         }
 

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.manager.PreferencesManager;
@@ -277,9 +278,9 @@ public class HangsContainerViewModel extends BaseObservable {
 
         int actualReturn = View.GONE;
 
-        if ("ppvprod".toLowerCase().contains("vidgo")){
+        if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo")){
             actualReturn = View.GONE;
-        } else if ("ppvprod".toLowerCase().contains("ohlive")){
+        } else if (BuildConfig.FLAVOR.toLowerCase().contains("ohlive")){
             actualReturn = View.GONE;
         } else {
             // An attached selection screen model decides the live indicator; otherwise the local
@@ -416,7 +417,7 @@ public class HangsContainerViewModel extends BaseObservable {
 
     @Bindable
     public int getPlaylistVisibility() {
-        if("ppvprod".toLowerCase().contains("ohlive")){
+        if(BuildConfig.FLAVOR.toLowerCase().contains("ohlive")){
             return View.GONE;
         }
         // Outside the "ohlive" case, an attached selection screen model decides the playlist

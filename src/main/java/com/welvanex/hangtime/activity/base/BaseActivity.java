@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.StartupActivity;
 import com.welvanex.hangtime.dialog.ExitAppDialog;
@@ -190,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HangMana
         AccountManager.getInstance().logout(new AccountManager.logoutCompleteCallback() {
             @Override
             public void onlogoutComplete() {
-                boolean bVidgo = "ppvprod".toLowerCase().contains("vidgo");
+                boolean bVidgo = BuildConfig.FLAVOR.toLowerCase().contains("vidgo");
                 startActivity(StartupActivity.newIntent(getApplicationContext(), bVidgo));
                 finish();
             }

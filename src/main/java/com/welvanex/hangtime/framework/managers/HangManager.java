@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
 import com.welvanex.hangtime.activity.hangscontainer.IHangsContainer;
@@ -1898,7 +1899,7 @@ public class HangManager {
                     HangManager.getInstance().getMediaPlayer().setIsOwner(isOwner);
                 }
 
-            }else if (null == futureAction && "ppvprod".toLowerCase().contains("ohlive")){
+            }else if (null == futureAction && BuildConfig.FLAVOR.toLowerCase().contains("ohlive")){
 
                 // An existing WelvanexMediaPlayer is reused. Any existing player is also kept when
                 // there is no container or context to build a new one with.
@@ -3072,7 +3073,7 @@ public class HangManager {
 
     public String ifVidgoHangGetFriendlyName(String hangid) {
         String friendlyName = null;
-        if ("ppvprod".toLowerCase().contains("vidgo") && !TextUtils.isEmpty(hangid) && hangid.contains("-")) {
+        if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo") && !TextUtils.isEmpty(hangid) && hangid.contains("-")) {
             friendlyName = TVGuideProvider.getFriendlyNameFromReference(hangid);
         }
         return friendlyName;
@@ -3332,9 +3333,9 @@ public class HangManager {
 
 
     public String getDefaultHangIdToGoTo() {
-        if ("ppvprod".toLowerCase().contains("vidgo")) {
+        if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo")) {
             return "76943-BEINSES";
-        } else if ("ppvprod".toLowerCase().contains("hip")) {
+        } else if (BuildConfig.FLAVOR.toLowerCase().contains("hip")) {
             return "0";
         } else {
             return "0";
@@ -3342,9 +3343,9 @@ public class HangManager {
     }
 
     public String getDefaultFriendlyHangNameToGoTo() {
-        if ("ppvprod".toLowerCase().contains("vidgo")) {
+        if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo")) {
             return "beIN Sports En Espa\u00f1ol";
-        } else if ("ppvprod".toLowerCase().contains("hip")) {
+        } else if (BuildConfig.FLAVOR.toLowerCase().contains("hip")) {
             return null;
         } else {
             return null;

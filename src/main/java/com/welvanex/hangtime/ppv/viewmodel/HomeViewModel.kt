@@ -3,6 +3,7 @@ package com.welvanex.hangtime.ppv.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.welvanex.hangtime.BuildConfig
 import com.welvanex.hangtime.ppv.api.ApiClient
 import com.welvanex.hangtime.ppv.api.PPVApi
 import com.welvanex.hangtime.ppv.cast.ChromeCastState
@@ -344,7 +345,7 @@ class HomeViewModel @Inject constructor(
         Timber.d("(setupPlayerAndLoadEvent) playerSync: $playerSync")
 
         // the Welvanex player is only set up for ppv environments
-        if ("ppvprod".lowercase(Locale.getDefault()).contains("ppv")) {
+        if (BuildConfig.FLAVOR.lowercase(Locale.getDefault()).contains("ppv")) {
             // This coroutine runs on Main and is not awaited; loadEvent below starts right away,
             // so the player may not be set yet when the event request goes out.
             viewModelScope.launch(Dispatchers.Main) {

@@ -2,6 +2,7 @@ package com.welvanex.hangtime.fragment.main.concert
 
 import android.text.TextUtils
 
+import com.welvanex.hangtime.BuildConfig
 import com.welvanex.hangtime.fragment.hang.HangManagementTabsFragment
 import com.welvanex.hangtime.fragment.main.BaseFragment
 import com.welvanex.hangtime.fragment.main.FriendsFragment
@@ -165,7 +166,7 @@ object FragmentFactory {
     fun getGuideFragment(currentChannel: String?): BaseFragment? {
         AppLog.d(TAG, "setupGuideFragment()")
 
-        if ("ppvprod".contains("vidgo")) {
+        if (BuildConfig.FLAVOR.contains("vidgo")) {
             val currentUser = AccountManager.getInstance().currentUser!!
             AppLog.d(TAG, "subscription type set: " + currentUser.subscriptionType)
             return if (currentUser.subscriptionType != null &&

@@ -74,6 +74,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.StartupActivity;
 import com.welvanex.hangtime.activity.HomeActivity;
@@ -4556,7 +4557,7 @@ public class HangContainerFragment extends Fragment implements
         mAccountManager.getCurrentUser();
         Intent sendIntent;
 
-        if ("ppvprod".toLowerCase().contains("vidgo")) {
+        if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo")) {
             sendIntent = IntentUtil.createSharePlainTextIntent(getString(R.string.deeplink_share_title), "",
                     getString(R.string.hangtime_share_sheet_text,
                             getString(R.string.app_name),
@@ -4933,7 +4934,7 @@ public class HangContainerFragment extends Fragment implements
 		AppLog.d(TAG, "(onCreateView)");
 		hangsContainerBroadcastReceiverDelegate.init(this);
 
-		if ("ppvprod".toLowerCase().contains("vidgo")) {
+		if (BuildConfig.FLAVOR.toLowerCase().contains("vidgo")) {
 			// if vidgo environment, but vidgo user does not exist, then restart the startup flow
 			if (null == mAccountManager.getVidgoUser()) {
 				Intent intent = StartupActivity.newIntent(getActivity());

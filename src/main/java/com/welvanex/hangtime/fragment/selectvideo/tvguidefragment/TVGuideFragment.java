@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.api.services.youtube.model.VideoSnippet;
+import com.welvanex.hangtime.BuildConfig;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.api.HangsApi;
 import com.welvanex.hangtime.api.ThorApiClient;
@@ -408,7 +409,7 @@ public class TVGuideFragment extends BaseFragment implements TVGuideIntf.TVGuide
         mFragmentGuideBinding.tvGuideContainer.setFlingScaleFactor(0.75f);
 
 
-        if ("ppvprod".toLowerCase().contains("dev") || "ppvprod".toLowerCase().contains("dev")) {
+        if (BuildConfig.FLAVOR.toLowerCase().contains("dev") || BuildConfig.FLAVOR.toLowerCase().contains("dev")) {
             StringBuilder subplan_zip = new StringBuilder();
             subplan_zip.append(VidgoSessionManager.getInstance().getSubPlan())
                     .append("|");
