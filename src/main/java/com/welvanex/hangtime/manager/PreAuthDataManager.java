@@ -47,26 +47,28 @@ public class PreAuthDataManager {
         responseCall.enqueue(new Callback<preAuthApi.preAuthResponseBody>() {
             @Override
             public void onResponse(Call<preAuthApi.preAuthResponseBody> call, Response<preAuthApi.preAuthResponseBody> response) {
-                // The callback runs before the response is parsed, and also for error responses.
-                // Inside onCallCompleted the fields may not be set yet.
-                if (preAuthDataCallback != null) preAuthDataCallback.onCallCompleted();
-
-                if (response == null)
-                    return;
-
-                if (response.isSuccessful()) {
-                    AppLog.d(TAG,"(getPreAuthData) Call Success");
-                    if (response.body() == null)
+                // The callback runs after the response is parsed, and also for error responses.
+                // Inside onCallCompleted the fields are already set.
+                try {
+                    if (response == null)
                         return;
-                    preAuthApi.preAuthResponseBody preAuthResponseBody = response.body();
-                    sneak_peek_time_en = preAuthResponseBody.getsneak_peek_time_en();
-                    sneak_peek_time_es = preAuthResponseBody.getsneak_peek_time_es();
 
-                    // The API value is in hours and is stored in milliseconds, for example 24
-                    // becomes 86,400,000.
-                    maxGuideHistory = (preAuthResponseBody.getMaxGuideHistory() * 60 * 60 * 1000 );
-                    maxGuideFuture = (preAuthResponseBody.getMaxGuideFuture() * 60 * 60 * 1000 );
-                    isInitialized = true;
+                    if (response.isSuccessful()) {
+                        AppLog.d(TAG,"(getPreAuthData) Call Success");
+                        if (response.body() == null)
+                            return;
+                        preAuthApi.preAuthResponseBody preAuthResponseBody = response.body();
+                        sneak_peek_time_en = preAuthResponseBody.getsneak_peek_time_en();
+                        sneak_peek_time_es = preAuthResponseBody.getsneak_peek_time_es();
+
+                        // The API value is in hours and is stored in milliseconds, for example 24
+                        // becomes 86,400,000.
+                        maxGuideHistory = (preAuthResponseBody.getMaxGuideHistory() * 60 * 60 * 1000 );
+                        maxGuideFuture = (preAuthResponseBody.getMaxGuideFuture() * 60 * 60 * 1000 );
+                        isInitialized = true;
+                    }
+                } finally {
+                    if (preAuthDataCallback != null) preAuthDataCallback.onCallCompleted();
                 }
 
             }

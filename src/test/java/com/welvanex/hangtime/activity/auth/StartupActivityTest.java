@@ -6,6 +6,7 @@ import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.fragment.misc.AndroidPlayerFragment;
 import com.welvanex.hangtime.manager.AccountManager;
+import com.welvanex.hangtime.manager.PreAuthDataManager;
 import com.welvanex.hangtime.manager.PreferencesManager;
 import com.welvanex.hangtime.util.FeatureUtil;
 import com.welvanex.vidgo.activities.VidgoLoginActivity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Req;
 
@@ -77,6 +79,17 @@ public class StartupActivityTest {
         Robolectric.buildActivity(StartupActivity.class).setup();
         AuthFlow.started(VidgoLoginActivity.class);
         assertTrue(AccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void preAuthDataIsReadWhenItsCallbackRuns() {
+        // a fresh manager, as at the app's first start (the other starts in this run load the shared one)
+        ReflectionHelpers.setStaticField(PreAuthDataManager.class, "INSTANCE", null);
+        PreAuthDataManager data = PreAuthDataManager.getInstance();
+        long[] seen = {-1};
+        data.initialize(() -> seen[0] = data.isInitialized() ? data.getMaxGuideFuture() : 0);
+        waitFor(() -> seen[0] != -1);
+        assertEquals(7 * 60 * 60 * 1000L, seen[0]); // the seed's max_guide_future, 7 hours
     }
 
     @Test
