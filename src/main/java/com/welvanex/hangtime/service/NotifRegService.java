@@ -32,7 +32,7 @@ public class NotifRegService extends JobIntentService {
     private static final String TAG = NotifRegService.class.getSimpleName();
 
     /**
-     * The number of times we will attempt to unregister on failure
+     * The number of times we will re-try to unregister, or re-queue the work, on failure
      */
     private static final int MAX_ATTEMPTS = 4;
     /**
@@ -54,6 +54,7 @@ public class NotifRegService extends JobIntentService {
     public static final String EXTRA_SERVER_CONFIG = "extra_server_config";
     public static final String EXTRA_AUTH_KEY = "extra_auth_key";
     public static final String EXTRA_REG_TOKEN = "extra_reg_token";
+    private static final String EXTRA_ATTEMPTS = "extra_attempts";
 
     /**
      * Scenario results
@@ -112,8 +113,10 @@ public class NotifRegService extends JobIntentService {
         }
 
         // Otherwise, determine if we should re-try the intent in hopes of recovering or notify the user of failure
-        if (isRecoverable(processResult)) {
-            startService(intent);
+        int attempts = intent.getIntExtra(EXTRA_ATTEMPTS, 0);
+        if (isRecoverable(processResult) && attempts < MAX_ATTEMPTS) {
+            // Queued again as NotificationManager queues it, under the same job ID 0
+            enqueueWork(this, NotifRegService.class, 0, new Intent(intent).putExtra(EXTRA_ATTEMPTS, attempts + 1));
         } else {
             onFailure();
         }

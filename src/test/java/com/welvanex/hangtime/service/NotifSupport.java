@@ -66,7 +66,7 @@ final class NotifSupport {
      * (JobIntentService work, on a worker thread): the intent carries the action, server config, auth key and token.
      */
     static void runWork(String action, String authKey, String regToken) throws Exception {
-        Intent intent = new Intent(action)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotifRegService.class).setAction(action)
                 .putExtra(NotifRegService.EXTRA_SERVER_CONFIG, ServerConfigManager.getInstance().getConfig())
                 .putExtra(NotifRegService.EXTRA_AUTH_KEY, authKey)
                 .putExtra(NotifRegService.EXTRA_REG_TOKEN, regToken);

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
@@ -144,6 +145,15 @@ public class PushNotificationTest {
         NotifSupport.runWork(NotifRegService.ACTION_REGISTER, "0000000000000000000000000000000000000000", null);
         assertEquals(devices, TestServer.get().store().list("devices").size());
         assertNotNull(lastBroadcast(com.welvanex.hangtime.manager.NotificationManager.ACTION_NOTIFY_FAILURE));
+    }
+
+    @Test
+    public void offlineRegistrationIsQueuedAgainNotStartedAsAService() throws Exception {
+        String key = NotifSupport.signIn("demo@example.com", "demo12345");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NotifSupport.runWork(NotifRegService.ACTION_REGISTER, key, null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     @Test
