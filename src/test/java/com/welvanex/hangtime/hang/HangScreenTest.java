@@ -25,6 +25,7 @@ import static com.welvanex.hangtime.hang.HangTestSupport.settle;
 import static com.welvanex.hangtime.hang.HangTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The hang screen opens from an intent, joins the hang on the stand-in server, shows it, and leaves it on close; its panels and palette, live TV, the hang's plugins. */
@@ -111,5 +112,18 @@ public class HangScreenTest {
         assertEquals(java.util.Set.of("chat", "poll", "youtube", "youtube_suggestion"), on);
         // chat has no palette button and YouTube with suggestions on stays out of it
         assertEquals(java.util.List.of("poll"), bolt);
+    }
+
+    /** The avatars panel, added on its own and back from the back stack, has its list's adapter again. */
+    @Test
+    public void avatarsPanelBackFromTheBackStackKeepsItsList() throws Exception {
+        androidx.fragment.app.FragmentManager fm = HangTestSupport.track(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup()).get().getSupportFragmentManager();
+        com.welvanex.hangtime.fragment.main.AvatarsFragment avatars = com.welvanex.hangtime.fragment.main.AvatarsFragment.newInstance("3002");
+        fm.beginTransaction().add(android.R.id.content, avatars).commitNow();
+        fm.beginTransaction().replace(android.R.id.content, new androidx.fragment.app.Fragment()).addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        fm.popBackStackImmediate();
+        assertNotNull(((androidx.recyclerview.widget.RecyclerView) avatars.requireView().findViewById(R.id.avatars_recycler_view)).getAdapter());
+        avatars.onAvatarListCleared();
     }
 }

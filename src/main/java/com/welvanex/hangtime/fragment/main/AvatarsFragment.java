@@ -163,6 +163,11 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
         AppLog.d(TAG, "onViewCreated()");
         mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mFragmentAvatarsBinding.avatarsRecyclerView.setLayoutManager(mLinearLayoutManager);
+        // A view recreated from the back stack comes without onCreate, after onDestroyView
+        // dropped the adapter.
+        if (mAvatarsAdapter == null) {
+            mAvatarsAdapter = new AvatarsAdapter(mAvatarProvider);
+        }
         mFragmentAvatarsBinding.avatarsRecyclerView.setAdapter(mAvatarsAdapter);
         mFragmentAvatarsBinding.avatarsRecyclerView.addOnScrollListener(mPaginationScrollListener);
         LinearFirstSnapHelper linearFirstSnapHelper = new LinearFirstSnapHelper();
