@@ -126,4 +126,20 @@ public class HangScreenTest {
         assertNotNull(((androidx.recyclerview.widget.RecyclerView) avatars.requireView().findViewById(R.id.avatars_recycler_view)).getAdapter());
         avatars.onAvatarListCleared();
     }
+
+    /** An empty page of avatars while more pages remain keeps the trailing loading row, and the list is told the same count. */
+    @Test
+    public void avatarsEmptyPageKeepsItsLoadingRowCounted() throws Exception {
+        androidx.fragment.app.FragmentManager fm = HangTestSupport.track(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup()).get().getSupportFragmentManager();
+        com.welvanex.hangtime.fragment.main.AvatarsFragment avatars = com.welvanex.hangtime.fragment.main.AvatarsFragment.newInstance("3002");
+        fm.beginTransaction().add(android.R.id.content, avatars).commitNow();
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((androidx.recyclerview.widget.RecyclerView) avatars.requireView().findViewById(R.id.avatars_recycler_view)).getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+        });
+        avatars.onAvatarListUpdated(0, 0);
+        assertEquals(adapter.getItemCount(), told[0]);
+    }
 }

@@ -457,10 +457,10 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
 
             // Drop the loading row at the offset, then insert the newly received avatars there
             notifyItemRemoved(offset);
-            // With zero new items only the removal is reported. For example, with a loading row at
-            // 20 and 10 avatars received at offset 20, row 20 is removed and rows 20 to 29 are
-            // inserted, plus row 30 for the loading row while more pages remain.
-            if (itemCount > 0) {
+            // With zero new items on the last page only the removal is reported. For example, with
+            // a loading row at 20 and 10 avatars received at offset 20, row 20 is removed and rows
+            // 20 to 29 are inserted, plus row 30 for the loading row while more pages remain.
+            if (itemCount > 0 || this.mAvatarProvider.hasMorePages()) {
                 notifyItemRangeInserted(offset, this.mAvatarProvider.hasMorePages() ? itemCount + 1 : itemCount);
             }
         }
