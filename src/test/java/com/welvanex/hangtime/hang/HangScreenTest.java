@@ -142,4 +142,20 @@ public class HangScreenTest {
         avatars.onAvatarListUpdated(0, 0);
         assertEquals(adapter.getItemCount(), told[0]);
     }
+
+    /** After a failed load of who is here, a refresh that succeeds shows the avatars again in place of the error. */
+    @Test
+    public void avatarsShowAgainAfterAFailedLoad() throws Exception {
+        login("demo@example.com", "demo12345");
+        HangsContainerActivity screen = enter("3002", "Lounge");
+        android.view.View list = screen.findViewById(R.id.avatars_recycler_view);
+        android.view.View error = screen.findViewById(R.id.avatars_error_message);
+        com.welvanex.hangtime.fragment.main.AvatarsFragment avatars = androidx.fragment.app.FragmentManager.findFragment(list);
+        avatars.onAvatarListLoadError(com.welvanex.hangtime.provider.AvatarProvider.ERROR_INTERNAL, "timeout");
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        long asked = sServer.requests().stream().filter(r -> r.contains("active_user_list?hang_id=3002")).count();
+        avatars.refreshAvatars();
+        assertTrue(settle(() -> sServer.requests().stream().filter(r -> r.contains("active_user_list?hang_id=3002")).count() > asked
+                && list.getVisibility() == android.view.View.VISIBLE && error.getVisibility() == android.view.View.GONE));
+    }
 }

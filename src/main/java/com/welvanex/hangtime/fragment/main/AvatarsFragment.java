@@ -255,6 +255,9 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
                 "(onAvatarListUpdated) Received %1$d rows starting at position %2$d",
                 itemCount, offset));
         mAvatarsAdapter.onAvatarListUpdated(offset, itemCount);
+        // A page that arrives after a load error shows the list again in place of the message.
+        mFragmentAvatarsBinding.avatarsErrorMessage.setVisibility(View.GONE);
+        mFragmentAvatarsBinding.avatarsRecyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
