@@ -39,7 +39,7 @@ public class UserProvider {
     /**
      * A copy owned by this provider, so later edits to the caller's list are not seen.
      */
-    private List<User> mSetItems;
+    private List<User> mSetItems = new ArrayList<>();
     private @Mode int mMode;
     private String mQuery;
     private Subscriber mSubscriber;

@@ -183,4 +183,25 @@ public class FriendsTest {
         waitFor(() -> !friends("frunfriend", "sam") && !friends("sam", "frunfriend"));
         assertTrue(friends("demo", "sam"));
     }
+
+    /** A user list brought back from saved state, as after its process was gone, searches again for what it showed. */
+    @Test
+    public void userListSearchComesBackFromSavedState() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> first = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        com.welvanex.hangtime.fragment.list.UserListFragment users = com.welvanex.hangtime.fragment.list.UserListFragment.newInstance();
+        first.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, users, "users").commitNow();
+        com.welvanex.hangtime.provider.UserProvider search = new com.welvanex.hangtime.provider.UserProvider();
+        search.search("sam");
+        users.setProvider(search);
+        users.onRefresh();
+        waitFor(() -> row(users.mRecyclerView, "sam") != null);
+        android.os.Bundle saved = new android.os.Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> second = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup(saved);
+        com.welvanex.hangtime.fragment.list.UserListFragment again = (com.welvanex.hangtime.fragment.list.UserListFragment) second.get().getSupportFragmentManager().findFragmentByTag("users");
+        waitFor(() -> row(again.mRecyclerView, "sam") != null);
+        second.pause().stop().destroy();
+    }
+
 }

@@ -124,6 +124,14 @@ public class UserListFragment extends Fragment
 
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreateView when the view comes back from saved state.
+        outState.putBundle(KEY_PROVIDER_STATE, mUserProvider.saveState());
+    }
+
+
+    @Override
     public void onDestroy() {
         AppLog.d(TAG, "(onDestroy) called");
         mServerConfigManager.removeOnServerConfigChangedListener(this);
