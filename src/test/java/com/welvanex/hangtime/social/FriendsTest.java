@@ -204,4 +204,27 @@ public class FriendsTest {
         second.pause().stop().destroy();
     }
 
+    /** An invite from a user's page that the server refuses leaves the user invitable, so it can be sent again. */
+    @Test
+    public void refusedInviteCanBeSentAgain() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        com.welvanex.hangtime.model.ThorChannel channel = new com.welvanex.hangtime.model.ThorChannel();
+        channel.id = "22";
+        channel.title = "Night Owls";
+        HangManager.getInstance().enterRoom(new com.welvanex.hangtime.model.Hang(channel));
+        try {
+            // a friend whose account the server no longer has
+            com.welvanex.hangtime.model.User gone = new com.welvanex.hangtime.model.User();
+            gone.id = "999";
+            gone.username = "gone";
+            gone.status = "offline";
+            gone.isFriendOfCurrentUser = true;
+            com.welvanex.hangtime.viewmodel.fragment.UserViewModel page = new com.welvanex.hangtime.viewmodel.fragment.UserViewModel(RuntimeEnvironment.getApplication(), null, gone);
+            page.onCtaClick().onClick(null);
+            waitFor(() -> sServer.requests().contains("POST /thor/users/999/invite") && !page.isProcessingFriendRequest());
+            assertFalse(page.alreadyInvited());
+        } finally {
+            HangManager.getInstance().clearHang();
+        }
+    }
 }

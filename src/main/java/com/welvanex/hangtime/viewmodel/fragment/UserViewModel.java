@@ -930,13 +930,12 @@ public class UserViewModel extends BaseObservable {
     }
 
     private void inviteFriend() {
-        // The user is marked invited before the request is sent. A second tap then stops here
-        // while the first invite is still in flight.
-        if (alreadyInvited()) {
+        // The user is marked invited once the server accepts the invite, so a failed one can be
+        // sent again. A second tap stops here while the first invite is still in flight.
+        if (alreadyInvited() || isProcessingRequest) {
             return;
         }
 
-        user.inviteUser();
         String userId = user.id;
 
         isProcessingRequest = true;
@@ -954,6 +953,7 @@ public class UserViewModel extends BaseObservable {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 isProcessingRequest = false;
                 if (response.isSuccessful() && response.body() != null) {
+                    user.inviteUser();
                     AppLog.e(TAG, "(inviteFriend) successful");
                 } else {
                     String errorMessage = response.message();
@@ -971,6 +971,7 @@ public class UserViewModel extends BaseObservable {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 isProcessingRequest = false;
                 notifyChange();
+                Toast.makeText(context, context.getString(R.string.error_internet_connection), Toast.LENGTH_SHORT).show();
             }
         });
 
