@@ -227,4 +227,20 @@ public class FriendsTest {
             HangManager.getInstance().clearHang();
         }
     }
+
+    /** A user list left while its search is still out takes the late answer without a crash. */
+    @Test
+    public void userListLeftDuringItsSearch() throws Exception {
+        SocialFlow.signIn("demo@example.com", "demo12345");
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        com.welvanex.hangtime.fragment.list.UserListFragment users = com.welvanex.hangtime.fragment.list.UserListFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+        com.welvanex.hangtime.provider.UserProvider search = new com.welvanex.hangtime.provider.UserProvider();
+        search.search("riley");
+        users.setProvider(search);
+        users.onRefresh();
+        host.pause().stop().destroy();
+        // the answer (one page, no more) reaches the list that was left
+        waitFor(() -> !search.hasMore());
+    }
 }

@@ -254,10 +254,11 @@ public class UserListFragment extends Fragment
     }
 
     private void setMessagePanelVisible(boolean visible, boolean isEmpty) {
-        if (mMessagePanel == null) return;
+        // An answer that arrives after the fragment left its activity has nothing to show.
+        if (mMessagePanel == null || !isAdded()) return;
 
         // The text is updated even when the panel is hidden. A lost connection takes precedence
-        // over the empty and failure texts, and getActivity() must be non-null at this point.
+        // over the empty and failure texts.
         mMessagePanel.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         if (!NetworkUtil.isConnected(getActivity().getApplicationContext())) {
