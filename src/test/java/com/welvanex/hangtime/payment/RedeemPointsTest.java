@@ -15,6 +15,7 @@ import com.welvanex.hangtime.fragment.redeem.InstantRedeemDialogFragment;
 import com.welvanex.hangtime.fragment.redeem.InsufficientFundsDialogFragment;
 import com.welvanex.hangtime.fragment.redeem.PointsHistoryFragment;
 import com.welvanex.hangtime.fragment.redeem.RedeemPointsFragment;
+import com.welvanex.hangtime.provider.RewardsCatalog;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,6 +34,7 @@ import static com.welvanex.hangtime.payment.StoreSupport.stored;
 import static com.welvanex.hangtime.payment.StoreSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** Rewards bought with points (only with enough of them: checked by the app, then by the server) and the points history. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,15 @@ public class RedeemPointsTest {
         dialog(store, InstantRedeemDialogFragment.class).getView().findViewById(R.id.dialog_button).performClick();
         dialog(store, InsufficientFundsDialogFragment.class);
         assertEquals(10, points());
+    }
+
+    @Test
+    public void rewardWithAnUnknownDeliveryMethodOpensNoDialog() throws Exception {
+        RedeemPointsFragment store = store(100);
+        RewardsCatalog.getCatalog().getReward(602).setDeliveryMethod("sms");
+        row(withText(store.getView(), "Chat badge")).performClick();
+        StoreSupport.waitFor(() -> true);
+        assertNull(store.getParentFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test

@@ -222,8 +222,11 @@ public class RedeemPointsFragment extends Fragment implements RewardsCatalog.Cat
         }
         else {
             // Based on the reward type, show the appropriate dialog.
+            // A delivery method other than the four known ones has no dialog, and the tap does nothing.
             DialogFragment dialog = getDialogFromDeliveryMethod(reward);
-            dialog.show(getFragmentManager(), "dialog");
+            if(dialog != null) {
+                dialog.show(getFragmentManager(), "dialog");
+            }
         }
     }
 
