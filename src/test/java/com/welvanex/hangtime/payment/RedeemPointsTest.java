@@ -129,6 +129,15 @@ public class RedeemPointsTest {
     }
 
     @Test
+    public void rewardTappedWithNoUserShowsAnError() throws Exception {
+        RedeemPointsFragment store = store(100);
+        StoreSupport.signOut();
+        row(withText(store.getView(), "Chat badge")).performClick();
+        StoreSupport.waitFor(() -> store.getParentFragmentManager().findFragmentByTag("dialog") != null
+                && withText(store.getParentFragmentManager().findFragmentByTag("dialog").getView(), store.getString(R.string.error_generic)) != null);
+    }
+
+    @Test
     public void pointsHistoryListsWhatThePointsCameFrom() throws Exception {
         signIn("demo@example.com", "demo12345");
         HomeActivity home = home();

@@ -213,8 +213,16 @@ public class RedeemPointsFragment extends Fragment implements RewardsCatalog.Cat
      * short.
      */
     public void initiatePointExchangeForReward(RewardsCatalog.Reward reward) {
+        // With no current user there is no balance to check against: the error that redeemReward
+        // shows when logged out is shown instead.
+        User currentUser = mAccountManager.getCurrentUser();
+        if(currentUser == null) {
+            showFeedback(AndroidUtils.getStringResources(this, R.string.dialog_error_title), AndroidUtils.getStringResources(this, R.string.error_generic));
+            return;
+        }
+
         // Check if the reward points is less than the users balance.
-        long pointsAvailable = mAccountManager.getCurrentUser().getPointsAvailable();
+        long pointsAvailable = currentUser.getPointsAvailable();
         // Uses the balance of the cached user, which may be older than the server's.
         if(reward.getPoints() > pointsAvailable) {
             // Show error dialog.
