@@ -138,6 +138,21 @@ public class RedeemPointsTest {
     }
 
     @Test
+    public void refusalArrivingAfterTheStoreClosedIsDropped() throws Exception {
+        RedeemPointsFragment store = store(100);
+        synchronized (TestServer.get().store()) {
+            TestServer.get().store().user(4).addProperty("points_available", 10);
+        }
+        View progress = store.getView().findViewById(R.id.redeem_progress_bar);
+        row(withText(store.getView(), "Chat badge")).performClick();
+        dialog(store, InstantRedeemDialogFragment.class).getView().findViewById(R.id.dialog_button).performClick();
+        store.getParentFragmentManager().executePendingTransactions();
+        store.getView().findViewById(R.id.back_close_button).performClick();
+        store.getParentFragmentManager().executePendingTransactions();
+        StoreSupport.waitFor(() -> !store.isAdded() && progress.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void pointsHistoryListsWhatThePointsCameFrom() throws Exception {
         signIn("demo@example.com", "demo12345");
         HomeActivity home = home();

@@ -260,6 +260,11 @@ public class RedeemPointsFragment extends Fragment implements RewardsCatalog.Cat
     }
 
     private void showInsufficientPointsMsg(RewardsCatalog.Reward reward) {
+        // A redeem answer can arrive after the fragment has left its activity, when it has no
+        // fragment manager left to show a dialog with.
+        if(!isAdded()) {
+            return;
+        }
         InsufficientFundsDialogFragment dialog = InsufficientFundsDialogFragment.newInstance();
         dialog.show(getFragmentManager(), "dialog");
     }
