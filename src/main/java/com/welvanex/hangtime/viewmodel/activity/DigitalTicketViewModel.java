@@ -234,10 +234,10 @@ public class DigitalTicketViewModel extends BaseObservable {
                         errorMsgId = R.string.ticket_modal_402_external_NoValidTicket;
                         break;
                     case 403:
-                        errorMsgId = R.string.ticket_modal_404_noRedeeemedFound;
+                        errorMsgId = R.string.ticket_modal_403_badExternalToken;
                         break;
                     case 404:
-                        errorMsgId = R.string.ticket_modal_403_badExternalToken;
+                        errorMsgId = R.string.ticket_modal_404_noRedeeemedFound;
                         break;
                     case 405:
                         errorMsgId = R.string.ticket_modal_405_errorTalkingToThirdParty;
