@@ -50,6 +50,10 @@ public class DigitalTicketActivity extends ViewModelActivity implements
         ActivityDigitalTicketBinding binding =
                 DataBindingUtil.setContentView(this, R.layout.activity_digital_ticket);
 
+        // The screen itself receives the view model's validation events.
+        mViewModel = new DigitalTicketViewModel(this, this,
+                getIntent().getIntExtra(EXTRA_CHANNEL_ID, -1),
+                getIntent().getStringExtra(EXTRA_MORE_INFO_URL));
         binding.setViewModel(mViewModel);
 
         // Each rebind animates layout changes with a 120 ms AutoTransition. Returning the

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.activity.DigitalTicketActivity;
 import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.framework.managers.HangManager;
 
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +73,17 @@ public class TicketTest {
         waitFor(() -> !d.isShowing());
         waitFor(() -> HangManager.getInstance().currentHang() != null && "21".equals(HangManager.getInstance().currentHang().id));
         assertTrue(inHang(1, "21"));
+    }
+
+    @Test
+    public void theTicketScreenSendsTheCodeTypedAndShowsTheRefusal() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        DigitalTicketActivity screen = HomeTestSupport.launch(DigitalTicketActivity.class,
+                DigitalTicketActivity.newInstance(RuntimeEnvironment.getApplication(), 21, null));
+        ((TextView) screen.findViewById(R.id.activity_ticket_email)).setText("jordan@example.com");
+        ((TextView) screen.findViewById(R.id.activity_ticket_token)).setText("TKT-1002");
+        screen.findViewById(R.id.activity_ticket_button).performClick();
+        waitFor(() -> texts(screen.findViewById(R.id.activity_ticket_error)).contains(screen.getString(R.string.ticket_modal_error_bad_email)));
     }
 
     @Test
