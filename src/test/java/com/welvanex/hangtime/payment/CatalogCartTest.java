@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.gson.JsonObject;
 import com.stripe.android.view.CardInputWidget;
 import com.welvanex.hangtime.HangtimeApp;
@@ -14,6 +16,7 @@ import com.welvanex.hangtime.TestUi;
 import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.payment.ui.cart.CartFragment;
 import com.welvanex.hangtime.payment.ui.catalog.CatalogFragment;
+import com.welvanex.hangtime.payment.ui.catalog.CatalogViewPagerAdapter;
 import com.welvanex.hangtime.payment.ui.paymentinfo.PaymentInfoFragment;
 
 import org.junit.After;
@@ -112,6 +115,20 @@ public class CatalogCartTest {
         StoreSupport.tab(home, "Store");
         assertEquals("1", text(catalog.getView(), R.id.cart_count));
         assertEquals(View.VISIBLE, catalog.getView().findViewById(R.id.cart_count).getVisibility());
+    }
+
+    @Test
+    public void resetShowsTheCountersAtZero() throws Exception {
+        signIn("jordan@example.com", "jordan1234");
+        HomeActivity home = home();
+        CatalogFragment catalog = ticketInCart(home);
+        Predicate<TextView> itemRow = t -> row(t).findViewById(R.id.add) != null;
+        assertEquals("1", text(row(withText(catalog.getView(), "Summer Stage ticket", itemRow)), R.id.counter));
+
+        ViewPager2 pager = catalog.getView().findViewById(R.id.view_pager);
+        ((CatalogViewPagerAdapter) pager.getAdapter()).setResetState(true);
+        StoreSupport.waitFor(() -> withText(catalog.getView(), "Summer Stage ticket", itemRow) != null
+                && "0".equals(text(row(withText(catalog.getView(), "Summer Stage ticket", itemRow)), R.id.counter)));
     }
 
     @Test

@@ -14,7 +14,7 @@ class CatalogVH(
     private val actionLiveData: MutableLiveData<Pair<String, CatalogItem?>>
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(catalogCategory: String, catalogItems: MutableList<CatalogItem>) {
+    fun bind(catalogCategory: String, catalogItems: MutableList<CatalogItem>, resetState: Boolean) {
         if (catalogItems.isNotEmpty()) {
             binding.catalogContainer.apply {
                 layoutManager = LinearLayoutManager(this.context)
@@ -22,7 +22,7 @@ class CatalogVH(
                     catalogItems,
                     actionLiveData,
                     catalogCategory
-                )
+                ).also { it.resetState = resetState }
             }
             binding.errorMessage.visibility = View.GONE
             binding.executePendingBindings()

@@ -47,7 +47,7 @@ class CatalogViewPagerAdapter(private val tabList: ArrayList<CharSequence>,
         // missing key shows an empty list.
         val categoryKey = tabList[position].toString().toLowerCase(Locale.ROOT)
         val genericCatalog = catalogItemsMap[categoryKey]
-        holder.bind(categoryKey, genericCatalog?.toMutableList() ?: mutableListOf())
+        holder.bind(categoryKey, genericCatalog?.toMutableList() ?: mutableListOf(), resetState)
     }
 
     /**
