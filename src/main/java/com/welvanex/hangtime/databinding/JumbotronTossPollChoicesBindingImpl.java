@@ -208,15 +208,15 @@ public class JumbotronTossPollChoicesBindingImpl extends JumbotronTossPollChoice
         if ((dirtyFlags & 0x30L) != 0) {
 
                 int valuesSize = 0;
-                // A null list counts as size 0: choices one and two get null text, and rows three
-                // and four are GONE.
+                // A null list counts as size 0, so rows three and four are GONE. A choice that the
+                // list does not hold (for example the second of a one-choice list) gets null text.
                 if(values != null) {
                     // read values.size
                     valuesSize = values.size();
                     // read values[1]
-                    valuesHangtimeJumbotronPollChoiceTwoPollChoiceJavaLangObjectNull = values.get(1);
+                    valuesHangtimeJumbotronPollChoiceTwoPollChoiceJavaLangObjectNull = getFromList(values, 1);
                     // read values[0]
-                    valuesHangtimeJumbotronPollChoiceOnePollChoiceJavaLangObjectNull = values.get(0);
+                    valuesHangtimeJumbotronPollChoiceOnePollChoiceJavaLangObjectNull = getFromList(values, 0);
                 }
                 // read values.size > 2
                 valuesSizeInt2 = valuesSize > 2;

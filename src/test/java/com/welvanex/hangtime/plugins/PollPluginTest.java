@@ -3,6 +3,7 @@ package com.welvanex.hangtime.plugins;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +16,17 @@ import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
+import com.welvanex.hangtime.databinding.JumbotronTossPollChoicesBinding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static com.welvanex.hangtime.plugins.PluginTestSupport.aboveBottomBar;
 import static com.welvanex.hangtime.plugins.PluginTestSupport.enterHang;
@@ -101,6 +107,16 @@ public class PollPluginTest {
         waitFor(() -> shows(activity, "100% of votes"));
         CharSequence encore = ((TextView) activity.findViewById(R.id.jumbotron_poll_result_two).findViewById(R.id.jumbotron_poll_choice_result_txt)).getText();
         assertEquals("the user's answer shows in green", Color.GREEN, ((Spanned) encore).getSpans(0, encore.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+    }
+
+    /** A poll of one choice shows that choice on the jumbotron and leaves the second row blank. */
+    @Test
+    public void aOneChoicePollLeavesTheSecondRowBlank() {
+        JumbotronTossPollChoicesBinding rows = JumbotronTossPollChoicesBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        rows.setValues(new ArrayList<>(Collections.singletonList("Encore")));
+        rows.executePendingBindings();
+        assertEquals("Encore", rows.jumbotronPollChoiceOne.jumbotronPollChoiceTxt.getText().toString());
+        assertEquals("", rows.jumbotronPollChoiceTwo.jumbotronPollChoiceTxt.getText().toString());
     }
 
     /** On a 1280-high screen: the plugin's area opened from the palette, first or second, lies whole above the bottom bar. */
