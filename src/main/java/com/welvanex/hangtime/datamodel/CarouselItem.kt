@@ -4,7 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class CarouselItem() : ConcertListItem() {
+    /**
+     * Reads the inherited fields in the order ConcertListItem writes them: title, desc, imageUrl,
+     * presenceCount, actionMap, eventId.
+     */
     constructor(parcel: Parcel) : this() {
+        title = parcel.readString() ?: ""
+        desc = parcel.readString() ?: ""
+        imageUrl = parcel.readString() ?: ""
+        presenceCount = parcel.readInt()
+        actionMap = parcel.readParcelable(ActionMap::class.java.classLoader)
+        eventId = parcel.readString() ?: ""
     }
 
     override fun describeContents(): Int {
@@ -12,10 +22,10 @@ class CarouselItem() : ConcertListItem() {
     }
 
     /**
-     * Writes nothing, matching the Parcel constructor that reads nothing, so inherited fields come
-     * back as defaults.
+     * Writes the inherited fields as ConcertListItem does, which the Parcel constructor reads back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<CarouselItem> {

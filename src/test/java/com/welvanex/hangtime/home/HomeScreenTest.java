@@ -1,6 +1,7 @@
 package com.welvanex.hangtime.home;
 
 import android.content.res.Configuration;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -15,6 +16,9 @@ import com.welvanex.hangtime.TestServer;
 import com.welvanex.hangtime.TestUi;
 import com.welvanex.hangtime.activity.HomeActivity;
 import com.welvanex.hangtime.activity.auth.LoginEmailPwdActivity;
+import com.welvanex.hangtime.datamodel.ActionMap;
+import com.welvanex.hangtime.datamodel.CarouselItem;
+import com.welvanex.hangtime.datamodel.HomeScreen;
 import com.welvanex.hangtime.fragment.main.concert.HomeFragment;
 import com.welvanex.hangtime.fragment.main.concert.SearchFragment;
 import com.welvanex.hangtime.provider.HangsProvider;
@@ -29,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import static com.welvanex.hangtime.home.HomeTestSupport.signIn;
 import static com.welvanex.hangtime.home.HomeTestSupport.tab;
@@ -130,6 +136,20 @@ public class HomeScreenTest {
             screen.pause().stop().destroy();
             login.destroy();
         }
+    }
+
+    /** A home screen parceled, as in a saved bundle, gives back its carousel items whole. */
+    @Test
+    public void carouselItemsSurviveAParcel() {
+        CarouselItem item = new CarouselItem();
+        item.setTitle("Summer Stage Live");
+        item.setEventId("2001");
+        item.setActionMap(new ActionMap("Join", "join"));
+        Parcel parcel = Parcel.obtain();
+        new HomeScreen(Collections.singletonList(item), Collections.emptyList()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(item, HomeScreen.CREATOR.createFromParcel(parcel).getCarouselItems().get(0));
+        parcel.recycle();
     }
 
     private static long joins() throws Exception {
