@@ -118,6 +118,13 @@ public class WelvanexDialog extends WelvanexBaseDialog {
             titleTextView.setVisibility(View.GONE);
         }
 
+        messageTextView = dialogView.findViewById(R.id.dialog_message);
+        if (mSpannableMsg != null) {
+            messageTextView.setGravity(Gravity.LEFT);
+            messageTextView.setText(mSpannableMsg);
+            messageTextView.setVisibility(View.VISIBLE);
+        }
+
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -187,6 +194,7 @@ public class WelvanexDialog extends WelvanexBaseDialog {
         if (isAdded()) {
             messageTextView.setGravity(Gravity.LEFT);
             messageTextView.setText(mSpannableMsg);
+            messageTextView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,10 +1,15 @@
 package com.welvanex.hangtime.hang;
 
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.activity.hangscontainer.HangsContainerActivity;
+import com.welvanex.hangtime.dialog.WelvanexDialog;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.model.joinHangParams;
 
@@ -61,6 +66,19 @@ public class HangScreenTest {
         screen.get().findViewById(R.id.close_btn).performClick();
         assertTrue(settle(() -> sServer.requests().stream().anyMatch(r -> r.startsWith("PUT /thor/hangs/leave_hang"))));
         assertFalse(HangManager.getInstance().isHanging());
+    }
+
+    /** The hang's pop-up (as it names the remote holder) shows a message given to it while it is open. */
+    @Test
+    public void popUpShowsAMessageSetWhileOpen() {
+        FragmentActivity host = HangTestSupport.track(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        WelvanexDialog popUp = WelvanexDialog.newInstance("riley", null, true);
+        popUp.show(host.getSupportFragmentManager(), "WelvanexDialog");
+        host.getSupportFragmentManager().executePendingTransactions();
+        popUp.setSpannableMsg(new SpannableStringBuilder("has the remote"));
+        TextView message = popUp.getDialog().findViewById(R.id.dialog_message);
+        assertEquals("has the remote", message.getText().toString());
+        assertTrue(message.isShown());
     }
 
     /** The bottom nav's friends panel lists the user's friends; the left button opens the action palette with the plugins' buttons. */
