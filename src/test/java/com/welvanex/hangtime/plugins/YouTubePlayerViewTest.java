@@ -3,8 +3,11 @@ package com.welvanex.hangtime.plugins;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.welvanex.hangtime.HangtimeApp;
 import com.welvanex.hangtime.TestServer;
+import com.welvanex.hangtime.ytplayer.fragment.YouTubeMediaPlayerFragment;
 import com.welvanex.hangtime.ytplayer.player.PlayerConstants.PlayerError;
 import com.welvanex.hangtime.ytplayer.player.PlayerConstants.PlayerState;
 import com.welvanex.hangtime.ytplayer.player.YouTubePlayer;
@@ -14,6 +17,7 @@ import com.welvanex.hangtime.ytplayer.player.views.YouTubePlayerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -24,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +116,25 @@ public class YouTubePlayerViewTest {
         run(0);
         assertEquals(List.of(PlayerError.INVALID_PARAMETER_IN_REQUEST), rec.mErrors);
         assertEquals("yt1", rec.mPlayer.getVideoId());
+    }
+
+    @Test
+    public void theRetainedPlayerFragmentBuildsItsViewAgainForARecreatedActivity() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        YouTubeMediaPlayerFragment fragment = YouTubeMediaPlayerFragment.newInstance();
+        Recorder rec = new Recorder();
+        fragment.addYouTubeListener(rec);
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, YouTubeMediaPlayerFragment.TAG).commitNow();
+        run(0);
+        YouTubePlayer first = rec.mPlayer;
+        assertTrue(first != null);
+
+        // a rotation recreates the activity; the kept fragment's view and player belong to the new one
+        controller.recreate();
+        run(0);
+        assertSame(fragment, controller.get().getSupportFragmentManager().findFragmentByTag(YouTubeMediaPlayerFragment.TAG));
+        assertSame(controller.get(), fragment.getView().getContext());
+        assertTrue(rec.mPlayer != null && rec.mPlayer != first);
     }
 }

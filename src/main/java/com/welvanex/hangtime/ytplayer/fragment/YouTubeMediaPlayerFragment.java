@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Retained fragment that hosts a YouTubePlayerView. The inflated layout and the player view are
- * built once and reused whenever the host rebuilds its views.
+ * built once per view of the fragment and released when that view is destroyed.
  */
 public class YouTubeMediaPlayerFragment extends Fragment {
 
@@ -45,9 +45,8 @@ public class YouTubeMediaPlayerFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppLog.d(TAG, "(onCreate) called " + this.toString());
-        // A retained instance keeps its fields across configuration changes, so the cached layout,
-        // player view and listener list survive rotation, and onDestroy runs only on final
-        // teardown.
+        // A retained instance keeps its fields across configuration changes, so the listener list
+        // survives rotation, and onDestroy runs only on final teardown.
         this.setRetainInstance(true);
     }
 
@@ -60,11 +59,11 @@ public class YouTubeMediaPlayerFragment extends Fragment {
         AppLog.d(TAG, "(onCreateView) called " + this.toString());
 
         /**
-         * Get the fragment layout (we only want to create it once).
+         * Get the fragment layout (we only want to create it once per view).
          */
         if (mYouTubePlayerFragmentLayout == null) {
-            // The inflated layout is kept, and later calls return this same view instead of
-            // inflating a new one.
+            // The inflated layout is kept until onDestroyView, so a call before then returns this
+            // same view instead of inflating a new one.
             mYouTubePlayerFragmentLayout = (FrameLayout)
                     inflater.inflate(R.layout.fragment_youtube_player, container, false);
         }
@@ -77,7 +76,7 @@ public class YouTubeMediaPlayerFragment extends Fragment {
         AppLog.d(TAG, "(onStart) called " + this.toString());
 
         /**
-         * Initialise the player view only once.
+         * Initialise the player view only once per view.
          */
         if (mYouTubePlayerView == null) {
             // Listeners are copied to the view only here, so they must be added through
@@ -134,11 +133,24 @@ public class YouTubeMediaPlayerFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppLog.d(TAG, "(onDestroyView) called" + this.toString());
+        // The views belong to the activity that inflated them, so they are released with the view;
+        // onCreateView and onStart build them again, with the listeners, for the new activity.
+        if ( mYouTubePlayerView != null ) {
+            mYouTubePlayerView.release();
+        }
+        mYouTubePlayerView = null;
+        mYouTubePlayerFragmentLayout = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         AppLog.d(TAG, "(onDestroy) called" + this.toString());
         if ( mYouTubePlayerView != null ) {
-            // Because the fragment is retained, this release happens once, not on every rotation.
+            // onDestroyView has normally released the player view already.
             mYouTubePlayerView.release();
         }
     }
