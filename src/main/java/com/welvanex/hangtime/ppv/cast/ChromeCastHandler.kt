@@ -452,12 +452,10 @@ class ChromeCastHandler @Inject constructor() : CastHandler {
 
                     // Treats playback as finished once progress is within 500 ms of the end. For
                     // example, with durationMs 60000, progress 59600 passes because 59600 > 59500.
-                    if (progressMs > durationMs - 500) {
-                        // The session is ended only when both values are positive. Removing the
-                        // listener and notifying DISCONNECTED below happen whenever the threshold
-                        // test passes.
-                        if (progressMs > 0 && durationMs > 0)
-                            this@ChromeCastHandler.disableChromecast()
+                    // Updates before the receiver reports a position and duration (either one
+                    // zero or less) never count as the end.
+                    if (progressMs > 0 && durationMs > 0 && progressMs > durationMs - 500) {
+                        this@ChromeCastHandler.disableChromecast()
 
                         this@run.removeProgressListener(this)
 
