@@ -1084,6 +1084,11 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         mPreviousAiring = channel.mediaSourceAiring
         Timber.d("Setting source to: $channel")
 
+        // A window and position saved on other content do not apply to this channel.
+        if (channel != mCurrentChannel) {
+            mCurrentWindow = C.INDEX_UNSET
+            mPlaybackPosition = 0
+        }
         resetSettings()
         updateDrm(context, channel.drmUrl)
         val airing : MediaSourceAiring = channel.mediaSourceAiring!!
@@ -1158,9 +1163,9 @@ class WelvanexExoPlayerWrapper : ConstraintLayout, WelvanexPlayerInterface {
         }
 
         when {
-            // A saved window from an earlier pause or stop takes priority. Otherwise a
-            // silence-backed start-over opens at the live window, and anything else opens at the
-            // default position.
+            // A saved window from an earlier pause or stop on this channel takes priority.
+            // Otherwise a silence-backed start-over opens at the live window, and anything else
+            // opens at the default position.
             mCurrentWindow != C.INDEX_UNSET -> {
                 mExoplayer.seekTo(mCurrentWindow, mPlaybackPosition)
             }

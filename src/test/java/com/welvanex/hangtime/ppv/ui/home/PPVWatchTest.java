@@ -195,6 +195,19 @@ public class PPVWatchTest {
     }
 
     @Test
+    public void aNewChannelStartsAtItsDefaultPositionAndNotWhereTheLastVideoWasPaused() {
+        PPVContainerActivity shell = PpvFlow.watching();
+        com.welvanex.sdk.mediaplayer.WelvanexExoPlayerWrapper wrapper = TestUi.view(shell, R.id.player_view_container);
+        PpvFlow.player(shell).seekTo(60000);
+        wrapper.pause();
+        wrapper.setSource(new com.welvanex.sdk.mediaplayer.models.Channel(PpvFlow.playing(shell).replace("/m101/", "/m102/"), "102", "",
+                new com.welvanex.sdk.mediaplayer.models.MediaSourceAiring(com.welvanex.sdk.mediaplayer.models.PlayerType.LIVE, "Encore",
+                        new java.util.Date(), new java.util.Date(), null)));
+        assertTrue(PpvFlow.playing(shell).contains("/m102/"));
+        assertTrue(String.valueOf(PpvFlow.player(shell).getCurrentPosition()), PpvFlow.player(shell).getCurrentPosition() < 60000);
+    }
+
+    @Test
     public void aSecondScreenPausesTheStream() {
         PPVContainerActivity shell = PpvFlow.watching();
         int display = ShadowDisplayManager.addDisplay("w640dp-h360dp");
