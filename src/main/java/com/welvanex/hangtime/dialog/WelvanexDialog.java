@@ -120,9 +120,7 @@ public class WelvanexDialog extends WelvanexBaseDialog {
 
         messageTextView = dialogView.findViewById(R.id.dialog_message);
         if (mSpannableMsg != null) {
-            messageTextView.setGravity(Gravity.LEFT);
-            messageTextView.setText(mSpannableMsg);
-            messageTextView.setVisibility(View.VISIBLE);
+            setSpannableMsg(mSpannableMsg);
         }
 
         if (getDialog() != null && getDialog().getWindow() != null) {
